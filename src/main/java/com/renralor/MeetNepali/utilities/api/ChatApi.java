@@ -1,0 +1,46 @@
+package com.renralor.MeetNepali.utilities.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.WebCompleteTask;
+import com.renralor.MeetNepali.webutility.WebUrls;
+
+import java.util.HashMap;
+
+public class ChatApi {
+
+    /**
+     * The method argument is sent as "action", while "method" is always "manage_group".
+     * group_names is sent as "update_names". HashMap accepts null values, so null arguments go
+     * into the request as they are.
+     */
+    public static void manageGroup(Context context, String method, String group_id, String creator_id,
+                                   String group_members,String update_ids,String group_names,String group_name,
+                                   String chat_type,String country_id,WebCompleteTask webCompleteTask) {
+
+        HashMap<String, String> params = new HashMap<String, String>();
+        try {
+            params.put("method", "manage_group");
+            params.put("action", method);
+            params.put("group_id", group_id);
+            params.put("creator_id",creator_id);
+            params.put("group_members", group_members);
+            params.put("update_ids",update_ids);
+            params.put("update_names",group_names);
+            params.put("group_name", group_name);
+            params.put("chat_type",chat_type);
+            params.put("country_id",country_id);
+            Log.d("TAG", "onOptionsItemSelected: "+params);
+
+        } catch (Exception e) {
+            Log.d("TAG", "245-Exception occurred" + e.toString());
+
+        }
+        // This runs after the catch, so the request is sent even if building the map stopped part
+        // way.
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 101010, true);
+
+    }
+}
