@@ -30,4 +30,4 @@ rm -f $t/res/app.zip
 "$aapt2" compile --dir src/main/res -o $t/res/app.zip
 extra=$(IFS=:; echo "${packages[*]}")
 "$aapt2" link -I "$framework" --manifest src/main/AndroidManifest.xml "${libs[@]}" -R $t/res/app.zip \
-  --auto-add-overlay --java $t/generated-sources/r --extra-packages "$extra" -o $t/resources.ap_
+  --auto-add-overlay --warn-manifest-validation --java $t/generated-sources/r --extra-packages "$extra" -o $t/resources.ap_

@@ -978,17 +978,17 @@ public class MyApplication extends MultiDexApplication {
     }
 
     /**
-     * Always returns "prod", whatever setAppMode stored under "APP_MODE_NEW".
+     * Returns the mode setAppMode stored under "APP_MODE_NEW", "prod" if none.
      */
     public static String getAppMode() {
-        return "prod";
+        return sp.getString("APP_MODE_NEW", "prod");
     }
 
     /**
-     * Always returns false, whatever setDebugMode stored under "APP_DEBUG_MODE".
+     * Returns the flag setDebugMode stored under "APP_DEBUG_MODE", false if none.
      */
     public static boolean getDebugMode() {
-        return false;
+        return sp.getBoolean("APP_DEBUG_MODE", false);
     }
 
     public double getCurrentLongitude() {

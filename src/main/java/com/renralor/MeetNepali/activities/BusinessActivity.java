@@ -1,0 +1,63 @@
+package com.renralor.MeetNepali.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.renralor.MeetNepali.R;
+import com.renralor.MeetNepali.utilities.Helper;
+import com.renralor.MeetNepali.viewmodel.MainViewModel;
+
+/**
+ * Hosts business_nav, whose start destination BusinessMainFragment reads businessId and deepLink.
+ */
+public class BusinessActivity extends BaseActiivty {
+
+    MainViewModel mainViewModel;
+    public static int businessId;
+    public static boolean deepLink;
+    NavController navController;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_business);
+        businessId = getIntent().getExtras().getInt("id");
+        deepLink = getIntent().getExtras().getBoolean("deepLink");
+        Bundle bundle = new Bundle();
+        // An int id; a String id would be read as the Base64 id of a share link.
+        bundle.putInt("id", businessId);
+        navController = Navigation.findNavController(this, R.id.business_nav_host_fragment);
+        navController.setGraph(R.navigation.business_nav, bundle);
+
+        mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (deepLink || businessId <= 0) {
+            Intent intent = new Intent(BusinessActivity.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 81 is the gallery request and 83 the camera request (BusinessAddEdit asks from here).
+        if (requestCode == 81 && Helper.hasGalleryPermission(this)) {
+            openGallery();
+        } else if (requestCode == 83 && Helper.hasCameraPermission(this)) {
+            clickPhoto();
+        } else {
+            Toast.makeText(this, "Permission Denied please goto settings and allow " +
+                    "gallery and camera permission", Toast.LENGTH_LONG).show();
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}

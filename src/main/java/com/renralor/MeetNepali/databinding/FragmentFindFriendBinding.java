@@ -1,0 +1,136 @@
+package com.renralor.MeetNepali.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.renralor.MeetNepali.R;
+
+/**
+ * Binding for fragment_find_friend, written by hand in the generated form.
+ */
+public final class FragmentFindFriendBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView emptyView;
+
+  @NonNull
+  public final LottieAnimationView lottieView;
+
+  @NonNull
+  public final LinearLayout noUser;
+
+  @NonNull
+  public final RecyclerView recycleView;
+
+  @NonNull
+  public final EditText search;
+
+  @NonNull
+  public final ImageView showFilter;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  private FragmentFindFriendBinding(@NonNull LinearLayout rootView, @NonNull TextView emptyView,
+      @NonNull LottieAnimationView lottieView, @NonNull LinearLayout noUser,
+      @NonNull RecyclerView recycleView, @NonNull EditText search, @NonNull ImageView showFilter,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    this.rootView = rootView;
+    this.emptyView = emptyView;
+    this.lottieView = lottieView;
+    this.noUser = noUser;
+    this.recycleView = recycleView;
+    this.search = search;
+    this.showFilter = showFilter;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFindFriendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFindFriendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_find_friend, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFindFriendBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.empty_view;
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
+        break missingId;
+      }
+
+      id = R.id.noUser;
+      LinearLayout noUser = ViewBindings.findChildViewById(rootView, id);
+      if (noUser == null) {
+        break missingId;
+      }
+
+      id = R.id.recycleView;
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
+      if (recycleView == null) {
+        break missingId;
+      }
+
+      id = R.id.search;
+      EditText search = ViewBindings.findChildViewById(rootView, id);
+      if (search == null) {
+        break missingId;
+      }
+
+      id = R.id.showFilter;
+      ImageView showFilter = ViewBindings.findChildViewById(rootView, id);
+      if (showFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentFindFriendBinding((LinearLayout) rootView, emptyView, lottieView, noUser,
+          recycleView, search, showFilter, swipeRefreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

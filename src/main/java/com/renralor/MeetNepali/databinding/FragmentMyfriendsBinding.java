@@ -1,0 +1,113 @@
+package com.renralor.MeetNepali.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renralor.MeetNepali.R;
+
+/**
+ * Binding for fragment_myfriends, written by hand in the generated form.
+ */
+public final class FragmentMyfriendsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView emptyView;
+
+  @NonNull
+  public final RecyclerView recycleView;
+
+  @NonNull
+  public final EditText search;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final TextView ttle;
+
+  private FragmentMyfriendsBinding(@NonNull LinearLayout rootView, @NonNull TextView emptyView,
+      @NonNull RecyclerView recycleView, @NonNull EditText search,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView ttle) {
+    this.rootView = rootView;
+    this.emptyView = emptyView;
+    this.recycleView = recycleView;
+    this.search = search;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.ttle = ttle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMyfriendsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMyfriendsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_myfriends, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMyfriendsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.empty_view;
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycleView;
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
+      if (recycleView == null) {
+        break missingId;
+      }
+
+      id = R.id.search;
+      EditText search = ViewBindings.findChildViewById(rootView, id);
+      if (search == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ttle;
+      TextView ttle = ViewBindings.findChildViewById(rootView, id);
+      if (ttle == null) {
+        break missingId;
+      }
+
+      return new FragmentMyfriendsBinding((LinearLayout) rootView, emptyView, recycleView, search,
+          swipeRefreshLayout, ttle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

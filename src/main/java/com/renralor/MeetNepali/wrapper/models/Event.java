@@ -1,0 +1,4 @@
+package com.renralor.MeetNepali.wrapper.models;
+
+public class Event {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Storage (not served here): objects kept as files under the app's files folder.
+package com.google.firebase.storage;
+
+import android.net.Uri;
+
+public class FirebaseStorage {
+    private static final FirebaseStorage INSTANCE = new FirebaseStorage();
+
+    public static FirebaseStorage getInstance() {
+        return INSTANCE;
+    }
+
+    /** gs://bucket/folder/ -> the object path bucket/folder. */
+    public StorageReference getReferenceFromUrl(String fullUrl) {
+        Uri uri = Uri.parse(fullUrl);
+        return new StorageReference(uri.getAuthority() + uri.getPath());
+    }
+}
