@@ -4,7 +4,7 @@
 set -euo pipefail
 framework=$1
 aapt2=$(command -v aapt2 || echo /usr/lib/android-sdk/build-tools/debian/aapt2)
-t=target
+t=${OUT:-target}
 mkdir -p $t/aars $t/res $t/classes $t/test-classes $t/generated-sources/r
 packages=()
 for aar in $t/aars/*.aar $t/test-aars/*.aar; do

@@ -12,9 +12,9 @@ import com.renralor.MeetNepali.R;
 
 import java.io.File;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class LayoutsBindTest {
     public void everyBindingInflatesAndBindsItsLayout() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        List<String> names = new ArrayList<>();
+        Set<String> names = new TreeSet<>();
         Enumeration<URL> dirs = getClass().getClassLoader().getResources("com/renralor/MeetNepali/databinding");
         while (dirs.hasMoreElements()) {
             for (String file : new File(dirs.nextElement().toURI()).list()) {

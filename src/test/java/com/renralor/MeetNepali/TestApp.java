@@ -1,0 +1,112 @@
+package com.renralor.MeetNepali;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renralor.MeetNepali.activities.LoginActivity;
+import com.renralor.MeetNepali.application.MyApplication;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendServer;
+
+/** The host's part for the tests and the start: the backend stand-in, the app pointed at it, waiting on the app. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** Starts the backend stand-in with an empty store, empties the Database stand-in and puts the app in test mode. */
+    public static BackendServer backend() {
+        BackendServer server = BackendServer.start();
+        server.reset();
+        FirebaseDatabase.clear();
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            // What FirebaseInitProvider does on a device; Robolectric does not create providers.
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+        MyApplication.setAppMode("test");
+        return server;
+    }
+
+    /**
+     * Runs the main looper (where Volley and the Firebase stand-ins deliver), its clock going on with real time, until
+     * the condition holds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Sends one W-encoded request to the backend stand-in, as WebTask does. */
+    public static JsonObject call(String method, JsonObject data, String token) throws Exception {
+        JsonObject request = new JsonObject();
+        request.addProperty("method", method);
+        request.add("data", data);
+        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("request=" + URLEncoder.encode(request.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Registers a user in country 1 and returns its user id. */
+    public static int register(String firstName, String email) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("first_name", firstName);
+        data.addProperty("last_name", "Test");
+        data.addProperty("email", email);
+        data.addProperty("password", "secret1");
+        data.addProperty("country_id", 1);
+        return call("register", data, "").getAsJsonObject("data").get("user_id").getAsInt();
+    }
+
+    /** Logs in through the login screen and returns the intent of the screen it opens. */
+    public static Intent login(String email) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userid)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.submit).performClick();
+        return nextStarted(login);
+    }
+
+    /** The next activity the given one started, waiting for it. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
