@@ -106,6 +106,7 @@ public class FeedbackActivity extends BaseActiivty {
                 if (snapshot.exists()) {
                     Log.d("TAG", "onDataChange: "+snapshot.getChildrenCount());
                     // Each child is one user's entry, mapped onto SendFeedback.
+                    feedbackArrayList.clear();
                     for (DataSnapshot feedbackSnapshot : snapshot.getChildren()) {
 
                         SendFeedback feedbackArrayList1 = feedbackSnapshot.getValue(SendFeedback.class);

@@ -309,7 +309,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void Logout(String userid) {
 
         MyApplication.setUserLoginStatus(getApplicationContext() , false);
-        startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+        startActivity(new Intent(getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         AppConfig.updateUserOnlineStatus("offline");
 
     }
