@@ -7,11 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -21,12 +29,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ortiz.touchview.TouchImageView;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.TestApp;
 import com.renralor.MeetNepali.activities.BusinessActivity;
@@ -39,27 +54,10 @@ import com.renralor.MeetNepali.activities.ProfileActivity;
 import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
-import com.renralor.MeetNepali.wrapper.Bindcontract;
-import com.renralor.MeetNepali.wrapper.models.UserProfile;
-
-import com.google.android.material.navigation.NavigationView;
-
-import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
-import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ortiz.touchview.TouchImageView;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.webutility.WebUrls;
+import com.renralor.MeetNepali.wrapper.Bindcontract;
+import com.renralor.MeetNepali.wrapper.models.UserProfile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
@@ -67,23 +65,24 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
 
 /** Issue 16: feedback, push notifications, full-size images with zoom, in-app update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,11 +121,20 @@ public class PushFeedbackZoomUpdateTest {
         screen = openFeedback("bikash@example.com");
         send(screen, "Good", 4);
         RecyclerView list = screen.findViewById(R.id.feedbackRecyclerView);
-        screen.findViewById(R.id.adminFeedback).performClick();
-        screen.findViewById(R.id.adminFeedback).performClick();
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        for (int tap = 0; tap < 2; tap++) {
+            RecyclerView.Adapter<?> shown = list.getAdapter();
+            screen.findViewById(R.id.adminFeedback).performClick();
+            TestApp.waitFor(() -> list.getAdapter() != shown && list.getChildCount() > 0);
+        }
         assertEquals(2, list.getAdapter().getItemCount());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.feedbackText)).getText() + " " + ((TextView) row.findViewById(R.id.ratingText)).getText());
+        }
+        assertEquals(Arrays.asList("Great app 5.0", "Good 4.0"), rows);
     }
+
     /** Records topic subscriptions; the library's own task stays pending here (no network). */
     @Implements(FirebaseMessaging.class)
     public static class ShadowFirebaseMessaging {
