@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActiivty implements WebCompleteTask {
             Log.d(TAG, "Extras:" + front);
             // Only the exact value "registered" shows the registration message.
             if (front != null && front.contentEquals("registered")) {
-                getParent().findViewById(R.id.registermsg).setVisibility(View.VISIBLE);
+                binding.registermsg.setVisibility(View.VISIBLE);
             }
         }
         binding.progressBar.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ dialog.show();
                                 MyApplication.setUserEmail("userEmail", obj.getString("email"));
                                 MyApplication.setUserMobile("userMobile", obj.getString("phone"));
                                 MyApplication.setUserRole("userRole", obj.getString("role_id"));
-                                MyApplication.setProfileImage(obj.getString("profile_img"));
+                                MyApplication.setProfileImage(obj.getString("profile_img").isEmpty() ? "" : WebUrls.baseUrlImage() + obj.getString("profile_img"));
                                 // isNull is true for both an absent key and a JSON null, so
                                 // missing location fields leave the stored values untouched.
                                 if (!obj.isNull("country_id")) {
@@ -421,7 +421,6 @@ dialog.show();
 
 
     private void createUser(String name, String email) {
-        // Only the part before "@" becomes the chat user name. An input without "@" is used whole.
         emailId = email.split("@");
         // profile_img stays "" until a login response sets it, so an earlier call passes only the
         // base image URL.
@@ -432,6 +431,6 @@ dialog.show();
     private void setUserValue(String image) {
 
 
-        AppConfig.createUser(emailId[0], image);
+        AppConfig.createUser(username, image);
     }
 }

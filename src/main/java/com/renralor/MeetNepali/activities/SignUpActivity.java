@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.renralor.MeetNepali.R;
@@ -14,19 +16,25 @@ import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Sign-up form sent as the backend's "register" method. On success it returns to LoginActivity
- * with extra "registration" = "registered".
+ * with extra "registration" = "registered". The country list comes from "list_countries"; the
+ * chosen country_id is sent because MainActivity logs out a profile without one.
  */
 public class SignUpActivity extends BaseActiivty implements WebCompleteTask {
 
     EditText firstName, lastName, email, password;
     Button submit;
     ProgressBar progressBar;
+    Spinner country;
+    List<Integer> countryIds = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +47,11 @@ public class SignUpActivity extends BaseActiivty implements WebCompleteTask {
         password = findViewById(R.id.password);
         submit = findViewById(R.id.submit);
         progressBar = findViewById(R.id.progressBar);
+        country = findViewById(R.id.country);
         submit.setOnClickListener(view -> register());
+        HashMap<String, String> countries = new HashMap<String, String>();
+        countries.put("request", "{\"method\":\"list_countries\",\"data\":{}}");
+        new WebTask(this, WebUrls.getApiUrl(), countries, SignUpActivity.this, 2, 1);
     }
 
     private void register() {
@@ -50,6 +62,10 @@ public class SignUpActivity extends BaseActiivty implements WebCompleteTask {
                 field.requestFocus();
                 return;
             }
+        }
+        if (country.getSelectedItem() == null) {
+            Toast.makeText(this, "Select a country", Toast.LENGTH_SHORT).show();
+            return;
         }
         progressBar.setVisibility(View.VISIBLE);
         submit.setVisibility(View.GONE);
@@ -62,6 +78,7 @@ public class SignUpActivity extends BaseActiivty implements WebCompleteTask {
             js.put("email", email.getText().toString().trim());
             // Trimmed as LoginActivity trims the password it sends.
             js.put("password", password.getText().toString().trim());
+            js.put("country_id", countryIds.get(country.getSelectedItemPosition()));
             main.put("data", js);
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,6 +90,20 @@ public class SignUpActivity extends BaseActiivty implements WebCompleteTask {
 
     @Override
     public void onComplete(String result, int taskcode) {
+        if (taskcode == 2) {
+            List<String> names = new ArrayList<>();
+            try {
+                JSONArray list = new JSONArray(result);
+                for (int i = 0; i < list.length(); i++) {
+                    countryIds.add(list.getJSONObject(i).getInt("id"));
+                    names.add(list.getJSONObject(i).getString("countryName"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            country.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
+            return;
+        }
         progressBar.setVisibility(View.GONE);
         submit.setVisibility(View.VISIBLE);
         try {

@@ -31,12 +31,7 @@ public class AppConfig {
             default:
                 host = R.string.host_prod;
         }
-        // MyApplication keeps its context private, so the running application is asked for.
-        try {
-            return ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null)).getString(host);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return MyApplication.getInstance().getString(host);
     }
 
     public static String getFbUsersTable() {

@@ -932,7 +932,7 @@ public class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // Assigned here so that getInstance does not need to create one later.
-        myApplication = new MyApplication();
+        myApplication = this;
 
         ctx = getApplicationContext();
         // This is the named preferences file used by every static accessor that does not take a

@@ -115,7 +115,7 @@ public class NewWebTask {
                         // Marks the user logged out before opening the login screen.
                         MyApplication.setUserLoginStatus(this.context, false);
                         Intent mainActivity = new Intent(this.context, LoginActivity.class);
-                        mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         this.context.startActivity(mainActivity);
                     } else {
                         Log.e("Error Message", e_message);
