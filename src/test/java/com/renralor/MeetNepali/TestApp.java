@@ -27,6 +27,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import retrofit2.Retrofit;
 import stubserver.BackendServer;
 
 /** The host's part for the tests and the start: the backend stand-in, the app pointed at it, waiting on the app. */
@@ -44,6 +45,11 @@ public final class TestApp {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         MyApplication.setAppMode("test");
+        // Retrofit answers on the main thread only when it finds itself on Dalvik, as on a device.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         return server;
     }
 
