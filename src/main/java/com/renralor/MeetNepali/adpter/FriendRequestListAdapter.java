@@ -17,7 +17,6 @@ import com.renralor.MeetNepali.activities.ProfileActivity;
 import com.renralor.MeetNepali.repository.ProfileRepository;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
-import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
 import com.renralor.MeetNepali.wrapper.models.UserProfile;
 
@@ -27,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Received friend requests. Accept and reject send friend_status and drop the row at once; a tap
- * on the row opens the sender's profile. profileImg is the name the server sent.
+ * on the row opens the sender's profile. profileImg is the full address the server sent.
  */
 public class FriendRequestListAdapter extends RecyclerView.Adapter<FriendRequestListAdapter.MyViewHolder> implements WebCompleteTask {
 
@@ -49,7 +48,7 @@ public class FriendRequestListAdapter extends RecyclerView.Adapter<FriendRequest
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Bindcontract feed = feedsListall.get(position);
         holder.name.setText(feed.getName());
-        Utils.loadImageRound(context, holder.img, WebUrls.baseUrlImage() + feed.getProfileImg());
+        Utils.loadImageRound(context, holder.img, feed.getProfileImg());
         holder.itemView.setOnClickListener(view -> {
             UserProfile userProfile = new UserProfile();
             userProfile.setUserId(Integer.parseInt(feed.getFriendid()));

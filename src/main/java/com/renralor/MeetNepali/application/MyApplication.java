@@ -486,14 +486,13 @@ public class MyApplication extends MultiDexApplication {
     }
 
     /**
-     * Friends are stored as a single JSON array string under "friends". The default is an empty
-     * string, never null, so the null check always passes. Gson parses an empty string to null, so
-     * with nothing stored this method returns null rather than an empty list.
+     * Friends are stored as a single JSON array string under "friends". With nothing stored this
+     * method returns an empty list.
      */
     public static ArrayList<Bindcontract> getUserFriends() {
         ArrayList<Bindcontract> bindcontracts = new ArrayList<>();
         String ob = sp.getString("friends", "");
-        if (ob != null) {
+        if (ob != null && !ob.isEmpty()) {
             Gson gson = new Gson();
             Type type = new TypeToken<List<Bindcontract>>() {
             }.getType();

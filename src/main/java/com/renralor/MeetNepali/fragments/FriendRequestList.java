@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the "my_friends" data from the server and saves the accepted friends for FriendList to
- * read. feedsListall is only ever cleared here, so setList shows the empty view.
+ * read. feedsListall shows the received requests.
  */
 public class FriendRequestList extends BaseFragment implements WebCompleteTask {
 
@@ -79,12 +79,7 @@ public class FriendRequestList extends BaseFragment implements WebCompleteTask {
         initView(view);
 
 
-        // The FRIEND_LIST_RELOAD preference decides whether opening the screen calls the server or
-        // only shows local state.
-        if (pref.getBoolean("FRIEND_LIST_RELOAD")) {
-            callapiAll();
-        } else
-            getFriendRequests();
+        callapiAll();
 
     }
 
@@ -110,6 +105,7 @@ public class FriendRequestList extends BaseFragment implements WebCompleteTask {
 
     private void getFriendRequests() {
         feedsListall.clear();
+        feedsListall.addAll(friendList);
         setList();
     }
 

@@ -100,9 +100,6 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
     @Override
     public void onStart() {
         super.onStart();
-        // The spinner shows on every start, including returns to this tab. Only onComplete clears
-        // it.
-        binding.swipeRefreshLayout.setRefreshing(true);
 
     }
 
@@ -233,7 +230,7 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                     binding.progressBar.setVisibility(View.GONE);
 
                 } catch (JSONException e) {
-                    Toast.makeText(mActivity, "" + e, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "" + e, Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
 

@@ -1,6 +1,7 @@
 package com.renralor.MeetNepali.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,12 +16,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.TestApp;
+import com.renralor.MeetNepali.activities.FriendRequestActivity;
 import com.renralor.MeetNepali.activities.MainActivity;
+import com.renralor.MeetNepali.activities.ProfileActivity;
+import com.renralor.MeetNepali.application.MyApplication;
+import com.renralor.MeetNepali.chat.ChatScreenActivity;
+import com.renralor.MeetNepali.wrapper.Bindcontract;
+import com.renralor.MeetNepali.wrapper.models.UserProfile;
 import com.renralor.MeetNepali.wrapper.BindFindfriend;
 
 import java.util.ArrayList;
@@ -29,19 +39,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Friends: find friends, received requests, sent requests, my friends; two users, one's request reaching the other. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 
-    private static FragmentActivity friends(String email, int tab) {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, TestApp.login(email)).setup().get();
+    private static ActivityController<MainActivity> main(String email) {
+        return Robolectric.buildActivity(MainActivity.class, TestApp.login(email)).setup();
+    }
+
+    private static FragmentActivity friends(FragmentActivity main, int tab) {
         main.findViewById(R.id.friendsNew).performClick();
         TestApp.waitFor(() -> main.findViewById(R.id.tabLayout) != null);
-        TabLayout tabs = main.findViewById(R.id.tabLayout);
-        tabs.getTabAt(tab).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         return main;
     }
 
@@ -90,6 +104,23 @@ public class FriendsTest {
         return TestApp.call("my_friends", new JsonObject(), token(email)).getAsJsonObject("data");
     }
 
+    private static void send(String from, int to, String method, String status) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("friend_id", to);
+        data.addProperty("status", status);
+        TestApp.call(method, data, token(from));
+    }
+
+    private static String names(JsonArray people) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement p : people) out.append(out.length() == 0 ? "" : ",").append(p.getAsJsonObject().get("first_name").getAsString());
+        return out.toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         TestApp.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
@@ -103,12 +134,12 @@ public class FriendsTest {
         register("Bikash", "M", "01-02-1990");
         register("Chitra", "F", "03-04-1995");
         for (int i = 10; i < 31; i++) register("User" + i, "", "");
-        FragmentActivity main = friends("asha@example.com", 0);
+        FragmentActivity main = friends(main("asha@example.com").get(), 0);
         FragmentFindFriend find = page(main, FragmentFindFriend.class);
         RecyclerView rows = list(find);
         TestApp.waitFor(() -> find.feedsListall.size() == 20);
         assertTrue(names(find.feedsListall).startsWith("Bikash,Chitra,User10"));
-        assertEquals("Bikash", ((TextView) row(rows, 0).findViewById(R.id.user_name)).getText().toString());
+        assertEquals("Bikash", text(row(rows, 0), R.id.user_name));
 
         // paging: the last row of page 1 brings page 2
         row(rows, 19);
@@ -134,6 +165,97 @@ public class FriendsTest {
         row(rows, 1).findViewById(R.id.frequest_button).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> row(rows, 1).findViewById(R.id.fsent).getVisibility() == View.VISIBLE);
-        assertEquals("Asha", friendsOf("chitra@example.com").getAsJsonArray("friend_recevied").get(0).getAsJsonObject().get("first_name").getAsString());
+        assertEquals("Asha", names(friendsOf("chitra@example.com").getAsJsonArray("friend_recevied")));
+    }
+
+    @Test
+    public void receivedRequestsAcceptAndReject() throws Exception {
+        TestApp.backend();
+        int asha = TestApp.register("Asha", "asha@example.com");
+        TestApp.register("Bikash", "bikash@example.com");
+        TestApp.register("Chitra", "chitra@example.com");
+        send("bikash@example.com", asha, "friend_request", "");
+        send("chitra@example.com", asha, "friend_request", "");
+        FragmentActivity main = friends(main("asha@example.com").get(), 2);
+        FriendRequestList received = page(main, FriendRequestList.class);
+        RecyclerView rows = list(received);
+        TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("Bikash", text(row(rows, 0), R.id.name));
+        row(rows, 0).findViewById(R.id.acceptButton).performClick();
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        TestApp.waitFor(() -> ShadowToast.showedToast("Friend request accepted."));
+        assertEquals("Bikash", names(friendsOf("asha@example.com").getAsJsonArray("friend_already")));
+        assertEquals("Asha", names(friendsOf("bikash@example.com").getAsJsonArray("friend_already")));
+
+        // the same list from the toolbar's notifications icon
+        main.findViewById(R.id.notifications).performClick();
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(FriendRequestActivity.class, TestApp.nextStarted(main)).setup().get();
+        RecyclerView list = list(activity.getSupportFragmentManager().getFragments().get(0));
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("Chitra", text(row(list, 0), R.id.name));
+        row(list, 0).findViewById(R.id.rejectButton).performClick();
+        TestApp.waitFor(() -> ShadowToast.showedToast("Friend request rejected."));
+        assertEquals("", names(friendsOf("chitra@example.com").getAsJsonArray("friend_sentrequest")));
+        assertEquals("Bikash", names(friendsOf("asha@example.com").getAsJsonArray("friend_already")));
+    }
+
+    @Test
+    public void sentRequestsCancel() throws Exception {
+        TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        int bikash = TestApp.register("Bikash", "bikash@example.com");
+        int chitra = TestApp.register("Chitra", "chitra@example.com");
+        send("asha@example.com", bikash, "friend_request", "");
+        send("asha@example.com", chitra, "friend_request", "");
+        ActivityController<MainActivity> controller = main("asha@example.com");
+        FriendRequestSentList sent = page(friends(controller.get(), 3), FriendRequestSentList.class);
+        RecyclerView rows = list(sent);
+        TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        SwipeRefreshLayout spinner = sent.getView().findViewById(R.id.swipeRefreshLayout);
+        assertFalse(spinner.isRefreshing());
+        assertEquals("Cancel", text(row(rows, 0), R.id.rejectButton));
+        row(rows, 0).findViewById(R.id.rejectButton).performClick();
+        TestApp.waitFor(() -> ShadowToast.showedToast("Friend request cancelled."));
+        assertEquals("Chitra", names(friendsOf("asha@example.com").getAsJsonArray("friend_sentrequest")));
+        assertEquals("", names(friendsOf("bikash@example.com").getAsJsonArray("friend_recevied")));
+
+        // back from another screen the tab sends nothing, so it shows no spinner
+        controller.pause().stop().restart().resume();
+        TestApp.waitFor(() -> true);
+        assertFalse(spinner.isRefreshing());
+    }
+
+    @Test
+    public void myFriendsSearchChatProfile() throws Exception {
+        TestApp.backend();
+        int asha = TestApp.register("Asha", "asha@example.com");
+        int bikash = TestApp.register("Bikash", "bikash@example.com");
+        int chitra = TestApp.register("Chitra", "chitra@example.com");
+        send("bikash@example.com", asha, "friend_request", "");
+        send("chitra@example.com", asha, "friend_request", "");
+        send("asha@example.com", bikash, "friend_status", "true");
+        send("asha@example.com", chitra, "friend_status", "true");
+        FragmentActivity main = main("asha@example.com").get();
+        TestApp.waitFor(() -> MyApplication.getUserFriends().size() == 2);
+        FriendList mine = page(friends(main, 1), FriendList.class);
+        RecyclerView rows = list(mine);
+        TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("Total: 2 friends", text(mine.getView(), R.id.ttle));
+        assertEquals("Bikash", text(row(rows, 0), R.id.name));
+
+        ((EditText) mine.getView().findViewById(R.id.search)).setText("Chi");
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Chitra", text(row(rows, 0), R.id.name));
+
+        row(rows, 0).findViewById(R.id.messageFriend).performClick();
+        Intent chat = TestApp.nextStarted(main);
+        assertEquals(ChatScreenActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(chitra + "", ((Bindcontract) chat.getSerializableExtra("data")).getFriendid());
+        Robolectric.buildActivity(ChatScreenActivity.class, chat).setup();
+
+        row(rows, 0).performClick();
+        Intent profile = TestApp.nextStarted(main);
+        assertEquals(chitra, (int) ((UserProfile) profile.getSerializableExtra("data")).getUserId());
+        Robolectric.buildActivity(ProfileActivity.class, profile).setup();
     }
 }
