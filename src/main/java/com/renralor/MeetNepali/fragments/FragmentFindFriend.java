@@ -341,7 +341,7 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
         filterBinding.included.countrySpinner.setOnClickListener(view -> openAddressDialog(0));
         filterBinding.included.regionSpinner.setOnClickListener(view -> {
             // A region can only be picked once a country id is known.
-            if (savedAddress != null && savedAddress.get("country_id") != null)
+            if (savedAddress != null && !TextUtils.isEmpty(savedAddress.get("country_id")))
                 openAddressDialog(1);
             else
                 Toast.makeText(context, "Select Country first", Toast.LENGTH_SHORT).show();
@@ -349,7 +349,7 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
         filterBinding.included.curentAddress.setText(savedAddress.get("city") + "," + savedAddress.get("region") + "," + savedAddress.get("country"));
         filterBinding.included.citySpinner.setOnClickListener(view -> {
             // A city needs both a country id and a region id.
-            if (savedAddress != null && savedAddress.get("country_id") != null && savedAddress.get("region_id") != null)
+            if (savedAddress != null && !TextUtils.isEmpty(savedAddress.get("country_id")) && !TextUtils.isEmpty(savedAddress.get("region_id")))
                 openAddressDialog(2);
             else
                 Toast.makeText(context, "Select Region first.", Toast.LENGTH_SHORT).show();

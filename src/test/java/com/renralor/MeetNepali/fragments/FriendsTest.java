@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public class FriendsTest {
         return out.toString();
     }
 
-    private static void register(String name, String gender, String dob) throws Exception {
+    private static void register(String name, String gender, String dob, int city) throws Exception {
         JsonObject data = new JsonObject();
         data.addProperty("first_name", name);
         data.addProperty("email", name.toLowerCase() + "@example.com");
@@ -90,6 +91,8 @@ public class FriendsTest {
         data.addProperty("country_id", 1);
         data.addProperty("gender", gender);
         data.addProperty("dob", dob);
+        data.addProperty("region_id", city);
+        data.addProperty("city_id", city);
         TestApp.call("register", data, "");
     }
 
@@ -127,13 +130,23 @@ public class FriendsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static void pick(Dialog sheet, int field, String place) {
+        sheet.findViewById(field).performClick();
+        ListView places = ShadowDialog.getLatestDialog().findViewById(R.id.addressListView);
+        TestApp.waitFor(() -> places.getAdapter() != null);
+        for (int i = 0; i < places.getAdapter().getCount(); i++) {
+            if (places.getAdapter().getItem(i).toString().equals(place)) places.performItemClick(null, i, i);
+        }
+        assertEquals(place, ((TextView) sheet.findViewById(field)).getText().toString());
+    }
+
     @Test
     public void findFriendsAndSendRequest() throws Exception {
         TestApp.backend();
         TestApp.register("Asha", "asha@example.com");
-        register("Bikash", "M", "01-02-1990");
-        register("Chitra", "F", "03-04-1995");
-        for (int i = 10; i < 31; i++) register("User" + i, "", "");
+        register("Bikash", "M", "01-02-1990", 1);
+        register("Chitra", "F", "03-04-1995", 0);
+        for (int i = 10; i < 31; i++) register("User" + i, "", "", 0);
         FragmentActivity main = friends(main("asha@example.com").get(), 0);
         FragmentFindFriend find = page(main, FragmentFindFriend.class);
         RecyclerView rows = list(find);
@@ -157,6 +170,20 @@ public class FriendsTest {
         ((RadioButton) sheet.findViewById(R.id.gender_female)).setChecked(true);
         sheet.findViewById(R.id.bottom_search).performClick();
         TestApp.waitFor(() -> names(find.feedsListall).equals("Chitra"));
+        find.getView().findViewById(R.id.showFilter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.clear_filter).performClick();
+        TestApp.waitFor(() -> find.feedsListall.size() == 20);
+
+        // the filter sheet's location: no region stored yet, then Nepal, Bagmati, Kathmandu
+        find.getView().findViewById(R.id.showFilter).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.city_spinner).performClick();
+        assertEquals("Select Region first.", ShadowToast.getTextOfLatestToast());
+        pick(sheet, R.id.country_spinner, "Nepal");
+        pick(sheet, R.id.region_spinner, "Bagmati");
+        pick(sheet, R.id.city_spinner, "Kathmandu");
+        sheet.findViewById(R.id.bottom_search).performClick();
+        TestApp.waitFor(() -> names(find.feedsListall).equals("Bikash"));
         find.getView().findViewById(R.id.showFilter).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.clear_filter).performClick();
         TestApp.waitFor(() -> find.feedsListall.size() == 20);
