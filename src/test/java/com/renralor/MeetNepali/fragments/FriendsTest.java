@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,9 +29,9 @@ import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.activities.ProfileActivity;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
+import com.renralor.MeetNepali.wrapper.BindFindfriend;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
 import com.renralor.MeetNepali.wrapper.models.UserProfile;
-import com.renralor.MeetNepali.wrapper.BindFindfriend;
 
 import java.util.ArrayList;
 
@@ -273,6 +272,9 @@ public class FriendsTest {
         ((EditText) mine.getView().findViewById(R.id.search)).setText("Chi");
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("Chitra", text(row(rows, 0), R.id.name));
+        ((EditText) mine.getView().findViewById(R.id.search)).setText("");
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        ((EditText) mine.getView().findViewById(R.id.search)).setText("Chi");
 
         row(rows, 0).findViewById(R.id.messageFriend).performClick();
         Intent chat = TestApp.nextStarted(main);
