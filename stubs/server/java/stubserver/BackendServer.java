@@ -87,6 +87,11 @@ public class BackendServer implements HttpHandler {
 
     public static synchronized BackendServer start() {
         if (running == null) {
+            // A server of an earlier Robolectric sandbox (another class loader) holds the port: stop it first.
+            Runnable stop = (Runnable) System.getProperties().remove("stubserver.stop");
+            if (stop != null) {
+                stop.run();
+            }
             try {
                 running = new BackendServer();
             } catch (Exception e) {
@@ -111,6 +116,7 @@ public class BackendServer implements HttpHandler {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this);
         server.start();
+        System.getProperties().put("stubserver.stop", (Runnable) () -> server.stop(0));
     }
 
     public synchronized void reset() {
