@@ -37,12 +37,11 @@ public class DiscussionActivity extends BaseActiivty {
 
         // Static, so fragments can read the current discussion id and deep-link flag without a
         // reference to this activity.
-        discussionId = getIntent().getExtras().getInt("id");
-        deepLink = getIntent().getExtras().getBoolean("deepLink");
+        discussionId = getIntent().getIntExtra("id", 0);
+        deepLink = getIntent().getBooleanExtra("deepLink", false);
         Log.d(TAG, "43 onCreate: 0: "+discussionId);
         Bundle bundle = new Bundle();
-        // The id goes to the graph as a string, not an int.
-        bundle.putString("id",discussionId+"");
+        bundle.putInt("id",discussionId);
         navController = Navigation.findNavController(this, R.id.discussion_nav_host_fragment);
         navController.setGraph(R.navigation.discussion_nav,bundle);
 
@@ -83,7 +82,7 @@ public class DiscussionActivity extends BaseActiivty {
             // camera permission request
             case 83:
                 if (Helper.hasCameraPermission(DiscussionActivity.this)) {
-                    takePicture();
+                    clickPhoto();
                 } else {
                     Toast.makeText(DiscussionActivity.this, "Permission Denied please goto settings and allow " +
                             "gallery and camera permission", Toast.LENGTH_LONG).show();

@@ -91,6 +91,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
     TextView emptyComment;
     EditText commentEditText;
     EditTask editTask;
+    String voteType;
 
     public DiscussionAdapter(Activity activity, EditTask editTask) {
         this.activity = activity;
@@ -193,6 +194,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
         holder.date.setText(MyApplication.getFormattedDate(discussion.getCreated_at()));
 
         holder.likeLayout.setOnClickListener(view -> {
+            voteType = "like";
             // The id and the type are sent as strings. Every PostApi call in this class passes the
             // same "1".
             CommonChanges.likeCLiked(activity, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, discussion.getId() + "", 1 + "", this);
@@ -204,6 +206,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             // bumped from the displayed text, so that label must always hold an integer string, or
             // parseInt throws.
             if (holder.likeText.getText().toString().contentEquals(LIKE)) {
+                voteType = "dislike";
                 PostApi.votePost(activity, "dislike", String.valueOf(discussion.getId()), "1", this);
                 int count = Integer.parseInt(holder.unlikeCount.getText().toString());
                 count++;
@@ -223,11 +226,10 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
         });
 
         holder.commentLayout.setOnClickListener(view -> {
-            // The position is captured at bind time and used later as an index into discussions.
-            showCommentDialog(activity, discussion.getId(), position);
+            showCommentDialog(activity, discussion.getId(), holder.getAdapterPosition());
         });
         holder.moreOption.setOnClickListener(view -> {
-            showMoreDialog(activity, discussion, position);
+            showMoreDialog(activity, discussion, holder.getAdapterPosition());
         });
     }
 
@@ -349,6 +351,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
         // Cleared before the new adapter is attached, so comments from a previously opened
         // discussion are not shown.
         comments.clear();
+        commentPage = 1;
         commentRecyclerView = Odialog.findViewById(R.id.commentRecyclerView);
         commentProgress = Odialog.findViewById(R.id.commentProgress);
         addCommentProgress = Odialog.findViewById(R.id.commentProgressBar);
@@ -396,7 +399,6 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                 addCommentButton.setVisibility(View.GONE);
             }
         });
-        // The first load uses whatever commentPage currently holds.
         PostApi.getComments(activity, "1", id, commentPage, this);
         Odialog.show();
     }
@@ -468,17 +470,16 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                         break;
                     case 5555:
                         JSONObject dataObject = jsonObject1.getJSONObject("data");
-                        // last_page is read from the top-level object, while the comments come
-                        // from data.data.
-                        if (!jsonObject1.isNull("last_page")) {
-                            lastCommentPage = jsonObject1.getInt("last_page");
+                        if (!dataObject.isNull("last_page")) {
+                            lastCommentPage = dataObject.getInt("last_page");
                         } else {
                             lastCommentPage = 1;
                         }
                         final JSONArray jsonArray = dataObject.getJSONArray("data");
-                        // Each page's results replace the shown comments rather than being
-                        // appended.
-                        comments.clear();
+                        // A first-page reply replaces the shown comments; later pages are appended.
+                        if (dataObject.optInt("current_page", 1) == 1) {
+                            comments.clear();
+                        }
                         for (int i = 0; i < jsonArray.length(); i++) {
                             final JSONObject jsonObject = jsonArray.getJSONObject(i);
                             Comment comment = new Comment();
@@ -529,8 +530,9 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                     // item_id becomes the suffix of the discussion's notification topic.
                     case 7000: {
                         JSONObject object = jsonObject1.getJSONObject("data");
-                        sendNotification("Your discussion has been liked by " + MyApplication.getUserName("userName"),
-                                object.getString("item_id"));
+                        if ("like".equals(voteType))
+                            sendNotification("Your discussion has been liked by " + MyApplication.getUserName("userName"),
+                                    object.getString("item_id"));
                     }
                     break;
                     case 7001: {

@@ -79,6 +79,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
     private MainViewModel viewModel;
 
     private int commentPage = 1;
+    private String voteType;
     Pref pref;
     public static File mFileTemp;
     public static final int REQUEST_CODE_GALLERY = 81;
@@ -379,7 +380,8 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                 JSONObject data = jobj.getJSONObject("data");
                 // The item_id from the reply names the topic. sendNotification also subscribes
                 // this device to it.
-                sendNotification("Your discussion has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
+                if ("like".equals(voteType))
+                    sendNotification("Your discussion has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
             } else if (requestcode == 7001) {
                 JSONObject data = jobj.getJSONObject("data");
                 // Unsubscribes from the topic named by item_id in the reply.
@@ -562,6 +564,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
 
 
         binding.included.likeLayout.setOnClickListener(view -> {
+            voteType = "like";
             CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon,
                     String.valueOf(discussion.getId()), "1", this);
             CommonChanges.playTick(getContext());
@@ -575,6 +578,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
             // shown count is raised from its own text, for example "3" becomes "4", without
             // waiting for the reply.
             if (binding.included.likeText.getText().toString().contentEquals("Like")) {
+                voteType = "dislike";
                 PostApi.votePost(getContext(), "dislike", String.valueOf(discussion.getId()), "1", this);
 
                 // This parse needs unlikeCount to hold digits only, which setLayout guarantees by
