@@ -44,6 +44,12 @@ public final class TestApp {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         MyApplication.setAppMode("test");
+        // Retrofit answers on the main looper only where it finds Android (java.vm.name "Dalvik"): fix that choice
+        // before its first use, or its callbacks touch views from OkHttp's threads.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         return server;
     }
 

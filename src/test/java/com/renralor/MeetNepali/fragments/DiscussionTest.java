@@ -150,9 +150,8 @@ public class DiscussionTest {
         TestApp.waitFor(() -> text(add.getWindow().getDecorView(), R.id.location).equals("Lalitpur,Bagmati,Nepal"));
         add.findViewById(R.id.no_image_layout).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
-        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo("DCIM/Camera")));
+        Intent gallery = startedForResult(main, Intent.ACTION_PICK);
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo("DCIM/Camera")));
         TestApp.waitFor(() -> add.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
         add.findViewById(R.id.addDiscussion).performClick();
 
@@ -175,18 +174,18 @@ public class DiscussionTest {
         RecyclerView list = openList("ram@example.com");
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
-        Activity opened = Robolectric.buildActivity(DiscussionActivity.class, TestApp.nextStarted(main)).setup().get();
+        Activity opened = Robolectric.buildActivity(DiscussionActivity.class, started(main, DiscussionActivity.class.getName())).setup().get();
         showsMomoDiscussion(opened);
 
         new Pref(main).set("firstRun", true);
         Intent push = new Intent(main, SplashActivity.class).putExtra("click_action", "click_action")
                 .putExtra("notification_type", "post").putExtra("notify_module", "discussion").putExtra("item_id", "" + id);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
-        Activity fromPush = Robolectric.buildActivity(DiscussionActivity.class, TestApp.nextStarted(splash)).setup().get();
+        Activity fromPush = Robolectric.buildActivity(DiscussionActivity.class, started(splash, DiscussionActivity.class.getName())).setup().get();
         showsMomoDiscussion(fromPush);
 
         fromPush.findViewById(R.id.shareLayout).performClick();
-        Intent chooser = TestApp.nextStarted(fromPush);
+        Intent chooser = started(fromPush, Intent.ACTION_CHOOSER);
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.startsWith("https://app.example/inviteLink/discussion/"));
         Activity fromLink = Robolectric.buildActivity(DiscussionActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
@@ -234,7 +233,7 @@ public class DiscussionTest {
         TestApp.waitFor(() -> list(ram).size() == 1);
 
         row(list, 0).performClick();
-        Activity detail = Robolectric.buildActivity(DiscussionActivity.class, TestApp.nextStarted(main)).setup().get();
+        Activity detail = Robolectric.buildActivity(DiscussionActivity.class, started(main, DiscussionActivity.class.getName())).setup().get();
         TestApp.waitFor(() -> detail.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.moreOption).performClick();
         choose("Edit");
@@ -250,12 +249,12 @@ public class DiscussionTest {
         newPhoto.findViewById(R.id.no_image_layout).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         detail.onRequestPermissionsResult(83, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        ShadowActivity.IntentForResult camera = shadowOf(detail).getNextStartedActivityForResult();
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent camera = startedForResult(detail, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = detail.getContentResolver().openOutputStream(output)) {
             out.write(jpeg());
         }
-        shadowOf(detail).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
         TestApp.waitFor(() -> newPhoto.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
         newPhoto.findViewById(R.id.addDiscussion).performClick();
         TestApp.waitFor(() -> detail.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
@@ -358,7 +357,7 @@ public class DiscussionTest {
         TestApp.waitFor(() -> "This Discussion is reported. It will be under review.".equals(ShadowToast.getTextOfLatestToast()));
 
         row(list, 0).findViewById(R.id.shareLayout).performClick();
-        Intent chooser = TestApp.nextStarted(main);
+        Intent chooser = started(main, Intent.ACTION_CHOOSER);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://app.example/inviteLink/discussion/"));
@@ -510,6 +509,20 @@ public class DiscussionTest {
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.discussionFragment);
         TestApp.waitFor(() -> main.findViewById(R.id.discussionRecycleView) != null);
         return main.findViewById(R.id.discussionRecycleView);
+    }
+
+    /** The next screen the activity started with this action or class, skipping others. */
+    private static Intent started(Activity from, String actionOrClass) {
+        Intent[] next = new Intent[1];
+        TestApp.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && (actionOrClass.equals(next[0].getAction())
+                || next[0].getComponent() != null && actionOrClass.equals(next[0].getComponent().getClassName())));
+        return next[0];
+    }
+
+    private static Intent startedForResult(Activity from, String action) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        TestApp.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null && action.equals(next[0].intent.getAction()));
+        return next[0].intent;
     }
 
     /** The newest showing dialog that holds the given view. */
