@@ -161,7 +161,7 @@ public class DiscussionTest {
         assertEquals("Events", text(created, R.id.category));
         assertEquals("In Nepal,Bagmati", text(created, R.id.location));
         assertEquals(View.VISIBLE, created.findViewById(R.id.imageLayout).getVisibility());
-        JsonObject stored = detail(ram, 1);
+        JsonObject stored = detail(ram, 0);
         assertEquals(2, stored.get("city_id").getAsInt());
         assertEquals(1, stored.getAsJsonArray("images").size());
     }
@@ -193,7 +193,7 @@ public class DiscussionTest {
     }
 
     private static void showsMomoDiscussion(Activity detail) {
-        TestApp.waitFor(() -> detail.findViewById(R.id.discussionLayout).getVisibility() == View.VISIBLE);
+        TestApp.waitFor(() -> detail.findViewById(R.id.discussion_layout).getVisibility() == View.VISIBLE);
         View root = detail.getWindow().getDecorView();
         assertEquals("Where to find the best momo in Kathmandu?", text(root, R.id.content));
         assertEquals("Sita", text(root, R.id.name));
@@ -241,7 +241,7 @@ public class DiscussionTest {
         removePhoto.findViewById(R.id.deleteImage).performClick();
         removePhoto.findViewById(R.id.addDiscussion).performClick();
         TestApp.waitFor(() -> detail.findViewById(R.id.imageLayout).getVisibility() == View.GONE);
-        assertEquals(0, detail(ram, 1).getAsJsonArray("images").size());
+        assertEquals(0, detail(ram, 0).getAsJsonArray("images").size());
 
         detail.findViewById(R.id.moreOption).performClick();
         choose("Edit");
@@ -258,7 +258,7 @@ public class DiscussionTest {
         TestApp.waitFor(() -> newPhoto.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
         newPhoto.findViewById(R.id.addDiscussion).performClick();
         TestApp.waitFor(() -> detail.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
-        assertEquals(1, detail(ram, 1).getAsJsonArray("images").size());
+        assertEquals(1, detail(ram, 0).getAsJsonArray("images").size());
 
         detail.findViewById(R.id.moreOption).performClick();
         choose("Delete");
@@ -395,8 +395,11 @@ public class DiscussionTest {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName apps = new ComponentName("com.example.media", "com.example.media.Pick");
         packages.addActivityIfNotPresent(apps);
-        packages.addIntentFilterForActivity(apps, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        camera.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(apps, camera);
         IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
         try {
             pick.addDataType("image/*");
         } catch (IntentFilter.MalformedMimeTypeException e) {
@@ -575,9 +578,9 @@ public class DiscussionTest {
         return request(token, "module", "discussion", "method", "list", "pageNumber", "1").getAsJsonArray("data");
     }
 
-    /** The newest discussion's details as the server holds them (checks only). */
-    private static JsonObject detail(String token, int newest) {
-        return detailOf(token, list(token).get(newest - 1).getAsJsonObject().get("id").getAsInt());
+    /** The details of the list's discussion at the index, as the server holds them (checks only). */
+    private static JsonObject detail(String token, int index) {
+        return detailOf(token, list(token).get(index).getAsJsonObject().get("id").getAsInt());
     }
 
     private static JsonObject detailOf(String token, int id) {
