@@ -211,6 +211,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                             discussion.setContent(data.getString("content"));
                         }
 
+                        discussion.setImage(null);
                         if (!data.isNull("images")) {
                             JSONArray images = data.getJSONArray("images");
                             // Each image replaces the previous one through setImage, so only the
