@@ -61,13 +61,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -75,7 +73,6 @@ import stubserver.BackendServer;
 /** The discussion jobs as a user does them, against the backend and Firebase stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowParcelFileDescriptor.class)
 public class DiscussionTest {
     private BackendServer server;
     private Activity main;
@@ -251,7 +248,9 @@ public class DiscussionTest {
         Dialog newPhoto = dialog(R.id.addDiscussion);
         newPhoto.findViewById(R.id.no_image_layout).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        detail.onRequestPermissionsResult(83, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent camera = startedForResult(detail, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = detail.getContentResolver().openOutputStream(output)) {
@@ -422,7 +421,7 @@ public class DiscussionTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+            File dir = Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
             dir.mkdirs();
             files.add(new File(dir, files.size() + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
             return ContentUris.withAppendedId(uri, files.size());
