@@ -80,7 +80,6 @@ public class DiscussionTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = TestApp.backend();
         TestApp.register("Ram", "ram@example.com");
         TestApp.register("Sita", "sita@example.com");
