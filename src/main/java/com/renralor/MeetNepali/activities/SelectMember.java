@@ -253,6 +253,9 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
         String action="";
         switch (item.getItemId()) {
             case R.id.send_btn:
+                selectedFriendId.clear();
+                selectedMembersProfile.clear();
+                selectedMemberNames.clear();
                 getSelectedUserFriendId();
                 getSelectedUserImage();
                 getSelectedUserMemberName();
@@ -362,7 +365,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
     private void getSelectedUserImage() {
 
         for (int i = 0; i < selectedUserList.size(); i++) {
-            selectedMembersProfile.add(selectedUserList.get(i).getUserid());
+            selectedMembersProfile.add(selectedUserList.get(i).getImageurl());
         }
 
     }

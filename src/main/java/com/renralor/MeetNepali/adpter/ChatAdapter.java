@@ -234,7 +234,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         } else {
             cal.setTimeInMillis(timestamp * 1000L);
         }
-        String date = DateFormat.format("EEE MMM dd hh:mm:ss z yyyy", cal).toString();
+        String date = DateFormat.format("EEE MMM dd HH:mm:ss z yyyy", cal).toString();
         return date;
     }
 

@@ -320,7 +320,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
 
         getchatKey();
         profileImage.setOnClickListener(v -> {
-            if (chatInfo.getChattype().startsWith("single")) {
+            if (!chatInfo.getFromid().startsWith("grp")) {
                 UserProfile model = new UserProfile();
                 // For one-to-one chats fromid must be a numeric user id; otherwise Integer.valueOf
                 // throws.
@@ -562,10 +562,10 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 action,
                 chatInfo.getChatkey(),
                 String.valueOf(chatInfo.getCreatorID()),
-                chatInfo.getName(),
                 chatInfo.getMember(),
                 MyApplication.getUserID("userID"),
                 MyApplication.getUserName("userName"),
+                chatInfo.getName(),
                 chatInfo.getGrpisPrivate(),
                 chatInfo.getCountryId(),
                 this
@@ -642,6 +642,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                         receiverName.setText(jsonObject.getString("name"));
                         // changing group name if changed
                         chatInfo.setName(jsonObject.getString("name"));
+                        chatInfo.setMember(jsonObject.getString("members"));
 
                         Utils.loadImageRoundGroup(ChatScreenActivity.this, profileImage, jsonObject.isNull("group_icon") ? "" : jsonObject.getString("group_icon"));
                     }
@@ -1192,7 +1193,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
     private void uploadFile(Bitmap bitmap, String id, String conversationId) {
         DatabaseReference reference = dbRef.child(AppConfig.getFbPrvChatTable());
         String uniqueImage = reference.push().getKey();
-        StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com/messagePics/");
+        StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("messagePics");
         StorageReference mountainImagesRef = storageRef.child(uniqueImage);
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -1201,6 +1202,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
 
             UploadTask uploadTask = mountainImagesRef.putBytes(data1);
             uploadTask.addOnFailureListener(exception -> {
+                Toast.makeText(ChatScreenActivity.this, "Something Went Wrong While Sending Image", Toast.LENGTH_SHORT).show();
             }).addOnSuccessListener(taskSnapshot -> {
                 taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override

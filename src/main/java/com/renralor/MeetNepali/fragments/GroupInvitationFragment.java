@@ -97,8 +97,8 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
         getGroupDetails();
 
         // The click handler sends the values the Firebase read filled in. A tap before that read
-        // completes sends nulls for creator, members, name and type. The reply reaches onComplete,
-        // which only logs it.
+        // completes sends nulls for creator, members, name and type. A successful reply opens the
+        // chat.
         binding.joinGroup.setOnClickListener((v)->{
             Toast.makeText(getContext(), "Joining Group.....", Toast.LENGTH_SHORT).show();
             ChatApi.manageGroup(getContext(),"add_members",
@@ -144,7 +144,7 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
         model.setCreatorID(Integer.valueOf(mCreatorId));
         model.setName(mGroupName);
         model.setGrpisPrivate(mGroupType);
-        model.setCountryId(mGroupType);
+        model.setCountryId(mCountryId);
         startActivity(new Intent(getContext(), ChatScreenActivity.class)
                 .putExtra("data", model));
     }
@@ -237,6 +237,9 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
     @Override
     public void onComplete(String result, int taskcode) {
         Log.d("response",result);
+        if (result.contains("\"success\"")) {
+            gotoChatActivity();
+        }
 
     }
 }

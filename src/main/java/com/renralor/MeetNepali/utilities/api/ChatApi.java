@@ -13,8 +13,7 @@ public class ChatApi {
 
     /**
      * The method argument is sent as "action", while "method" is always "manage_group".
-     * group_names is sent as "update_names". HashMap accepts null values, so null arguments go
-     * into the request as they are.
+     * group_names is sent as "update_names". Null arguments go out as "".
      */
     public static void manageGroup(Context context, String method, String group_id, String creator_id,
                                    String group_members,String update_ids,String group_names,String group_name,
@@ -38,6 +37,7 @@ public class ChatApi {
             Log.d("TAG", "245-Exception occurred" + e.toString());
 
         }
+        params.replaceAll((key, value) -> value == null ? "" : value);
         // This runs after the catch, so the request is sent even if building the map stopped part
         // way.
         new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 101010, true);
