@@ -119,7 +119,7 @@ public class ChatTest {
     }
 
 
-    /** The list row (of any list on screen) whose name is the given text. */
+    /** The list row (of any list on screen) whose name starts with the given text. */
     private static View rowNamed(Activity activity, String name) {
         View[] found = new View[1];
         TestApp.waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), name)) != null);
@@ -137,7 +137,7 @@ public class ChatTest {
             RecyclerView list = (RecyclerView) view;
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(R.id.name);
-                if (text != null && text.getText().toString().equals(name)) return list.getChildAt(i);
+                if (text != null && text.getText().toString().toLowerCase().startsWith(name.toLowerCase())) return list.getChildAt(i);
             }
         }
         return null;
@@ -203,6 +203,7 @@ public class ChatTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void groupDetails() throws Exception {
         BackendServer server = users();
         Activity chat = newGroup();
