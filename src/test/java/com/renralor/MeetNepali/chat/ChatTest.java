@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
@@ -294,6 +295,58 @@ public class ChatTest {
         Intent profile = TestApp.nextStarted(chat);
         assertEquals("com.renralor.MeetNepali.activities.ProfileActivity", profile.getComponent().getClassName());
         assertEquals(Integer.valueOf(bina), ((com.renralor.MeetNepali.wrapper.models.UserProfile) profile.getSerializableExtra("data")).getUserId());
+    }
+
+
+    @Test
+    public void photoAndLocation() throws Exception {
+        users();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = open(ASHA, R.id.friendList);
+        rowNamed(main, "Bina").findViewById(R.id.messageFriend).performClick();
+        Activity chat = start(TestApp.nextStarted(main));
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.upload_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        TestApp.waitFor(() -> messages().contains("type=photo"));
+
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(27.7172);
+        here.setLongitude(85.324);
+        org.robolectric.shadows.ShadowLocationManager locations = shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        locations.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        chat.findViewById(R.id.location_icon).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult where = shadowOf(chat).getNextStartedActivityForResult();
+        Activity map = Robolectric.buildActivity(com.renralor.MeetNepali.activities.MapGetLocActivity.class, where.intent).setup().get();
+        ((com.renralor.MeetNepali.activities.MapGetLocActivity) map).confirm(null);
+        shadowOf(chat).receiveResult(where.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        TestApp.waitFor(() -> messages().contains("content=27.7172:85.324"));
+
+        MainActivity other = open(BINA, R.id.chatContainerFragment);
+        rowNamed(other, "asha").performClick();
+        Activity theirs = start(TestApp.nextStarted(other));
+        ListView rows = theirs.findViewById(R.id.comment_list);
+        View[] shown = new View[2];
+        TestApp.waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 5000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAt(i).findViewById(R.id.image).getVisibility() == View.VISIBLE) shown[0] = rows.getChildAt(i);
+                if (rows.getChildAt(i).findViewById(R.id.location).getVisibility() == View.VISIBLE) shown[1] = rows.getChildAt(i).findViewById(R.id.location);
+            }
+            return shown[0] != null && shown[1] != null;
+        });
+        shown[1].performClick();
+        Intent opened = TestApp.nextStarted(theirs);
+        assertEquals("com.renralor.MeetNepali.activities.MapGetLocActivityChat", opened.getComponent().getClassName());
+        assertEquals(27.7172, opened.getDoubleExtra("_latitude", 0), 1e-9);
     }
 
     @Test
