@@ -84,10 +84,11 @@ public class BackendServer implements HttpHandler {
     /** Push messages the backend hands to FCM: {to: device token or /topics/name, notification: {title}, data}. */
     public final List<JsonObject> pushes = new ArrayList<>();
     private int seq;
+    private Runnable stop;
 
     public static synchronized BackendServer start() {
-        if (running == null) {
-            // A server of an earlier Robolectric sandbox (another class loader) holds the port: stop it first.
+        if (running == null || System.getProperties().get("stubserver.stop") != running.stop) {
+            // A server of another Robolectric sandbox (another class loader) holds the port: stop it first.
             Runnable stop = (Runnable) System.getProperties().remove("stubserver.stop");
             if (stop != null) {
                 stop.run();
@@ -116,7 +117,8 @@ public class BackendServer implements HttpHandler {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this);
         server.start();
-        System.getProperties().put("stubserver.stop", (Runnable) () -> server.stop(0));
+        stop = () -> server.stop(0);
+        System.getProperties().put("stubserver.stop", stop);
     }
 
     public synchronized void reset() {

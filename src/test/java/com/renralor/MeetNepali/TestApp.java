@@ -13,9 +13,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renralor.MeetNepali.activities.LoginActivity;
 import com.renralor.MeetNepali.application.MyApplication;
+import com.renralor.MeetNepali.localDatabase.AppDatabase;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +47,14 @@ public final class TestApp {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         MyApplication.setAppMode("test");
+        // Each test is a new install: the local database singleton of an earlier test goes.
+        try {
+            Field database = AppDatabase.class.getDeclaredField("INSTANCE");
+            database.setAccessible(true);
+            database.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // Retrofit answers on the main thread only when it finds itself on Dalvik, as on a device.
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");

@@ -40,14 +40,6 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    /** The local store is a process-wide singleton; each test is a new install. */
-    @org.junit.Before
-    public void freshStore() throws Exception {
-        java.lang.reflect.Field instance = com.renralor.MeetNepali.localDatabase.AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     private static String token(String email) throws Exception {
         JsonObject data = new JsonObject();
         data.addProperty("email", email);
