@@ -44,6 +44,11 @@ public final class TestApp {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         MyApplication.setAppMode("test");
+        // Retrofit picks its platform by VM name: as on a device, its callbacks then run on the main looper.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         return server;
     }
 

@@ -471,10 +471,8 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                     SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     binding.dob.setText(format1.format(cldr.getTime()));
 
-                    // monthOfYear is zero-based, so one is added. For 5 March 1990 this stores
-                    // "5-3-1990" while the field shows "1990-03-05"; only this string is sent as
-                    // dob.
-                    dateOfBirth = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
+                    // Sent as dob in the same yyyy-MM-dd form the field shows and the stored value has.
+                    dateOfBirth = format1.format(cldr.getTime());
                 }, cldr.get(Calendar.YEAR), cldr.get(Calendar.MONTH),
                 cldr.get(Calendar.DAY_OF_MONTH));
         // The picker opens on today and cannot go past it. It does not start from the stored birth

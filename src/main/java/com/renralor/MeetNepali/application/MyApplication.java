@@ -487,8 +487,7 @@ public class MyApplication extends MultiDexApplication {
 
     /**
      * Friends are stored as a single JSON array string under "friends". The default is an empty
-     * string, never null, so the null check always passes. Gson parses an empty string to null, so
-     * with nothing stored this method returns null rather than an empty list.
+     * string, which Gson parses to null; an empty list is returned then.
      */
     public static ArrayList<Bindcontract> getUserFriends() {
         ArrayList<Bindcontract> bindcontracts = new ArrayList<>();
@@ -499,7 +498,7 @@ public class MyApplication extends MultiDexApplication {
             }.getType();
             bindcontracts = gson.fromJson(ob, type);
         }
-        return bindcontracts;
+        return bindcontracts == null ? new ArrayList<>() : bindcontracts;
     }
 
     public static void setUserFriends(String friends) {

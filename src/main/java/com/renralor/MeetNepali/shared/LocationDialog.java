@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -165,7 +166,7 @@ public class LocationDialog extends Dialog {
         binding.included.regionSpinner.setOnClickListener(v -> {
             // The region list needs country_id, and the city list below needs both country_id and
             // region_id.
-            if ((savedAddress != null) && (savedAddress.get("country_id") != null)) {
+            if ((savedAddress != null) && !TextUtils.isEmpty(savedAddress.get("country_id"))) {
                 openAddressDialog(1);
             } else {
                 Toast.makeText(activity, "Select Country first", Toast.LENGTH_SHORT).show();
@@ -174,7 +175,7 @@ public class LocationDialog extends Dialog {
 
 
         binding.included.citySpinner.setOnClickListener(v -> {
-            if (savedAddress == null || savedAddress.get("country_id") == null || savedAddress.get("region_id") == null) {
+            if (savedAddress == null || TextUtils.isEmpty(savedAddress.get("country_id")) || TextUtils.isEmpty(savedAddress.get("region_id"))) {
                 Toast.makeText(activity, "Select Region first.", Toast.LENGTH_SHORT).show();
             } else {
                 openAddressDialog(2);

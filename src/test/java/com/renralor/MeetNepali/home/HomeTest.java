@@ -1,0 +1,172 @@
+package com.renralor.MeetNepali.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.renralor.MeetNepali.R;
+import com.renralor.MeetNepali.TestApp;
+import com.renralor.MeetNepali.activities.FeedbackActivity;
+import com.renralor.MeetNepali.activities.MainActivity;
+import com.renralor.MeetNepali.activities.ProfileActivity;
+import com.renralor.MeetNepali.activities.UpdateProfileActivity;
+import com.renralor.MeetNepali.chat.ChatScreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10: the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    static String token(String email) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("email", email);
+        data.addProperty("password", "secret1");
+        return TestApp.call("login", data, "").getAsJsonObject("data").get("api_token").getAsString();
+    }
+
+    static JsonObject relation(int other, String token) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("user_id", other);
+        return TestApp.call("user_profile", data, token).getAsJsonObject("data");
+    }
+
+    static void befriend(String token, int other, String method) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("friend_id", other);
+        data.addProperty("status", "true");
+        TestApp.call(method, data, token);
+    }
+
+    /** The card of the strip showing the given name. */
+    static View card(RecyclerView strip, String name) {
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            strip.scrollToPosition(i);
+            TestApp.waitFor(() -> true);
+            View v = strip.getLayoutManager().findViewByPosition(i);
+            if (v != null && ((TextView) v.findViewById(R.id.user_name)).getText().toString().equals(name)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no card for " + name);
+    }
+
+    static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void home() throws Exception {
+        TestApp.backend();
+        int bina = TestApp.register("Bina", "bina@example.com");
+        int chandra = TestApp.register("Chandra", "chandra@example.com");
+        int dev = TestApp.register("Dev", "dev@example.com");
+        int asha = TestApp.register("Asha", "asha@example.com");
+        String ashaToken = token("asha@example.com");
+        befriend(token("bina@example.com"), asha, "friend_request");
+        befriend(token("chandra@example.com"), asha, "friend_request");
+        befriend(ashaToken, chandra, "friend_status");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestApp.login("asha@example.com")).setup().get();
+        RecyclerView strip = main.findViewById(R.id.recyclerView);
+        TestApp.waitFor(() -> strip.getAdapter().getItemCount() == 3);
+        assertEquals("Hi Asha Test", ((TextView) main.findViewById(R.id.topName)).getText().toString());
+
+        // Profile incomplete: what is missing, and the button to mend it.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.warningLayout).getVisibility());
+        assertEquals("Please update your DOB, Gender, Short Intro, Profile Image",
+                ((TextView) main.findViewById(R.id.warningText)).getText().toString());
+        main.findViewById(R.id.setupProfile).performClick();
+        assertEquals(UpdateProfileActivity.class.getName(), TestApp.nextStarted(main).getComponent().getClassName());
+
+        // People nearby: a stranger gets a request, a friend a chat, a requester an answer.
+        card(strip, "Dev Test").findViewById(R.id.frequest_button).performClick();
+        yes();
+        TestApp.waitFor(() -> "Friend request sent.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, relation(dev, ashaToken).get("request_sent").getAsInt());
+        card(strip, "Chandra Test").findViewById(R.id.fmessage_button).performClick();
+        assertEquals(ChatScreenActivity.class.getName(), TestApp.nextStarted(main).getComponent().getClassName());
+        card(strip, "Bina Test").findViewById(R.id.acceptButton).performClick();
+        yes();
+        TestApp.waitFor(() -> "Friend request accepted.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, relation(bina, ashaToken).get("is_friend").getAsInt());
+        card(strip, "Bina Test").findViewById(R.id.userLayout).performClick();
+        assertEquals(ProfileActivity.class.getName(), TestApp.nextStarted(main).getComponent().getClassName());
+
+        // Shortcuts, each followed by Back, which returns Home without asking.
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        int[][] shortcuts = {{R.id.newMessages, R.id.chatContainerFragment}, {R.id.friendRequest, R.id.friendsNew},
+                {R.id.discussionLayout, R.id.discussionFragment}, {R.id.businessLayout, R.id.businessFragment},
+                {R.id.classifiedLayout, R.id.classifiedFragment}};
+        for (int[] s : shortcuts) {
+            main.findViewById(s[0]).performClick();
+            TestApp.waitFor(() -> true);
+            assertEquals(s[1], nav.getCurrentDestination().getId());
+            if (s[1] == R.id.friendsNew) {
+                ViewPager2 pager = main.findViewById(R.id.viewpager);
+                TestApp.waitFor(() -> pager.getCurrentItem() == 2);
+            }
+            Dialog before = ShadowDialog.getLatestDialog();
+            main.onBackPressed();
+            TestApp.waitFor(() -> true);
+            assertEquals(R.id.dashBoardFragment, nav.getCurrentDestination().getId());
+            assertTrue(ShadowDialog.getLatestDialog() == before);
+        }
+
+        // Drawer and bottom navigation.
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        int[] drawerPlaces = {R.id.chatContainerFragment, R.id.friendsNew, R.id.discussionFragment, R.id.businessFragment,
+                R.id.classifiedFragment, R.id.eventFragment, R.id.dashBoardFragment};
+        for (int id : drawerPlaces) {
+            drawer.getMenu().performIdentifierAction(id, 0);
+            TestApp.waitFor(() -> true);
+            assertEquals(id, nav.getCurrentDestination().getId());
+        }
+        drawer.getMenu().performIdentifierAction(R.id.fragmentUpdateProfile, 0);
+        assertEquals(UpdateProfileActivity.class.getName(), TestApp.nextStarted(main).getComponent().getClassName());
+        drawer.getMenu().performIdentifierAction(R.id.feedbackActivity, 0);
+        assertEquals(FeedbackActivity.class.getName(), TestApp.nextStarted(main).getComponent().getClassName());
+        drawer.getMenu().performIdentifierAction(R.id.logout, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        BottomNavigationView bottom = main.findViewById(R.id.bottom_navigation);
+        int[] bottomPlaces = {R.id.chatContainerFragment, R.id.friendsNew, R.id.discussionFragment, R.id.classifiedFragment,
+                R.id.dashBoardFragment};
+        for (int id : bottomPlaces) {
+            bottom.setSelectedItemId(id);
+            TestApp.waitFor(() -> true);
+            assertEquals(id, nav.getCurrentDestination().getId());
+        }
+
+        // Back on Home asks before leaving.
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof androidx.appcompat.app.AlertDialog && exit.isShowing());
+        ((androidx.appcompat.app.AlertDialog) exit).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestApp.waitFor(() -> !exit.isShowing());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(main::isFinishing);
+    }
+}
