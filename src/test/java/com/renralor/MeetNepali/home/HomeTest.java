@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -25,8 +26,14 @@ import com.renralor.MeetNepali.TestApp;
 import com.renralor.MeetNepali.activities.FeedbackActivity;
 import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.activities.ProfileActivity;
+import com.renralor.MeetNepali.activities.SplashActivity;
 import com.renralor.MeetNepali.activities.UpdateProfileActivity;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
+import com.renralor.MeetNepali.shared.AddressListDialog;
+import com.renralor.MeetNepali.shared.LocationDialog;
+import com.renralor.MeetNepali.utilities.Pref;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the home screen. */
+/** Issue 10: the home screen, browsing location, profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static String token(String email) throws Exception {
@@ -168,5 +175,74 @@ public class HomeTest {
         main.onBackPressed();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(main::isFinishing);
+    }
+
+    /** Picks the named entry in the address list that is open. */
+    static void pick(String name) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.addressListView);
+        TestApp.waitFor(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(name)) {
+                list.performItemClick(null, i, i);
+                TestApp.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    @Test
+    public void location() throws Exception {
+        TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        TestApp.register("Bina", "bina@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestApp.login("asha@example.com")).setup().get();
+        RecyclerView strip = main.findViewById(R.id.recyclerView);
+        TestApp.waitFor(() -> strip.getAdapter().getItemCount() == 1);
+        TextView shown = main.findViewById(R.id.locationtext);
+        assertEquals(",,Nepal", shown.getText().toString());
+
+        // A relaunch clears the stored choice (the splash does); Region and City then ask for what comes first.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        main.findViewById(R.id.myLocation).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LocationDialog);
+        dialog.findViewById(R.id.region_spinner).performClick();
+        assertEquals("Select Country first", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.city_spinner).performClick();
+        assertEquals("Select Region first.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+
+        // Country, its regions, the region's cities, from the backend.
+        dialog.findViewById(R.id.country_spinner).performClick();
+        pick("India");
+        dialog.findViewById(R.id.region_spinner).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AddressListDialog);
+        pick("Delhi");
+        dialog.findViewById(R.id.city_spinner).performClick();
+        pick("New Delhi");
+        assertEquals("Confirm", ((TextView) dialog.findViewById(R.id.confirm_btn)).getText().toString());
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        TestApp.waitFor(() -> !dialog.isShowing());
+
+        Pref pref = new Pref(RuntimeEnvironment.getApplication());
+        assertEquals("2", pref.getString("country_id"));
+        assertEquals("4", pref.getString("region_id"));
+        assertEquals("INR", pref.getString("currency"));
+        assertEquals("New Delhi,Delhi,India", shown.getText().toString());
+        // The dashboard reloads for the new place, where nobody lives.
+        TextView noUser = main.findViewById(R.id.noUserText);
+        TestApp.waitFor(() -> main.getString(R.string.no_user).equals(noUser.getText().toString()));
+        assertEquals(View.GONE, strip.getVisibility());
+
+        // The dashboard's location text and a list screen open the same dialog.
+        shown.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LocationDialog && ShadowDialog.getLatestDialog() != dialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.discussionLayout).performClick();
+        TestApp.waitFor(() -> true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.findViewById(R.id.showLocation).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LocationDialog && ShadowDialog.getLatestDialog() != before);
     }
 }
