@@ -58,6 +58,12 @@ public class ProfileRepository {
     }
 
 
+    public void getMyFriends(WebCompleteTask _webTask) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("request", "{\"method\":\"my_friends\",\"data\":{\"user_id\":\"" + MyApplication.getUserID("userID") + "\"}}");
+        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, 9, 1);
+    }
+
     public void apiFriendAcceptReject(String friendId, Boolean status, WebCompleteTask _webTask) {
         final JSONObject mainJsonObject = new JSONObject();
         try {

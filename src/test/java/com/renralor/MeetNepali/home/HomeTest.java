@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.TestApp;
 import com.renralor.MeetNepali.activities.FeedbackActivity;
+import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.activities.ProfileActivity;
 import com.renralor.MeetNepali.activities.SplashActivity;
@@ -32,6 +33,7 @@ import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.shared.AddressListDialog;
 import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.wrapper.models.UserProfile;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -244,5 +246,74 @@ public class HomeTest {
         Dialog before = ShadowDialog.getLatestDialog();
         main.findViewById(R.id.showLocation).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LocationDialog && ShadowDialog.getLatestDialog() != before);
+    }
+
+    static ProfileActivity profile(int userId) {
+        UserProfile user = new UserProfile();
+        user.setUserId(userId);
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("data", user)).setup().get();
+        TestApp.waitFor(() -> screen.findViewById(R.id.userName) != null
+                && ((TextView) screen.findViewById(R.id.userName)).getText().length() > 0);
+        return screen;
+    }
+
+    static void tapAndConfirm(ProfileActivity screen, int button, int shows) {
+        screen.findViewById(button).performClick();
+        yes();
+        TestApp.waitFor(() -> screen.findViewById(shows).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void profiles() throws Exception {
+        TestApp.backend();
+        int bina = TestApp.register("Bina", "bina@example.com");
+        int asha = TestApp.register("Asha", "asha@example.com");
+        String binaToken = token("bina@example.com");
+        JsonObject data = new JsonObject();
+        data.addProperty("intro", "Hello from Kathmandu");
+        data.addProperty("profession_id", 2);
+        data.addProperty("country", 1);
+        data.addProperty("state", 1);
+        data.addProperty("city", 1);
+        TestApp.call("update_profile", data, binaToken);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestApp.login("asha@example.com")).setup().get();
+
+        // Own profile, opened from the toolbar: its edit button.
+        main.findViewById(R.id.my_profile).performClick();
+        Intent own = TestApp.nextStarted(main);
+        ProfileActivity mine = Robolectric.buildActivity(ProfileActivity.class, own).setup().get();
+        TestApp.waitFor(() -> mine.findViewById(R.id.own).getVisibility() == View.VISIBLE);
+        mine.findViewById(R.id.own).performClick();
+        assertEquals(UpdateProfileActivity.class.getName(), TestApp.nextStarted(mine).getComponent().getClassName());
+
+        // A stranger: name, intro, address, profession; add friend, then cancel it.
+        ProfileActivity other = profile(bina);
+        assertEquals("Bina", ((TextView) other.findViewById(R.id.userName)).getText().toString());
+        assertEquals("Hello from Kathmandu", ((TextView) other.findViewById(R.id.bio)).getText().toString());
+        assertEquals("Kathmandu,Bagmati,Nepal", ((TextView) other.findViewById(R.id.userAddress)).getText().toString());
+        assertEquals("Engineer", ((TextView) other.findViewById(R.id.userProfession)).getText().toString());
+        tapAndConfirm(other, R.id.addFriendButton, R.id.cancelFriendRequest);
+        assertEquals(1, relation(asha, binaToken).get("request_received").getAsInt());
+        other.findViewById(R.id.cancelFriendRequest).performClick();
+        TestApp.waitFor(() -> other.findViewById(R.id.addFriendButton).getVisibility() == View.VISIBLE);
+        assertEquals(0, relation(asha, binaToken).get("request_received").getAsInt());
+
+        // A request received: reject, then (asked again) accept, message, unfriend.
+        befriend(binaToken, asha, "friend_request");
+        ProfileActivity asked = profile(bina);
+        TestApp.waitFor(() -> asked.findViewById(R.id.requestReceivedLayout).getVisibility() == View.VISIBLE);
+        tapAndConfirm(asked, R.id.rejectButton, R.id.addFriendButton);
+        assertEquals(0, relation(asha, binaToken).get("request_sent").getAsInt());
+        befriend(binaToken, asha, "friend_request");
+        ProfileActivity again = profile(bina);
+        TestApp.waitFor(() -> again.findViewById(R.id.requestReceivedLayout).getVisibility() == View.VISIBLE);
+        tapAndConfirm(again, R.id.acceptButton, R.id.friendLayout);
+        assertEquals(1, relation(asha, binaToken).get("is_friend").getAsInt());
+        again.findViewById(R.id.messageButton).performClick();
+        assertEquals(ChatScreenActivity.class.getName(), TestApp.nextStarted(again).getComponent().getClassName());
+        TestApp.waitFor(() -> MyApplication.getUserFriends().size() == 1);
+        tapAndConfirm(again, R.id.unFriendButton, R.id.addFriendButton);
+        assertEquals(0, relation(asha, binaToken).get("is_friend").getAsInt());
     }
 }
