@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -315,5 +318,72 @@ public class HomeTest {
         TestApp.waitFor(() -> MyApplication.getUserFriends().size() == 1);
         tapAndConfirm(again, R.id.unFriendButton, R.id.addFriendButton);
         assertEquals(0, relation(asha, binaToken).get("is_friend").getAsInt());
+    }
+
+    @Test
+    public void updateProfile() throws Exception {
+        TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        String ashaToken = token("asha@example.com");
+        JsonObject data = new JsonObject();
+        data.addProperty("phone", "98765432");
+        data.addProperty("intro", "Hi");
+        data.addProperty("gender", "F");
+        data.addProperty("profession_id", 3);
+        data.addProperty("dob", "1990-03-05");
+        TestApp.call("update_profile", data, ashaToken);
+        TestApp.login("asha@example.com");
+        UpdateProfileActivity edit = Robolectric.buildActivity(UpdateProfileActivity.class).setup().get();
+
+        // Filled from the stored profile; professions from the backend.
+        EditText name = edit.findViewById(R.id.name), mobile = edit.findViewById(R.id.mobile);
+        assertEquals("Asha Test", name.getText().toString());
+        assertEquals("98765432", mobile.getText().toString());
+        assertEquals("1990-03-05", ((TextView) edit.findViewById(R.id.dob)).getText().toString());
+        assertEquals("Hi", ((TextView) edit.findViewById(R.id.intro)).getText().toString());
+        assertEquals(1, ((Spinner) edit.findViewById(R.id.gender)).getSelectedItemPosition());
+        Spinner profession = edit.findViewById(R.id.profession);
+        TestApp.waitFor(() -> profession.getAdapter() != null);
+        assertEquals("Doctor", profession.getSelectedItem().toString());
+
+        // Name required, a given mobile of at least 8 characters.
+        name.setText("");
+        edit.findViewById(R.id.update).performClick();
+        assertEquals(edit.getString(R.string.name_validation), name.getError().toString());
+        name.setText("Asha Rai");
+        mobile.setText("1234567");
+        edit.findViewById(R.id.update).performClick();
+        assertEquals(edit.getString(R.string.mobile_validation), mobile.getError().toString());
+        mobile.setText("98000000");
+
+        // Date of birth, profession, location.
+        edit.findViewById(R.id.dob).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1991, 6, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> "1991-07-09".equals(((TextView) edit.findViewById(R.id.dob)).getText().toString()));
+        profession.setSelection(1);
+        TestApp.waitFor(() -> true);
+        edit.findViewById(R.id.changeLocation).performClick();
+        Dialog location = ShadowDialog.getLatestDialog();
+        location.findViewById(R.id.country_spinner).performClick();
+        pick("India");
+        location.findViewById(R.id.region_spinner).performClick();
+        pick("Delhi");
+        location.findViewById(R.id.city_spinner).performClick();
+        pick("New Delhi");
+        location.findViewById(R.id.confirm_btn).performClick();
+        TestApp.waitFor(() -> true);
+        assertEquals("India,Delhi,New Delhi", ((TextView) edit.findViewById(R.id.locationText)).getText().toString());
+
+        edit.findViewById(R.id.update).performClick();
+        TestApp.waitFor(() -> "Profile updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Asha Rai", MyApplication.getUserName("userName"));
+        assertEquals("1991-07-09", MyApplication.getUserDOB("userNameDOB"));
+        assertEquals("New Delhi", MyApplication.getProfileCityName());
+        JsonObject shown = relation(TestApp.register("Bina", "bina@example.com") - 1, token("bina@example.com"));
+        assertEquals("Asha Rai", shown.get("first_name").getAsString());
+        assertEquals("Engineer", shown.getAsJsonObject("user_profession").get("profession").getAsString());
+        assertEquals("New Delhi", shown.getAsJsonObject("user_city").get("cityName").getAsString());
     }
 }
