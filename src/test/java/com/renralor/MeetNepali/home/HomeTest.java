@@ -3,7 +3,6 @@ package com.renralor.MeetNepali.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -27,23 +26,22 @@ import com.google.gson.JsonObject;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.TestApp;
 import com.renralor.MeetNepali.activities.FeedbackActivity;
-import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.activities.ProfileActivity;
 import com.renralor.MeetNepali.activities.SplashActivity;
 import com.renralor.MeetNepali.activities.UpdateProfileActivity;
+import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.shared.AddressListDialog;
 import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.wrapper.models.UserProfile;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
