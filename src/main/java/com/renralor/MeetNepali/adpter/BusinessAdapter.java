@@ -70,8 +70,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
     CommentAdapter commentAdapter;
     ArrayList<Comment> comments = new ArrayList<>();
     /**
-     * Scrolling loads another comment page only while commentPage < lastCommentPage. With both at
-     * 1, nothing past the first page is requested.
+     * Scrolling loads another comment page only while commentPage < lastCommentPage.
      */
     private int commentPage = 1, lastCommentPage = 1;
     RecyclerView commentRecyclerView;
@@ -238,6 +237,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.8f);
         comments.clear();
+        commentPage = 1;
         commentRecyclerView = dialog.findViewById(R.id.commentRecyclerView);
         addCommentProgress = dialog.findViewById(R.id.commentProgressBar);
         commentProgress = dialog.findViewById(R.id.commentProgress);
@@ -420,9 +420,9 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                     Toast.makeText(context, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 } else if (taskcode == 5555) {
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
-                    // The list is cleared before filling, so it holds only the comments from the
-                    // latest response.
-                    comments.clear();
+                    lastCommentPage = jsonObject.getJSONObject("data").getInt("last_page");
+                    // Page 1 replaces the list. Later pages are appended.
+                    if (jsonObject.getJSONObject("data").getInt("current_page") == 1) comments.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject comment = jsonArray.getJSONObject(i);
                         Comment com = new Comment();

@@ -46,7 +46,7 @@ public class CommonChanges {
                 --like_count;
                 countTextView.setText(like_count + "");
             }
-            PostApi.removeVote(context,itemId, itemType, taskListener);
+            PostApi.removeVote(context,itemType, itemId, taskListener);
             changeLikeState(likeImageView, likeTextView, R.drawable.ic_like_outlined, Typeface.NORMAL, "Like");
 
         }

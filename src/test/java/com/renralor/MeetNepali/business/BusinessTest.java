@@ -1,0 +1,427 @@
+package com.renralor.MeetNepali.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renralor.MeetNepali.R;
+import com.renralor.MeetNepali.TestApp;
+import com.renralor.MeetNepali.activities.BrowserActivity;
+import com.renralor.MeetNepali.activities.BusinessActivity;
+import com.renralor.MeetNepali.activities.MainActivity;
+import com.renralor.MeetNepali.activities.SplashActivity;
+import com.renralor.MeetNepali.application.MyApplication;
+import com.renralor.MeetNepali.shared.AddressListDialog;
+import com.renralor.MeetNepali.shared.BusinessAddEdit;
+import com.renralor.MeetNepali.shared.LocationDialog;
+import com.renralor.MeetNepali.shared.ReportDialog;
+import com.renralor.MeetNepali.utilities.Pref;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import retrofit2.Retrofit;
+import stubserver.BackendServer;
+
+/** Issue 13: businesses, through the list, the detail screen and the add/edit dialog. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1000dp")
+public class BusinessTest {
+    private BackendServer server;
+    private MainActivity main;
+    private View list;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Retrofit answers on the main thread only when it finds itself on Dalvik, as on a device.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+        server = TestApp.backend();
+        TestApp.register("Ram", "ram@example.com");
+        TestApp.register("Sita", "sita@example.com");
+    }
+
+    @Test
+    public void listPagesSearchesFiltersAndFollowsLocation() throws Exception {
+        openList("ram@example.com");
+        for (int i = 1; i <= 12; i++) add("Shop " + i, i == 12 ? "5" : "4", i == 11 ? "1" : "0", i == 10 ? "2" : "1");
+        RecyclerView rows = list.findViewById(R.id.businessRecycleView);
+        list.findViewById(R.id.searchFilter).performClick();
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        row(rows, 0);
+        for (int i = 0; i < 20 && rows.getAdapter().getItemCount() == 10; i++) {
+            rows.scrollBy(0, 300);
+            TestApp.waitFor(() -> true);
+        }
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        ((EditText) list.findViewById(R.id.search)).setText("Shop 12");
+        list.findViewById(R.id.searchFilter).performClick();
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        ((EditText) list.findViewById(R.id.search)).setText("");
+
+        TextView filter = list.findViewById(R.id.showFilter);
+        filter.performClick();
+        Dialog sheet = shown(BottomSheetDialog.class);
+        Spinner categories = sheet.findViewById(R.id.categorySpinner);
+        TestApp.waitFor(() -> categories.getAdapter() != null);
+        choose(categories, "Restaurant");
+        ((android.widget.CompoundButton) sheet.findViewById(R.id.is_global)).setChecked(false);
+        sheet.findViewById(R.id.confirm_btn).performClick();
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10 && "Clear".contentEquals(filter.getText()));
+        rows.scrollBy(0, 2000);
+        rows.scrollBy(0, 2000);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        filter.performClick();
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10 && "Filter".contentEquals(filter.getText()));
+
+        list.findViewById(R.id.showLocation).performClick();
+        Dialog location = shown(LocationDialog.class);
+        pickAddress(location.findViewById(R.id.country_spinner), "Nepal");
+        pickAddress(location.findViewById(R.id.region_spinner), "Gandaki");
+        location.findViewById(R.id.confirm_btn).performClick();
+        // Shop 10 is in Gandaki, Shop 11 is global.
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void createWithPhotoShowsInList() throws Exception {
+        openList("ram@example.com");
+        list.findViewById(R.id.createBusinessTop).performClick();
+        Dialog form = shown(BusinessAddEdit.class);
+        text(form, R.id.businessName, "Himalayan Momo");
+        text(form, R.id.description, "Steamed momo every day");
+        text(form, R.id.email, "momo@example.com");
+        text(form, R.id.phone, "5551234");
+        text(form, R.id.address, "Lakeside 4");
+        text(form, R.id.url, "momo.example");
+        Spinner category = form.findViewById(R.id.categorySpinner);
+        TestApp.waitFor(() -> category.getAdapter() != null);
+        choose(category, "Grocery");
+        pickAddress(form.findViewById(R.id.country_spinner), "Nepal");
+        pickAddress(form.findViewById(R.id.region_spinner), "Bagmati");
+        pickAddress(form.findViewById(R.id.city_spinner), "Lalitpur");
+        pickPhoto(form);
+        form.findViewById(R.id.addBusiness).performClick();
+
+        RecyclerView rows = list.findViewById(R.id.businessRecycleView);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1 && !form.isShowing());
+        JsonObject b = detail(1);
+        assertEquals("Himalayan Momo", b.get("name").getAsString());
+        assertEquals("Grocery", b.getAsJsonObject("business_category").get("name").getAsString());
+        assertEquals("Lalitpur", b.getAsJsonObject("city").get("cityName").getAsString());
+        assertEquals("momo@example.com", b.get("email").getAsString());
+        assertEquals(1, b.getAsJsonArray("images").size());
+        View row = row(rows, 0);
+        assertEquals("Himalayan Momo", ((TextView) row.findViewById(R.id.businessName)).getText().toString());
+    }
+
+    @Test
+    public void openFromListAndPushShowsDetails() throws Exception {
+        openList("ram@example.com");
+        int id = add("Tea House", "4", "0", "1");
+        comment(id, "Great tea");
+        openList("sita@example.com");
+        RecyclerView rows = list.findViewById(R.id.businessRecycleView);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        row(rows, 0).performClick();
+        Activity detail = startNext(main);
+        TestApp.waitFor(() -> "Tea House".contentEquals(((TextView) detail.findViewById(R.id.businessName)).getText()));
+        assertEquals("1 comments", ((TextView) detail.findViewById(R.id.comment_count)).getText().toString());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.commentRecyclerView)).getAdapter().getItemCount());
+        detail.findViewById(R.id.url).performClick();
+        Intent web = TestApp.nextStarted(detail);
+        assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
+        Robolectric.buildActivity(BrowserActivity.class, web).setup();
+
+        new Pref(RuntimeEnvironment.getApplication()).set("firstRun", true);
+        Intent push = new Intent().putExtra("click_action", "click_action").putExtra("notification_type", "post")
+                .putExtra("notify_module", "business").putExtra("item_id", String.valueOf(id));
+        Activity pushed = startNext(Robolectric.buildActivity(SplashActivity.class, push).setup().get());
+        TestApp.waitFor(() -> "Tea House".contentEquals(((TextView) pushed.findViewById(R.id.businessName)).getText()));
+    }
+
+    @Test
+    public void editFromListAndDetailThenDelete() throws Exception {
+        openList("ram@example.com");
+        int id = add("Old Name", "4", "0", "1");
+        RecyclerView rows = list.findViewById(R.id.businessRecycleView);
+        list.findViewById(R.id.searchFilter).performClick();
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        menu(row(rows, 0), "Edit");
+        Dialog form = shown(BusinessAddEdit.class);
+        pickPhoto(form);
+        form.findViewById(R.id.deleteImage).performClick();
+        text(form, R.id.businessName, "New Name");
+        form.findViewById(R.id.addBusiness).performClick();
+        TestApp.waitFor(() -> !form.isShowing() && rows.getAdapter().getItemCount() == 1
+                && "New Name".contentEquals(((TextView) row(rows, 0).findViewById(R.id.businessName)).getText()));
+
+        row(rows, 0).performClick();
+        Activity detail = startNext(main);
+        TestApp.waitFor(() -> "New Name".contentEquals(((TextView) detail.findViewById(R.id.businessName)).getText()));
+        menu(detail.getWindow().getDecorView(), "Edit");
+        Dialog form2 = shown(BusinessAddEdit.class);
+        text(form2, R.id.businessName, "Newest Name");
+        form2.findViewById(R.id.addBusiness).performClick();
+        TestApp.waitFor(() -> "Newest Name".contentEquals(((TextView) detail.findViewById(R.id.businessName)).getText()));
+
+        menu(detail.getWindow().getDecorView(), "Delete");
+        shown(android.app.AlertDialog.class).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(detail::isFinishing);
+        assertEquals("fail", form("detail", "business_id", String.valueOf(id)).get("status").getAsString());
+    }
+
+    @Test
+    public void likeDislikeAndRemoveVote() throws Exception {
+        openList("ram@example.com");
+        int id = add("Bakery", "4", "0", "1");
+        openList("sita@example.com");
+        RecyclerView rows = list.findViewById(R.id.businessRecycleView);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        View row = row(rows, 0);
+        row.findViewById(R.id.like_layout).performClick();
+        TestApp.waitFor(() -> detail(id).getAsJsonArray("my_like_dislike").size() == 1);
+        assertEquals(1, detail(id).get("like_count").getAsInt());
+        TestApp.waitFor(() -> !server.pushes.isEmpty());
+        assertTrue(server.pushes.get(0).toString().contains("liked"));
+        row.findViewById(R.id.like_layout).performClick();
+        TestApp.waitFor(() -> detail(id).getAsJsonArray("my_like_dislike").size() == 0);
+
+        row.findViewById(R.id.like_layout).performLongClick();
+        TestApp.waitFor(() -> detail(id).get("dislike_count").getAsInt() == 1);
+        assertEquals("DisLiked", ((TextView) row.findViewById(R.id.like_text)).getText().toString());
+        TestApp.waitFor(() -> true);
+        assertEquals(1, server.pushes.size());
+        row.findViewById(R.id.like_layout).performClick();
+        TestApp.waitFor(() -> detail(id).get("dislike_count").getAsInt() == 0);
+    }
+
+    @Test
+    public void commentsPageAddAndDeleteOwn() throws Exception {
+        openList("ram@example.com");
+        int id = add("Cafe", "4", "0", "1");
+        for (int i = 1; i <= 12; i++) comment(id, "Note " + i);
+        RecyclerView rows = list.findViewById(R.id.businessRecycleView);
+        list.findViewById(R.id.searchFilter).performClick();
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        row(rows, 0).findViewById(R.id.commentLayout).performClick();
+        Dialog sheet = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.commentRecyclerView) != null) sheet = d;
+        RecyclerView comments = sheet.findViewById(R.id.commentRecyclerView);
+        TestApp.waitFor(() -> comments.getAdapter().getItemCount() == 10);
+        comments.scrollBy(0, 5000);
+        TestApp.waitFor(() -> comments.getAdapter().getItemCount() == 12);
+        ((EditText) sheet.findViewById(R.id.commentEditText)).setText("Mine");
+        sheet.findViewById(R.id.addCommentButton).performClick();
+        TestApp.waitFor(() -> comments.getAdapter().getItemCount() == 13);
+        assertEquals(13, detail(id).get("comments_count").getAsInt());
+        row(comments, 12).performLongClick();
+        shown(android.app.AlertDialog.class).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> detail(id).get("comments_count").getAsInt() == 12);
+    }
+
+    @Test
+    public void reportAndShare() throws Exception {
+        openList("ram@example.com");
+        add("Hotel", "4", "0", "1");
+        openList("sita@example.com");
+        RecyclerView rows = list.findViewById(R.id.businessRecycleView);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        View row = row(rows, 0);
+        menu(row, "Report...");
+        Dialog report = shown(ReportDialog.class);
+        RadioGroup reasons = report.findViewById(R.id.radioGroup);
+        reasons.getChildAt(0).performClick();
+        report.findViewById(R.id.confirm_btn).performClick();
+        TestApp.waitFor(() -> "This Business is reported. It will be under review.".equals(
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        row.findViewById(R.id.shareLayout).performClick();
+        Intent share = TestApp.nextStarted(main);
+        Intent text = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("/inviteLink/business/Mw=="));
+    }
+
+    // ---- helpers ----
+
+    private void openList(String email) {
+        main = Robolectric.buildActivity(MainActivity.class, TestApp.login(email)).setup().get();
+        token = MyApplication.getUserData("api_token");
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.businessFragment));
+        TestApp.waitFor(() -> main.findViewById(R.id.businessRecycleView) != null);
+        list = main.findViewById(R.id.swipeRefreshLayout).getRootView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Dialog> T shown(Class<T> type) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            if (type.isInstance(d) && d.isShowing()) return (T) d;
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        TestApp.waitFor(() -> rows.getLayoutManager().findViewByPosition(position) != null);
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static Activity startNext(Activity from) {
+        Intent next = TestApp.nextStarted(from);
+        assertEquals(BusinessActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BusinessActivity.class, next).setup().get();
+    }
+
+    private static void text(Dialog form, int id, String value) {
+        ((TextInputLayout) form.findViewById(id)).getEditText().setText(value);
+    }
+
+    private static void choose(Spinner spinner, String label) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (spinner.getAdapter().getItem(i).toString().equals(label)) {
+                spinner.setSelection(i);
+                TestApp.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    private static void pickAddress(View field, String name) {
+        field.performClick();
+        Dialog dialog = shown(AddressListDialog.class);
+        ListView items = dialog.findViewById(R.id.addressListView);
+        TestApp.waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(name)) {
+                items.performItemClick(null, i, i);
+                TestApp.waitFor(() -> name.contentEquals(((TextView) field).getText()));
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private void pickPhoto(Dialog form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        File png = new File(main.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        form.findViewById(R.id.no_image_layout).performClick();
+        shown(AlertDialog.class).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        TestApp.waitFor(() -> form.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
+    }
+
+    private void menu(View item, String option) {
+        item.findViewById(R.id.moreOption).performClick();
+        ListView options = shown(BottomSheetDialog.class).findViewById(R.id.optionsListView);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (options.getAdapter().getItem(i).equals(option)) {
+                options.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(option);
+    }
+
+    /** Creates a business of the current user straight at the backend (setup only); returns its id. */
+    private int add(String name, String category, String global, String region) throws Exception {
+        return form("create", "name", name, "description", "About " + name, "email", "a@example.com",
+                "category_id", category, "global", global, "country", "1", "region", region)
+                .getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    private void comment(int id, String content) throws Exception {
+        JsonObject r = form("create", "module", "businesses_comments", "business_id", String.valueOf(id), "content", content);
+        assertEquals("success", r.get("status").getAsString());
+    }
+
+    private JsonObject detail(int id) {
+        try {
+            return form("detail", "business_id", String.valueOf(id)).getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A form request to the backend stand-in with the current user's token, module "business" unless given. */
+    private JsonObject form(String method, String... pairs) throws Exception {
+        StringBuilder body = new StringBuilder("method=" + method);
+        boolean module = false;
+        for (int i = 0; i < pairs.length; i += 2) {
+            module |= pairs[i].equals("module");
+            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        if (!module) body.append("&module=business");
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
