@@ -163,7 +163,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
             if (editId != -1) {
                 // Only an image already stored on the server (id above 0) is queued for deletion;
                 // clearing fileUri then hides the preview through the fileUri observer.
-                if (business.getImage().getId() > 0) {
+                if (business.getImage() != null && business.getImage().getId() > 0) {
                     deleteImageList.add(business.getImage().getId());
                     mainViewModel.setImageDeleteList(deleteImageList);
                 }

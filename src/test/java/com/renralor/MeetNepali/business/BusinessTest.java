@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -22,7 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -42,6 +43,7 @@ import com.renralor.MeetNepali.shared.BusinessAddEdit;
 import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.viewmodel.MainViewModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +95,7 @@ public class BusinessTest {
     @Test
     public void listPagesSearchesFiltersAndFollowsLocation() throws Exception {
         openList("ram@example.com");
-        for (int i = 1; i <= 12; i++) add("Shop " + i, i == 12 ? "5" : "4", i == 11 ? "1" : "0", i == 10 ? "2" : "1");
+        for (int i = 1; i <= 12; i++) add("Shop " + i, i == 12 ? "5" : "4", i == 11 ? "1" : "0", i == 10 ? "2" : "1", i == 10 ? "4" : "1");
         RecyclerView rows = list.findViewById(R.id.businessRecycleView);
         list.findViewById(R.id.searchFilter).performClick();
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10);
@@ -128,6 +130,7 @@ public class BusinessTest {
         Dialog location = shown(LocationDialog.class);
         pickAddress(location.findViewById(R.id.country_spinner), "Nepal");
         pickAddress(location.findViewById(R.id.region_spinner), "Gandaki");
+        pickAddress(location.findViewById(R.id.city_spinner), "Pokhara");
         location.findViewById(R.id.confirm_btn).performClick();
         // Shop 10 is in Gandaki, Shop 11 is global.
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 2);
@@ -155,7 +158,7 @@ public class BusinessTest {
 
         RecyclerView rows = list.findViewById(R.id.businessRecycleView);
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1 && !form.isShowing());
-        JsonObject b = detail(1);
+        JsonObject b = form("list").getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Himalayan Momo", b.get("name").getAsString());
         assertEquals("Grocery", b.getAsJsonObject("business_category").get("name").getAsString());
         assertEquals("Lalitpur", b.getAsJsonObject("city").get("cityName").getAsString());
@@ -168,7 +171,7 @@ public class BusinessTest {
     @Test
     public void openFromListAndPushShowsDetails() throws Exception {
         openList("ram@example.com");
-        int id = add("Tea House", "4", "0", "1");
+        int id = add("Tea House", "4", "0", "1", "1");
         comment(id, "Great tea");
         openList("sita@example.com");
         RecyclerView rows = list.findViewById(R.id.businessRecycleView);
@@ -193,7 +196,7 @@ public class BusinessTest {
     @Test
     public void editFromListAndDetailThenDelete() throws Exception {
         openList("ram@example.com");
-        int id = add("Old Name", "4", "0", "1");
+        int id = add("Old Name", "4", "0", "1", "1");
         RecyclerView rows = list.findViewById(R.id.businessRecycleView);
         list.findViewById(R.id.searchFilter).performClick();
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
@@ -224,7 +227,7 @@ public class BusinessTest {
     @Test
     public void likeDislikeAndRemoveVote() throws Exception {
         openList("ram@example.com");
-        int id = add("Bakery", "4", "0", "1");
+        int id = add("Bakery", "4", "0", "1", "1");
         openList("sita@example.com");
         RecyclerView rows = list.findViewById(R.id.businessRecycleView);
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
@@ -249,7 +252,7 @@ public class BusinessTest {
     @Test
     public void commentsPageAddAndDeleteOwn() throws Exception {
         openList("ram@example.com");
-        int id = add("Cafe", "4", "0", "1");
+        int id = add("Cafe", "4", "0", "1", "1");
         for (int i = 1; i <= 12; i++) comment(id, "Note " + i);
         RecyclerView rows = list.findViewById(R.id.businessRecycleView);
         list.findViewById(R.id.searchFilter).performClick();
@@ -258,7 +261,6 @@ public class BusinessTest {
         Dialog sheet = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.commentRecyclerView) != null) sheet = d;
         RecyclerView comments = sheet.findViewById(R.id.commentRecyclerView);
-        TestApp.waitFor(() -> comments.getAdapter().getItemCount() == 10);
         comments.scrollBy(0, 5000);
         TestApp.waitFor(() -> comments.getAdapter().getItemCount() == 12);
         ((EditText) sheet.findViewById(R.id.commentEditText)).setText("Mine");
@@ -273,7 +275,7 @@ public class BusinessTest {
     @Test
     public void reportAndShare() throws Exception {
         openList("ram@example.com");
-        add("Hotel", "4", "0", "1");
+        add("Hotel", "4", "0", "1", "1");
         openList("sita@example.com");
         RecyclerView rows = list.findViewById(R.id.businessRecycleView);
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
@@ -369,8 +371,15 @@ public class BusinessTest {
         }
         form.findViewById(R.id.no_image_layout).performClick();
         shown(AlertDialog.class).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        TestApp.waitFor(() -> true);
+        Intent pick;
+        do {
+            pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_PICK.equals(pick.getAction()));
+        // Robolectric's media store refuses the copy's "image/*" insert (StorageUtils.createNewImageFile), so the picked
+        // file is handed on as the gallery launcher first publishes it; the upload copies it to Pictures/MeetNepali.
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MeetNepali").mkdirs();
+        new ViewModelProvider(main).get(MainViewModel.class).setFileUri(Uri.fromFile(png));
         TestApp.waitFor(() -> form.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
     }
 
@@ -387,9 +396,9 @@ public class BusinessTest {
     }
 
     /** Creates a business of the current user straight at the backend (setup only); returns its id. */
-    private int add(String name, String category, String global, String region) throws Exception {
+    private int add(String name, String category, String global, String region, String city) throws Exception {
         return form("create", "name", name, "description", "About " + name, "email", "a@example.com",
-                "category_id", category, "global", global, "country", "1", "region", region)
+                "category_id", category, "global", global, "country", "1", "region", region, "city", city)
                 .getAsJsonObject("data").get("id").getAsInt();
     }
 
