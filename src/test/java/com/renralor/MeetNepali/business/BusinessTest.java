@@ -1,7 +1,6 @@
 package com.renralor.MeetNepali.business;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -65,6 +64,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
 import stubserver.BackendServer;
@@ -117,7 +117,7 @@ public class BusinessTest {
         Spinner categories = sheet.findViewById(R.id.categorySpinner);
         TestApp.waitFor(() -> categories.getAdapter() != null);
         choose(categories, "Restaurant");
-        ((android.widget.CompoundButton) sheet.findViewById(R.id.is_global)).setChecked(false);
+        ((CompoundButton) sheet.findViewById(R.id.is_global)).setChecked(false);
         sheet.findViewById(R.id.confirm_btn).performClick();
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10 && "Clear".contentEquals(filter.getText()));
         rows.scrollBy(0, 2000);
@@ -286,7 +286,7 @@ public class BusinessTest {
         reasons.getChildAt(0).performClick();
         report.findViewById(R.id.confirm_btn).performClick();
         TestApp.waitFor(() -> "This Business is reported. It will be under review.".equals(
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+                ShadowToast.getTextOfLatestToast()));
 
         row.findViewById(R.id.shareLayout).performClick();
         Intent share = TestApp.nextStarted(main);
