@@ -176,7 +176,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
         binding.regionSpinner.setOnClickListener(view1 -> {
             // Regions need a country id, and cities need both country and region ids, before their
             // list can be opened.
-            if (savedAddress != null && savedAddress.get("country_id") != null) {
+            if (savedAddress != null && !TextUtils.isEmpty(savedAddress.get("country_id"))) {
                 //if country id is not null open all the regions
                 openAddressDialog(1);
             } else {
@@ -185,7 +185,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
         });
 
         binding.citySpinner.setOnClickListener(view1 -> {
-            if (savedAddress != null && savedAddress.get("country_id") != null && savedAddress.get("region_id") != null) {
+            if (savedAddress != null && !TextUtils.isEmpty(savedAddress.get("country_id")) && !TextUtils.isEmpty(savedAddress.get("region_id"))) {
                 openAddressDialog(2);
             } else {
                 Toast.makeText(activity, "Select Region first.", Toast.LENGTH_SHORT).show();
