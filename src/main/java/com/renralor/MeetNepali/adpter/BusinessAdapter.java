@@ -70,10 +70,10 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
     CommentAdapter commentAdapter;
     ArrayList<Comment> comments = new ArrayList<>();
     /**
-     * Scrolling loads another comment page only while commentPage < lastCommentPage. With both at
-     * 1, nothing past the first page is requested.
+     * Scrolling loads another comment page only while commentPage < lastCommentPage.
      */
     private int commentPage = 1, lastCommentPage = 1;
+    private boolean disliked;
     RecyclerView commentRecyclerView;
     ProgressBar addCommentProgress, commentProgress;
     EditText commentEditText;
@@ -191,6 +191,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         // With no image, an empty string is appended, so only the base image URL is passed.
         holder.shareLayout.setOnClickListener(view -> MyApplication.dynamicShareLink(activity, "Meet Nepali Discussion", business.getName(), WebUrls.baseUrlImageDiscussion() + "" + (business.getImage() != null ? business.getImage().getUrl() : ""), shareLink));
         holder.likeLayout.setOnClickListener(view -> {
+            disliked = false;
             // "2" is the item type passed for businesses in every PostApi call in this adapter.
             CommonChanges.likeCLiked(context, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, "" + business.getId(), "2", this);
             CommonChanges.playTick(context);
@@ -200,6 +201,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         // normal click does not also fire.
         holder.likeLayout.setOnLongClickListener(view -> {
             if (holder.likeText.getText().toString().contentEquals("Like")) {
+                disliked = true;
                 PostApi.votePost(context, "dislike", String.valueOf(business.getId()), "2", this);
                 int unlikes = Integer.parseInt(holder.unlikeCount.getText().toString()) + 1;
                 holder.unlikeCount.setText("" + unlikes);
@@ -238,6 +240,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.8f);
         comments.clear();
+        commentPage = 1;
         commentRecyclerView = dialog.findViewById(R.id.commentRecyclerView);
         addCommentProgress = dialog.findViewById(R.id.commentProgressBar);
         commentProgress = dialog.findViewById(R.id.commentProgress);
@@ -420,9 +423,9 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                     Toast.makeText(context, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 } else if (taskcode == 5555) {
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
-                    // The list is cleared before filling, so it holds only the comments from the
-                    // latest response.
-                    comments.clear();
+                    lastCommentPage = jsonObject.getJSONObject("data").getInt("last_page");
+                    // Page 1 replaces the list. Later pages are appended.
+                    if (jsonObject.getJSONObject("data").getInt("current_page") == 1) comments.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject comment = jsonArray.getJSONObject(i);
                         Comment com = new Comment();
@@ -470,7 +473,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                     sendNotification("New Comment on business by " + MyApplication.getUserName("userName"), data.getString("business_id"));
                 } else if (taskcode == 7500) {
                     Toast.makeText(context, "This Business is reported. It will be under review.", Toast.LENGTH_SHORT).show();
-                } else if (taskcode == 7000) {
+                } else if (taskcode == 7000 && !disliked) {
 
                     JSONObject data = jsonObject.getJSONObject("data");
                     sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
