@@ -28,6 +28,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import retrofit2.Retrofit;
 import stubserver.BackendServer;
@@ -60,6 +61,8 @@ public final class TestApp {
         System.setProperty("java.vm.name", "Dalvik");
         new Retrofit.Builder();
         System.setProperty("java.vm.name", vm);
+        // The device's media player: the app's sounds (raw/tick) play.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         return server;
     }
 

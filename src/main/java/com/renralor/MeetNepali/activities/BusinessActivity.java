@@ -26,8 +26,8 @@ public class BusinessActivity extends BaseActiivty {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business);
-        businessId = getIntent().getExtras().getInt("id");
-        deepLink = getIntent().getExtras().getBoolean("deepLink");
+        businessId = getIntent().getIntExtra("id", 0);
+        deepLink = getIntent().getBooleanExtra("deepLink", false);
         Bundle bundle = new Bundle();
         // An int id; a String id would be read as the Base64 id of a share link.
         bundle.putInt("id", businessId);

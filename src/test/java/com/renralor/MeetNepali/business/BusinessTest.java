@@ -42,6 +42,7 @@ import com.renralor.MeetNepali.shared.BusinessAddEdit;
 import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.utilities.SecurityUtils;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 
 import java.io.File;
@@ -63,10 +64,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
 import stubserver.BackendServer;
 
 /** Issue 13: businesses, through the list, the detail screen and the add/edit dialog. */
@@ -81,12 +80,6 @@ public class BusinessTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        // Retrofit answers on the main thread only when it finds itself on Dalvik, as on a device.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
         server = TestApp.backend();
         TestApp.register("Ram", "ram@example.com");
         TestApp.register("Sita", "sita@example.com");
@@ -191,6 +184,10 @@ public class BusinessTest {
                 .putExtra("notify_module", "business").putExtra("item_id", String.valueOf(id));
         Activity pushed = startNext(Robolectric.buildActivity(SplashActivity.class, push).setup().get());
         TestApp.waitFor(() -> "Tea House".contentEquals(((TextView) pushed.findViewById(R.id.businessName)).getText()));
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/inviteLink/business/" + SecurityUtils.stringToBase64(String.valueOf(id))));
+        Activity linked = Robolectric.buildActivity(BusinessActivity.class, link).setup().get();
+        TestApp.waitFor(() -> "Tea House".contentEquals(((TextView) linked.findViewById(R.id.businessName)).getText()));
     }
 
     @Test

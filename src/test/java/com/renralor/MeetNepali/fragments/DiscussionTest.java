@@ -64,7 +64,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,8 +83,6 @@ public class DiscussionTest {
         TestApp.register("Ram", "ram@example.com");
         TestApp.register("Sita", "sita@example.com");
         ram = token("ram@example.com");
-        // The tick sound of a vote.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @Test
