@@ -24,14 +24,14 @@ public class ClassifiedActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_classified);
-        // The launching intent must carry extras. Its "id" and "deepLink" go into statics, so the
-        // most recently created instance's values win.
-        classifiedId = getIntent().getExtras().getInt("id");
-        deepLink = getIntent().getExtras().getBoolean("deepLink");
+        // "id" and "deepLink" go into statics, so the most recently created instance's values win.
+        // A share link (VIEW intent) carries neither; the graph's deep link hands its id on.
+        classifiedId = getIntent().getIntExtra("id", 0);
+        deepLink = getIntent().getBooleanExtra("deepLink", false);
         Log.d(TAG, "43 onCreate: 0: " + classifiedId);
         Bundle bundle = new Bundle();
-        // The classified graph receives the id as text. For example, 42 becomes "42".
-        bundle.putString("id", classifiedId + "");
+        // An int id; a String id would be read as the Base64 id of a share link.
+        bundle.putInt("id", classifiedId);
         navController = Navigation.findNavController(this, R.id.classified_nav_host_fragment);
         navController.setGraph(R.navigation.classified_nav, bundle);
 

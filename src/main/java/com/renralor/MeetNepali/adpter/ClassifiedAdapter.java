@@ -29,6 +29,7 @@ import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.activities.ClassifiedActivity;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.databinding.ShowDiscussionCommetsBinding;
+import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
 import com.renralor.MeetNepali.utilities.SnapToBlock;
@@ -72,6 +73,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
      */
     private int commentPage = 1;
     private int lastCommentPage = 1;
+    private String vote = "";
     public ClassifiedAdapter(Activity activity,EditTask editTask){
         this.activity = activity;
         this.editTask = editTask;
@@ -164,7 +166,8 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                 }else if (taskCode == 7000){
                     // classified liked
                     JSONObject object = jsonObject.getJSONObject("data");
-                    sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
+                    // A dislike (long press) replies 7000 too; only a like is announced.
+                    if (vote.contentEquals("like")) sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
                 }else if (taskCode == 7001){
                     // like withdrawn
                     JSONObject object = jsonObject.getJSONObject("data");
@@ -238,9 +241,8 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         }else{
             holder.binding.imageLayout.setVisibility(View.GONE);
         }
-        // The bound position is captured here and later used as an index into classifieds for edit
-        // and delete.
-        holder.binding.moreOption.setOnClickListener(view -> showMoreDialog(activity,classified,position));
+        // The position at the tap is used as an index into classifieds for edit and delete.
+        holder.binding.moreOption.setOnClickListener(view -> showMoreDialog(activity,classified,holder.getAdapterPosition()));
         holder.binding.name.setText(classified.getUser().getName());
         setProfileImg(classified.getUser().getProfilePicLink(),holder.binding.profileImage);
         // Category and its name are optional. When either is null, the text is left unset.
@@ -255,6 +257,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             showCommentDialog(activity,classified.getId(),position);
         });
         holder.binding.likeLayout.setOnClickListener(view -> {
+            vote = "like";
             CommonChanges.likeCLiked(activity,holder.binding.likeText,holder.binding.likeCount,holder.binding.unlikeCount,holder.binding.likeIcon,classified.getId()+"","3",this);
             CommonChanges.playTick(activity);
         });
@@ -276,6 +279,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             // last bind, not just the bound model.
             if(holder.binding.likeText.getText().toString().contentEquals(LIKE))
             {
+                vote = "dislike";
                 PostApi.votePost(activity,"dislike",String.valueOf(classified.getId()),"3",this);
                 // The count is raised locally before any response arrives. unlikeCount must hold
                 // an integer, or parseInt throws.
@@ -412,7 +416,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                     AlertDialog alertDialog = showAlertDialog(mContext, String.valueOf(classified.getId()), position);
                     break;
                 case "Report...":
-
+                    new ReportDialog(mContext, String.valueOf(classified.getId()), this).show();
                     break;
                 case "Subscribe for Notification":
                     NotificationApi.subscribeToTopic(mContext, "Meet-Classified-" + classified.getId());

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.renralor.MeetNepali.R;
+import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.adpter.ClassifiedAdapter;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.databinding.FilterClassifiedDialogBinding;
@@ -100,6 +101,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MainActivity.Home_Fragment = false;
         if (userId > 0) {
             binding.createClassified.setVisibility(View.GONE);
             binding.showFilter.setVisibility(View.GONE);

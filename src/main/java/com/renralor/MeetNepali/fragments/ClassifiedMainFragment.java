@@ -1,5 +1,6 @@
 package com.renralor.MeetNepali.fragments;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -34,6 +35,7 @@ import com.renralor.MeetNepali.adpter.ImageSliderAdapter;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.databinding.FragmentClassifiedMainBinding;
 import com.renralor.MeetNepali.shared.ClassifiedAddEdit;
+import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
 import com.renralor.MeetNepali.utilities.SnapToBlock;
 import com.renralor.MeetNepali.utilities.api.ClassifiedApi;
@@ -471,9 +473,14 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 }
 
 
-                case "Report...":
+                case "Report...":{
+                    new ReportDialog(context, String.valueOf(classified.getId()), this).show();
+                    break;
+                }
                 case "Delete":{
-
+                    new AlertDialog.Builder(context).setTitle("MeetNepali").setMessage("Sure Want to delete a classified?")
+                            .setPositiveButton("yes", (d, w) -> PostApi.deletePost(context, "3", String.valueOf(classified.getId()), this))
+                            .setNegativeButton("Cancel", null).show();
                     break;
                 }
 
@@ -827,7 +834,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
             }else if(taskcode == 7500){
 
                 if(mainObject.getString("status").contentEquals("success")){
-                    Toast.makeText(getContext(),"This business is reported. It will be under review.",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"This classified is reported. It will be under review.",Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(getContext(),"Something went wrong.",Toast.LENGTH_SHORT).show();
                 }
@@ -843,7 +850,9 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 JSONObject object = mainObject.getJSONObject("data");
 
 
-                sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
+                // A dislike (long press) replies 7000 too; only a like is announced.
+                if (binding.included.likeText.getText().toString().contentEquals("Liked"))
+                    sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
 
 
             }else if(taskcode == 7001){

@@ -115,6 +115,7 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
         // The view model belongs to the activity and outlives this dialog, so the image list is
         // cleared here to keep a later dialog from starting with these images.
         mainViewModel.setFileImageList(null);
+        mainViewModel.setImageDeleteList(null);
     }
 
     @Override
@@ -150,6 +151,14 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
             binding.isGlobal.setChecked(classified.getGlobal() == 1);
             AppConfig.debugToast(getContext(), classified.getGlobal() + ":GLOBAL");
             editCategory = classified.getCategory().getId();
+            // The classified keeps its own location: the published map now holds it, not prefs'.
+            savedAddress.put("country", classified.getCountry().getCountryName());
+            savedAddress.put("currency", classified.getCountry().getCurrency());
+            savedAddress.put("country_id", String.valueOf(classified.getCountry().getId()));
+            savedAddress.put("region", classified.getRegion().getRegion());
+            savedAddress.put("region_id", String.valueOf(classified.getRegion().getId()));
+            savedAddress.put("city", classified.getCity().getCityName());
+            savedAddress.put("city_id", String.valueOf(classified.getCity().getId()));
             binding.countrySpinner.setText(classified.getCountry().getCountryName());
             binding.currency.getEditText().setText(classified.getCountry().getCurrency());
             binding.regionSpinner.setText(classified.getRegion().getRegion());
