@@ -1,0 +1,196 @@
+package com.renralor.MeetNepali.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renralor.MeetNepali.R;
+import com.renralor.MeetNepali.TestApp;
+import com.renralor.MeetNepali.activities.MainActivity;
+import com.renralor.MeetNepali.application.MyApplication;
+import com.renralor.MeetNepali.utilities.Pref;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.BackendServer;
+
+/** Classifieds (issue 14): each job as a new user does it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ClassifiedTest {
+
+    /** Posts a form as NewWebTask does (setup only); returns the reply. */
+    static JsonObject form(String token, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static String token(String email) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("email", email);
+        data.addProperty("password", "secret1");
+        return TestApp.call("login", data, "").getAsJsonObject("data").get("api_token").getAsString();
+    }
+
+    /** Creates a classified in country/region/city "c/r/c" (setup only); returns its id. */
+    static int create(String token, String title, String price, String category, String place, String global) throws Exception {
+        String[] at = place.split("/");
+        return form(token, "module", "classifieds", "method", "create", "title", title, "description", "Described at length",
+                "price", price, "tags", "tag", "category_id", category, "is_global", global, "country_id", at[0],
+                "region_id", at[1], "city_id", at[2]).getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    /** Taps the entry with this text in the address list dialog on top. */
+    static void pick(String entry) {
+        ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.addressListView);
+        TestApp.waitFor(() -> lv.getAdapter() != null && position(lv, entry) >= 0);
+        lv.performItemClick(null, position(lv, entry), 0);
+    }
+
+    static int position(AdapterView<?> view, String entry) {
+        for (int i = 0; i < view.getAdapter().getCount(); i++) if (view.getAdapter().getItem(i).toString().equals(entry)) return i;
+        return -1;
+    }
+
+    /** Logs in and opens Classifieds from the bottom bar. */
+    static MainActivity openClassifieds(String email) {
+        Intent main = TestApp.login(email);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestApp.waitFor(() -> !new Pref(activity).getString("country_id").isEmpty());
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.classifiedFragment);
+        return activity;
+    }
+
+    static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.classifiedRecycleView);
+    }
+
+    /** The row at this position, scrolled into view. */
+    static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        TestApp.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listPagesSearchesFiltersAndGoesBackHome() throws Exception {
+        TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        String token = token("asha@example.com");
+        for (int i = 1; i <= 11; i++) create(token, "Bicycle number " + i, "1500", "7", "1/0/0", "0");
+        create(token, "Flat to let in Delhi", "9000", "8", "2/4/6", "1");
+        create(token, "Stove sold in Delhi", "100", "7", "2/4/6", "0");
+
+        MainActivity activity = openClassifieds("asha@example.com");
+        TestApp.waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 10);
+        RecyclerView rv = list(activity);
+        View top = activity.getWindow().getDecorView();
+        assertEquals(",,Nepal", text(top, R.id.showLocation));
+        // newest first; the global flat from India shows in Nepal, the local stove does not
+        View flat = row(rv, 0);
+        assertEquals("Flat to let in Delhi", text(flat, R.id.title));
+        assertEquals("INR 9000", text(flat, R.id.price));
+        assertEquals("In New Delhi,DL,IN", text(flat, R.id.location));
+        assertEquals(View.VISIBLE, flat.findViewById(R.id.global).getVisibility());
+        assertEquals("NPR 1500", text(row(rv, 1), R.id.price));
+
+        // paging: the second page comes when the end is reached
+        TestApp.waitFor(() -> {
+            rv.scrollBy(0, 300);
+            return rv.getAdapter().getItemCount() == 12;
+        });
+
+        // search
+        ((EditText) top.findViewById(R.id.search)).setText("number 1");
+        top.findViewById(R.id.searchButton).performClick();
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+
+        // category filter, local only (global unticked), then with global, then cleared
+        ((EditText) top.findViewById(R.id.search)).setText("");
+        top.findViewById(R.id.showFilter).performClick();
+        Spinner category = ShadowDialog.getLatestDialog().findViewById(R.id.categorySpinner);
+        TestApp.waitFor(() -> category.getAdapter() != null);
+        category.setSelection(position(category, "Housing"));
+        TestApp.waitFor(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        TestApp.waitFor(() -> top.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("Clear", text(top, R.id.showFilter));
+        top.findViewById(R.id.showFilter).performClick();
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals("Filter", text(top, R.id.showFilter));
+        top.findViewById(R.id.showFilter).performClick();
+        Spinner category2 = ShadowDialog.getLatestDialog().findViewById(R.id.categorySpinner);
+        TestApp.waitFor(() -> category2.getAdapter() != null);
+        category2.setSelection(position(category2, "Housing"));
+        ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.is_global)).setChecked(true);
+        TestApp.waitFor(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        top.findViewById(R.id.showFilter).performClick();
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+
+        // location: India / Delhi / New Delhi shows the local stove and the global flat
+        top.findViewById(R.id.showLocation).performClick();
+        Dialog location = ShadowDialog.getLatestDialog();
+        location.findViewById(R.id.country_spinner).performClick();
+        pick("India");
+        location.findViewById(R.id.region_spinner).performClick();
+        pick("Delhi");
+        location.findViewById(R.id.city_spinner).performClick();
+        pick("New Delhi");
+        location.findViewById(R.id.confirm_btn).performClick();
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("New Delhi,Delhi,India", text(top, R.id.showLocation));
+
+        // Back returns Home instead of offering to leave the app
+        activity.onBackPressed();
+        TestApp.waitFor(() -> true);
+        assertTrue(ShadowDialog.getLatestDialog() == location || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.id.dashBoardFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+    }
+}
