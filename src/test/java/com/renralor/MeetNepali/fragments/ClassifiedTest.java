@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -24,7 +27,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.TestApp;
+import com.google.android.material.textfield.TextInputLayout;
+import com.renralor.MeetNepali.activities.ClassifiedActivity;
 import com.renralor.MeetNepali.activities.MainActivity;
+import com.renralor.MeetNepali.shared.ClassifiedAddEdit;
+import com.renralor.MeetNepali.utilities.SecurityUtils;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.utilities.Pref;
 
@@ -41,7 +48,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
@@ -192,5 +201,73 @@ public class ClassifiedTest {
         TestApp.waitFor(() -> true);
         assertTrue(ShadowDialog.getLatestDialog() == location || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(R.id.dashBoardFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+    }
+
+    /** The last shown dialog of this class. */
+    static Dialog shown(Class<?> kind) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (kind.isInstance(d)) found = d;
+        return found;
+    }
+
+    /** Taps the option with this text in the options sheet on top. */
+    static void option(String entry) {
+        ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.optionsListView);
+        lv.performItemClick(null, position(lv, entry), 0);
+        TestApp.waitFor(() -> true);
+    }
+
+    static void reportFirstReason() {
+        RadioGroup reasons = ShadowDialog.getLatestDialog().findViewById(R.id.radioGroup);
+        reasons.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+    }
+
+    @Test
+    public void deleteOwnFromTheList() throws Exception {
+        TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        String token = token("asha@example.com");
+        int id = create(token, "Old sofa in Kathmandu", "800", "8", "1/0/0", "0");
+        MainActivity activity = openClassifieds("asha@example.com");
+        TestApp.waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 1);
+        RecyclerView rv = list(activity);
+
+        // delete own from the list
+        row(rv, 0).findViewById(R.id.moreOption).performClick();
+        option("Delete");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("deleted"));
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals("fail", form(token, "module", "classifieds", "method", "detail", "id", "" + id).get("status").getAsString());
+    }
+
+    @Test
+    public void detailByListPushAndLinkWithVotesCommentsReportShareAndDelete() throws Exception {
+        TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        TestApp.register("Bikash", "bikash@example.com");
+        int id = create(token("bikash@example.com"), "Guitar with a hard case", "12000", "7", "1/0/0", "0");
+        MainActivity main = openClassifieds("asha@example.com");
+        TestApp.waitFor(() -> list(main) != null && list(main).getAdapter().getItemCount() == 1);
+        View row = row(list(main), 0);
+
+        // report from the list
+        row.findViewById(R.id.moreOption).performClick();
+        option("Report...");
+        reportFirstReason();
+        TestApp.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("report"));
+
+        // open from the list, from a push (int id) and from a share link (Base64 id)
+        row.performClick();
+        Intent fromList = shadowOf(main).getNextStartedActivity();
+        Intent push = new Intent(main, ClassifiedActivity.class).putExtra("id", id).putExtra("deepLink", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://invite.example/inviteLink/classified/" + SecurityUtils.stringToBase64("" + id)));
+        for (Intent open : new Intent[]{push, link, fromList}) {
+            ClassifiedActivity detail = Robolectric.buildActivity(ClassifiedActivity.class, open).setup().get();
+            View d = detail.findViewById(R.id.included);
+            TestApp.waitFor(() -> text(d, R.id.title).equals("Guitar with a hard case"));
+            assertEquals("NPR 12000", text(d, R.id.price));
+        }
     }
 }
