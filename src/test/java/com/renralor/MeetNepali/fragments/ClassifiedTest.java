@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -203,6 +204,14 @@ public class ClassifiedTest {
         assertEquals(R.id.dashBoardFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
     }
 
+    static int count(String token, int id, String key) {
+        try {
+            return form(token, "module", "classifieds", "method", "detail", "id", "" + id).getAsJsonObject("data").get(key).getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The last shown dialog of this class. */
     static Dialog shown(Class<?> kind) {
         Dialog found = null;
@@ -247,7 +256,9 @@ public class ClassifiedTest {
         TestApp.backend();
         TestApp.register("Asha", "asha@example.com");
         TestApp.register("Bikash", "bikash@example.com");
-        int id = create(token("bikash@example.com"), "Guitar with a hard case", "12000", "7", "1/0/0", "0");
+        String bikash = token("bikash@example.com");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        int id = create(bikash, "Guitar with a hard case", "12000", "7", "1/0/0", "0");
         MainActivity main = openClassifieds("asha@example.com");
         TestApp.waitFor(() -> list(main) != null && list(main).getAdapter().getItemCount() == 1);
         View row = row(list(main), 0);
@@ -263,11 +274,36 @@ public class ClassifiedTest {
         Intent fromList = shadowOf(main).getNextStartedActivity();
         Intent push = new Intent(main, ClassifiedActivity.class).putExtra("id", id).putExtra("deepLink", true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://invite.example/inviteLink/classified/" + SecurityUtils.stringToBase64("" + id)));
+        View d = null;
+        ClassifiedActivity detail = null;
         for (Intent open : new Intent[]{push, link, fromList}) {
-            ClassifiedActivity detail = Robolectric.buildActivity(ClassifiedActivity.class, open).setup().get();
-            View d = detail.findViewById(R.id.included);
-            TestApp.waitFor(() -> text(d, R.id.title).equals("Guitar with a hard case"));
+            detail = Robolectric.buildActivity(ClassifiedActivity.class, open).setup().get();
+            View shown = d = detail.findViewById(R.id.included);
+            TestApp.waitFor(() -> text(shown, R.id.title).equals("Guitar with a hard case"));
             assertEquals("NPR 12000", text(d, R.id.price));
         }
+
+        // like, then remove the vote, then dislike by a long press
+        d.findViewById(R.id.like_layout).performClick();
+        assertEquals("1", text(d, R.id.like_count));
+        TestApp.waitFor(() -> count(bikash, id, "like_count") == 1);
+        d.findViewById(R.id.like_layout).performClick();
+        assertEquals("0", text(d, R.id.like_count));
+        assertEquals("Like", text(d, R.id.like_text));
+        d.findViewById(R.id.like_layout).performLongClick();
+        assertEquals("1", text(d, R.id.unlike_count));
+        TestApp.waitFor(() -> count(bikash, id, "dislike_count") == 1);
+
+        // comment
+        ((EditText) detail.findViewById(R.id.commentEditText)).setText("Is it still available?");
+        detail.findViewById(R.id.addCommentButton).performClick();
+        View dd = d;
+        TestApp.waitFor(() -> text(dd, R.id.comment_count).equals("1 comments"));
+
+        // report from the detail screen
+        d.findViewById(R.id.moreOption).performClick();
+        option("Report...");
+        reportFirstReason();
+        TestApp.waitFor(() -> "This classified is reported. It will be under review.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
