@@ -1,7 +1,6 @@
 package com.renralor.MeetNepali.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +26,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.TestApp;
-import com.google.android.material.textfield.TextInputLayout;
 import com.renralor.MeetNepali.activities.ClassifiedActivity;
 import com.renralor.MeetNepali.activities.MainActivity;
-import com.renralor.MeetNepali.shared.ClassifiedAddEdit;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
-import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.utilities.Pref;
 
 import java.io.InputStreamReader;
@@ -212,13 +208,6 @@ public class ClassifiedTest {
         }
     }
 
-    /** The last shown dialog of this class. */
-    static Dialog shown(Class<?> kind) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (kind.isInstance(d)) found = d;
-        return found;
-    }
-
     /** Taps the option with this text in the options sheet on top. */
     static void option(String entry) {
         ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.optionsListView);
@@ -252,7 +241,7 @@ public class ClassifiedTest {
     }
 
     @Test
-    public void detailByListPushAndLinkWithVotesCommentsReportShareAndDelete() throws Exception {
+    public void openByListPushAndLinkThenVoteCommentAndReport() throws Exception {
         TestApp.backend();
         TestApp.register("Asha", "asha@example.com");
         TestApp.register("Bikash", "bikash@example.com");
