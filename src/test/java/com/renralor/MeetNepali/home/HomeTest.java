@@ -1,20 +1,28 @@
 package com.renralor.MeetNepali.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,13 +43,22 @@ import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.shared.AddressListDialog;
 import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.viewmodel.MainViewModel;
+import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.models.UserProfile;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -321,7 +338,7 @@ public class HomeTest {
     @Test
     public void updateProfile() throws Exception {
         TestApp.backend();
-        TestApp.register("Asha", "asha@example.com");
+        int asha = TestApp.register("Asha", "asha@example.com");
         String ashaToken = token("asha@example.com");
         JsonObject data = new JsonObject();
         data.addProperty("phone", "98765432");
@@ -374,14 +391,37 @@ public class HomeTest {
         TestApp.waitFor(() -> true);
         assertEquals("India,Delhi,New Delhi", ((TextView) edit.findViewById(R.id.locationText)).getText().toString());
 
+        // Photo from the gallery: asked permission, then the picker; the picked file is published as the launcher does
+        // (Robolectric's media store refuses StorageUtils.alterDocument's copy), and saving writes it to Pictures/MeetNepali.
+        edit.findViewById(R.id.profile_image).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestApp.waitFor(() -> true);
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File png = new File(edit.getCacheDir(), "photo.png"), saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MeetNepali");
+        saved.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new ViewModelProvider(edit).get(MainViewModel.class).setFileUri(Uri.fromFile(png));
+
         edit.findViewById(R.id.update).performClick();
         TestApp.waitFor(() -> "Profile updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Asha Rai", MyApplication.getUserName("userName"));
         assertEquals("1991-07-09", MyApplication.getUserDOB("userNameDOB"));
         assertEquals("New Delhi", MyApplication.getProfileCityName());
-        JsonObject shown = relation(TestApp.register("Bina", "bina@example.com") - 1, token("bina@example.com"));
+        TestApp.register("Bina", "bina@example.com");
+        JsonObject shown = relation(asha, token("bina@example.com"));
         assertEquals("Asha Rai", shown.get("first_name").getAsString());
         assertEquals("Engineer", shown.getAsJsonObject("user_profession").get("profession").getAsString());
         assertEquals("New Delhi", shown.getAsJsonObject("user_city").get("cityName").getAsString());
+        String photo = shown.get("profile_img").getAsString();
+        assertEquals(WebUrls.baseUrlImage() + photo, MyApplication.getProfileImage());
+        try (InputStream served = new URL("https://localhost:18443/profile-pictures/" + photo).openStream()) {
+            assertArrayEquals(Files.readAllBytes(saved.listFiles()[0].toPath()), served.readAllBytes());
+        }
     }
 }
