@@ -113,6 +113,14 @@ public final class TestApp {
         return call("register", data, "").getAsJsonObject("data").get("user_id").getAsInt();
     }
 
+    /** The api_token a login of the user gives (setup of the other side only). */
+    public static String token(String email) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("email", email);
+        data.addProperty("password", "secret1");
+        return call("login", data, "").getAsJsonObject("data").get("api_token").getAsString();
+    }
+
     /** Logs in through the login screen and returns the intent of the screen it opens. */
     public static Intent login(String email) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

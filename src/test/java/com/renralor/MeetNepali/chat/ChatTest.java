@@ -40,22 +40,15 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private static String token(String email) throws Exception {
-        JsonObject data = new JsonObject();
-        data.addProperty("email", email);
-        data.addProperty("password", "secret1");
-        return TestApp.call("login", data, "").getAsJsonObject("data").get("api_token").getAsString();
-    }
-
     /** Makes the two users friends through the backend. */
     private static void befriend(String email1, int id1, String email2, int id2) throws Exception {
         JsonObject data = new JsonObject();
         data.addProperty("friend_id", id2);
-        TestApp.call("friend_request", data, token(email1));
+        TestApp.call("friend_request", data, TestApp.token(email1));
         data = new JsonObject();
         data.addProperty("friend_id", id1);
         data.addProperty("status", "true");
-        TestApp.call("friend_status", data, token(email2));
+        TestApp.call("friend_status", data, TestApp.token(email2));
     }
 
     /** Logs in and opens the main screen on the given destination. */
@@ -118,7 +111,6 @@ public class ChatTest {
         TestApp.waitFor(() -> all[0] != null);
         return all[0];
     }
-
 
     /** The list row (of any list on screen) whose name starts with the given text. */
     private static View rowNamed(Activity activity, String name) {
@@ -234,7 +226,6 @@ public class ChatTest {
         TestApp.waitFor(() -> server.pushes.stream().anyMatch(p -> p.get("to").getAsString().equals("device-chandra") && p.toString().contains("Welcome back")));
     }
 
-
     @Test
     public void publicRoom() throws Exception {
         BackendServer server = users();
@@ -296,7 +287,6 @@ public class ChatTest {
         assertEquals("com.renralor.MeetNepali.activities.ProfileActivity", profile.getComponent().getClassName());
         assertEquals(Integer.valueOf(bina), ((com.renralor.MeetNepali.wrapper.models.UserProfile) profile.getSerializableExtra("data")).getUserId());
     }
-
 
     @Test
     public void photoAndLocation() throws Exception {

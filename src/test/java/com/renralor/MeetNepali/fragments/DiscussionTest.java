@@ -82,7 +82,7 @@ public class DiscussionTest {
         server = TestApp.backend();
         TestApp.register("Ram", "ram@example.com");
         TestApp.register("Sita", "sita@example.com");
-        ram = token("ram@example.com");
+        ram = TestApp.token("ram@example.com");
     }
 
     @Test
@@ -164,7 +164,7 @@ public class DiscussionTest {
 
     @Test
     public void opensFromTheListFromAPushAndFromAShareLink() throws Exception {
-        int id = discussionWithPhoto(token("sita@example.com"), "Where to find the best momo in Kathmandu?");
+        int id = discussionWithPhoto(TestApp.token("sita@example.com"), "Where to find the best momo in Kathmandu?");
         form(ram, "module", "discussion_comments", "method", "create", "discussion_id", "" + id, "content", "Try Asan bazaar");
         form(ram, "module", "like_dislike", "method", "create", "type", "like", "item_type", "1", "item_id", "" + id);
         RecyclerView list = openList("ram@example.com");
@@ -301,7 +301,7 @@ public class DiscussionTest {
 
     @Test
     public void commentsPageAndOwnOnesAreAddedAndDeleted() throws Exception {
-        String sita = token("sita@example.com");
+        String sita = TestApp.token("sita@example.com");
         int id = discussion(sita, "Share your favourite Newari dish", 1, 0, 1);
         for (int i = 1; i <= 12; i++) {
             form(sita, "module", "discussion_comments", "method", "create", "discussion_id", "" + id, "content", "Dish number " + i);
@@ -336,7 +336,7 @@ public class DiscussionTest {
 
     @Test
     public void reportsWithAReasonAndSharesALink() throws Exception {
-        discussion(token("sita@example.com"), "Selling my old trekking gear", 1, 0, 1);
+        discussion(TestApp.token("sita@example.com"), "Selling my old trekking gear", 1, 0, 1);
         RecyclerView list = openList("ram@example.com");
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).findViewById(R.id.moreOption).performClick();
@@ -555,13 +555,6 @@ public class DiscussionTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String token(String email) throws Exception {
-        JsonObject data = new JsonObject();
-        data.addProperty("email", email);
-        data.addProperty("password", "secret1");
-        return TestApp.call("login", data, "").getAsJsonObject("data").get("api_token").getAsString();
     }
 
     /** A discussion by the token's user in Kathmandu (country 1) or New Delhi (country 2) (setup only). */

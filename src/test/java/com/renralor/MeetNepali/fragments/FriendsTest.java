@@ -95,22 +95,15 @@ public class FriendsTest {
         TestApp.call("register", data, "");
     }
 
-    private static String token(String email) throws Exception {
-        JsonObject data = new JsonObject();
-        data.addProperty("email", email);
-        data.addProperty("password", "secret1");
-        return TestApp.call("login", data, "").getAsJsonObject("data").get("api_token").getAsString();
-    }
-
     private static JsonObject friendsOf(String email) throws Exception {
-        return TestApp.call("my_friends", new JsonObject(), token(email)).getAsJsonObject("data");
+        return TestApp.call("my_friends", new JsonObject(), TestApp.token(email)).getAsJsonObject("data");
     }
 
     private static void send(String from, int to, String method, String status) throws Exception {
         JsonObject data = new JsonObject();
         data.addProperty("friend_id", to);
         data.addProperty("status", status);
-        TestApp.call(method, data, token(from));
+        TestApp.call(method, data, TestApp.token(from));
     }
 
     private static String names(JsonArray people) {

@@ -65,12 +65,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 10: the home screen, browsing location, profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    static String token(String email) throws Exception {
-        JsonObject data = new JsonObject();
-        data.addProperty("email", email);
-        data.addProperty("password", "secret1");
-        return TestApp.call("login", data, "").getAsJsonObject("data").get("api_token").getAsString();
-    }
 
     static JsonObject relation(int other, String token) throws Exception {
         JsonObject data = new JsonObject();
@@ -109,9 +103,9 @@ public class HomeTest {
         int chandra = TestApp.register("Chandra", "chandra@example.com");
         int dev = TestApp.register("Dev", "dev@example.com");
         int asha = TestApp.register("Asha", "asha@example.com");
-        String ashaToken = token("asha@example.com");
-        befriend(token("bina@example.com"), asha, "friend_request");
-        befriend(token("chandra@example.com"), asha, "friend_request");
+        String ashaToken = TestApp.token("asha@example.com");
+        befriend(TestApp.token("bina@example.com"), asha, "friend_request");
+        befriend(TestApp.token("chandra@example.com"), asha, "friend_request");
         befriend(ashaToken, chandra, "friend_status");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, TestApp.login("asha@example.com")).setup().get();
@@ -287,7 +281,7 @@ public class HomeTest {
         TestApp.backend();
         int bina = TestApp.register("Bina", "bina@example.com");
         int asha = TestApp.register("Asha", "asha@example.com");
-        String binaToken = token("bina@example.com");
+        String binaToken = TestApp.token("bina@example.com");
         JsonObject data = new JsonObject();
         data.addProperty("intro", "Hello from Kathmandu");
         data.addProperty("profession_id", 2);
@@ -339,7 +333,7 @@ public class HomeTest {
     public void updateProfile() throws Exception {
         TestApp.backend();
         int asha = TestApp.register("Asha", "asha@example.com");
-        String ashaToken = token("asha@example.com");
+        String ashaToken = TestApp.token("asha@example.com");
         JsonObject data = new JsonObject();
         data.addProperty("phone", "98765432");
         data.addProperty("intro", "Hi");
@@ -414,7 +408,7 @@ public class HomeTest {
         assertEquals("1991-07-09", MyApplication.getUserDOB("userNameDOB"));
         assertEquals("New Delhi", MyApplication.getProfileCityName());
         TestApp.register("Bina", "bina@example.com");
-        JsonObject shown = relation(asha, token("bina@example.com"));
+        JsonObject shown = relation(asha, TestApp.token("bina@example.com"));
         assertEquals("Asha Rai", shown.get("first_name").getAsString());
         assertEquals("Engineer", shown.getAsJsonObject("user_profession").get("profession").getAsString());
         assertEquals("New Delhi", shown.getAsJsonObject("user_city").get("cityName").getAsString());
