@@ -93,11 +93,20 @@ public final class TestApp {
         JsonObject request = new JsonObject();
         request.addProperty("method", method);
         request.add("data", data);
+        return form(token, "request", request.toString());
+    }
+
+    /** Posts form fields (name, value, name, value...) to the backend stand-in, as NewWebTask does. */
+    public static JsonObject form(String token, String... pairs) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
         HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Authorization", "Bearer " + token);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("request=" + URLEncoder.encode(request.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }

@@ -29,7 +29,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.TestApp;
 import com.renralor.MeetNepali.activities.BrowserActivity;
@@ -47,13 +46,9 @@ import com.renralor.MeetNepali.viewmodel.MainViewModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
-import javax.net.ssl.HttpsURLConnection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -414,20 +409,11 @@ public class BusinessTest {
 
     /** A form request to the backend stand-in with the current user's token, module "business" unless given. */
     private JsonObject form(String method, String... pairs) throws Exception {
-        StringBuilder body = new StringBuilder("method=" + method);
-        boolean module = false;
-        for (int i = 0; i < pairs.length; i += 2) {
-            module |= pairs[i].equals("module");
-            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        List<String> fields = new ArrayList<>(Arrays.asList(pairs));
+        if (!fields.contains("module")) {
+            fields.addAll(Arrays.asList("module", "business"));
         }
-        if (!module) body.append("&module=business");
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        fields.addAll(Arrays.asList("method", method));
+        return TestApp.form(token, fields.toArray(new String[0]));
     }
 }

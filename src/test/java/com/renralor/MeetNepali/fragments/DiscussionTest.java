@@ -48,7 +48,6 @@ import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -165,8 +164,8 @@ public class DiscussionTest {
     @Test
     public void opensFromTheListFromAPushAndFromAShareLink() throws Exception {
         int id = discussionWithPhoto(TestApp.token("sita@example.com"), "Where to find the best momo in Kathmandu?");
-        form(ram, "module", "discussion_comments", "method", "create", "discussion_id", "" + id, "content", "Try Asan bazaar");
-        form(ram, "module", "like_dislike", "method", "create", "type", "like", "item_type", "1", "item_id", "" + id);
+        TestApp.form(ram, "module", "discussion_comments", "method", "create", "discussion_id", "" + id, "content", "Try Asan bazaar");
+        TestApp.form(ram, "module", "like_dislike", "method", "create", "type", "like", "item_type", "1", "item_id", "" + id);
         RecyclerView list = openList("ram@example.com");
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
@@ -304,7 +303,7 @@ public class DiscussionTest {
         String sita = TestApp.token("sita@example.com");
         int id = discussion(sita, "Share your favourite Newari dish", 1, 0, 1);
         for (int i = 1; i <= 12; i++) {
-            form(sita, "module", "discussion_comments", "method", "create", "discussion_id", "" + id, "content", "Dish number " + i);
+            TestApp.form(sita, "module", "discussion_comments", "method", "create", "discussion_id", "" + id, "content", "Dish number " + i);
         }
         RecyclerView list = openList("ram@example.com");
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -559,7 +558,7 @@ public class DiscussionTest {
 
     /** A discussion by the token's user in Kathmandu (country 1) or New Delhi (country 2) (setup only). */
     private static int discussion(String token, String content, int category, int global, int country) throws Exception {
-        return form(token, "module", "discussion", "method", "create", "content", content, "category_id", "" + category,
+        return TestApp.form(token, "module", "discussion", "method", "create", "content", content, "category_id", "" + category,
                 "global", "" + global, "country", "" + country, "region", country == 2 ? "4" : "1", "city", country == 2 ? "6" : "1")
                 .getAsJsonObject("data").get("id").getAsInt();
     }
@@ -581,7 +580,7 @@ public class DiscussionTest {
     /** The data of a form request's reply. */
     private static JsonObject request(String token, String... pairs) {
         try {
-            return form(token, pairs).getAsJsonObject("data");
+            return TestApp.form(token, pairs).getAsJsonObject("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -608,21 +607,6 @@ public class DiscussionTest {
         connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.toByteArray());
-        }
-        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /** A form request to the backend stand-in as NewWebTask sends it (setup and checks only). */
-    private static JsonObject form(String token, String... pairs) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
