@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -31,6 +35,8 @@ import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
 import com.renralor.MeetNepali.utilities.Pref;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
@@ -43,10 +49,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -246,7 +252,6 @@ public class ClassifiedTest {
         TestApp.register("Asha", "asha@example.com");
         TestApp.register("Bikash", "bikash@example.com");
         String bikash = token("bikash@example.com");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         int id = create(bikash, "Guitar with a hard case", "12000", "7", "1/0/0", "0");
         MainActivity main = openClassifieds("asha@example.com");
         TestApp.waitFor(() -> list(main) != null && list(main).getAdapter().getItemCount() == 1);
@@ -294,5 +299,89 @@ public class ClassifiedTest {
         option("Report...");
         reportFirstReason();
         TestApp.waitFor(() -> "This classified is reported. It will be under review.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The form of the add/edit dialog on top, after its categories arrived. */
+    static Dialog form() {
+        Dialog form = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof com.renralor.MeetNepali.shared.ClassifiedAddEdit) form = d;
+        Dialog f = form;
+        TestApp.waitFor(() -> ((Spinner) f.findViewById(R.id.categorySpinner)).getAdapter() != null);
+        return form;
+    }
+
+    static void type(Dialog form, int id, String text) {
+        ((com.google.android.material.textfield.TextInputLayout) form.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** Picks a photo of this colour from the gallery into the first free cell of the form. */
+    static void photo(Activity main, Dialog form, int colour) throws Exception {
+        File png = new File(main.getCacheDir(), colour + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView cells = form.findViewById(R.id.imageRecyclerView);
+        for (int i = 0; ; i++) {
+            View cell = cells.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.no_image_layout);
+            if (cell.getVisibility() != View.VISIBLE) continue;
+            cell.performClick();
+            break;
+        }
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestApp.waitFor(() -> true);
+        Intent pick;
+        do {
+            pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_PICK.equals(pick.getAction()));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        TestApp.waitFor(() -> true);
+    }
+
+    /** A media store and a gallery app, as on a device. */
+    static void gallery(Activity main) {
+        Robolectric.setupContentProvider(DiscussionTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = "gallery";
+        app.activityInfo.name = "Gallery";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), app);
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MeetNepali").mkdirs();
+    }
+
+    @Test
+    public void createWithPhotosShowsInTheList() throws Exception {
+        TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        MainActivity main = openClassifieds("asha@example.com");
+        TestApp.waitFor(() -> list(main) != null && main.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        gallery(main);
+        main.findViewById(R.id.createClassified).performClick();
+        Dialog add = form();
+        type(add, R.id.title, "Mountain bike, barely used");
+        type(add, R.id.description, "Bought last spring, 21 gears");
+        type(add, R.id.price, "25000");
+        type(add, R.id.tags, "bike,sport");
+        Spinner category = add.findViewById(R.id.categorySpinner);
+        category.setSelection(position(category, "For Sale"));
+        add.findViewById(R.id.region_spinner).performClick();
+        pick("Bagmati");
+        add.findViewById(R.id.city_spinner).performClick();
+        pick("Lalitpur");
+        photo(main, add, 0xff3366cc);
+        photo(main, add, 0xffcc6633);
+        add.findViewById(R.id.addClassified).performClick();
+        TestApp.waitFor(() -> !add.isShowing() && list(main).getAdapter().getItemCount() == 1);
+        View row = row(list(main), 0);
+        assertEquals("Mountain bike, barely used", text(row, R.id.title));
+        assertEquals("NPR 25000", text(row, R.id.price));
+        JsonObject stored = form(token("asha@example.com"), "module", "classifieds", "method", "list", "search", "")
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("bike,sport", stored.get("tags").getAsString());
+        assertEquals("For Sale", stored.getAsJsonObject("category").get("name").getAsString());
+        assertEquals(2, stored.get("city_id").getAsInt());
+        assertEquals(2, stored.getAsJsonArray("images").size());
     }
 }
