@@ -384,4 +384,56 @@ public class ClassifiedTest {
         assertEquals(2, stored.get("city_id").getAsInt());
         assertEquals(2, stored.getAsJsonArray("images").size());
     }
+
+    static JsonObject stored(String token, int id) throws Exception {
+        return form(token, "module", "classifieds", "method", "detail", "id", "" + id).getAsJsonObject("data");
+    }
+
+    @Test
+    public void editOwnKeepsItsLocationSwapsAPhotoThenDeleteFromDetail() throws Exception {
+        TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        String token = token("asha@example.com");
+        int id = create(token, "Rice cooker, five litres", "3000", "7", "1/1/2", "0");
+        TestApp.login("asha@example.com");
+        ClassifiedActivity detail = Robolectric.buildActivity(ClassifiedActivity.class, new Intent().putExtra("id", id)).setup().get();
+        View d = detail.findViewById(R.id.included);
+        TestApp.waitFor(() -> text(d, R.id.title).equals("Rice cooker, five litres"));
+        gallery(detail);
+
+        // first edit adds a photo; the classified stays in Lalitpur, not the browsing location (B1)
+        d.findViewById(R.id.moreOption).performClick();
+        option("Edit");
+        Dialog edit = form();
+        assertEquals("Lalitpur", text(edit.getWindow().getDecorView(), R.id.city_spinner));
+        photo(detail, edit, 0xff3366cc);
+        edit.findViewById(R.id.addClassified).performClick();
+        TestApp.waitFor(() -> !edit.isShowing());
+        assertEquals(2, stored(token, id).get("city_id").getAsInt());
+        int first = stored(token, id).getAsJsonArray("images").get(0).getAsJsonObject().get("id").getAsInt();
+
+        // second edit removes that photo and adds another (B2)
+        TestApp.waitFor(() -> d.findViewById(R.id.moreOption).isShown());
+        d.findViewById(R.id.moreOption).performClick();
+        option("Edit");
+        Dialog again = form();
+        RecyclerView cells = again.findViewById(R.id.imageRecyclerView);
+        TestApp.waitFor(() -> cells.findViewHolderForAdapterPosition(0) != null);
+        cells.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteImage).performClick();
+        TestApp.waitFor(() -> true);
+        photo(detail, again, 0xffcc6633);
+        again.findViewById(R.id.addClassified).performClick();
+        TestApp.waitFor(() -> !again.isShowing());
+        JsonObject after = stored(token, id);
+        assertEquals(1, after.getAsJsonArray("images").size());
+        assertTrue(after.getAsJsonArray("images").get(0).getAsJsonObject().get("id").getAsInt() != first);
+        assertEquals(2, after.get("city_id").getAsInt());
+
+        // delete own from the detail screen (A9)
+        d.findViewById(R.id.moreOption).performClick();
+        option("Delete");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(detail::isFinishing);
+        assertEquals("fail", form(token, "module", "classifieds", "method", "detail", "id", "" + id).get("status").getAsString());
+    }
 }
