@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.TestApp;
 import com.renralor.MeetNepali.activities.ClassifiedActivity;
@@ -37,13 +36,6 @@ import com.renralor.MeetNepali.utilities.Pref;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,40 +47,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.BackendServer;
-
 /** Classifieds (issue 14): each job as a new user does it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ClassifiedTest {
 
-    /** Posts a form as NewWebTask does (setup only); returns the reply. */
-    static JsonObject form(String token, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    static String token(String email) throws Exception {
-        JsonObject data = new JsonObject();
-        data.addProperty("email", email);
-        data.addProperty("password", "secret1");
-        return TestApp.call("login", data, "").getAsJsonObject("data").get("api_token").getAsString();
-    }
-
     /** Creates a classified in country/region/city "c/r/c" (setup only); returns its id. */
     static int create(String token, String title, String price, String category, String place, String global) throws Exception {
         String[] at = place.split("/");
-        return form(token, "module", "classifieds", "method", "create", "title", title, "description", "Described at length",
+        return TestApp.form(token, "module", "classifieds", "method", "create", "title", title, "description", "Described at length",
                 "price", price, "tags", "tag", "category_id", category, "is_global", global, "country_id", at[0],
                 "region_id", at[1], "city_id", at[2]).getAsJsonObject("data").get("id").getAsInt();
     }
@@ -133,7 +100,7 @@ public class ClassifiedTest {
     public void listPagesSearchesFiltersAndGoesBackHome() throws Exception {
         TestApp.backend();
         TestApp.register("Asha", "asha@example.com");
-        String token = token("asha@example.com");
+        String token = TestApp.token("asha@example.com");
         for (int i = 1; i <= 11; i++) create(token, "Bicycle number " + i, "1500", "7", "1/0/0", "0");
         create(token, "Flat to let in Delhi", "9000", "8", "2/4/6", "1");
         create(token, "Stove sold in Delhi", "100", "7", "2/4/6", "0");
@@ -208,7 +175,7 @@ public class ClassifiedTest {
 
     static int count(String token, int id, String key) {
         try {
-            return form(token, "module", "classifieds", "method", "detail", "id", "" + id).getAsJsonObject("data").get(key).getAsInt();
+            return TestApp.form(token, "module", "classifieds", "method", "detail", "id", "" + id).getAsJsonObject("data").get(key).getAsInt();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -231,7 +198,7 @@ public class ClassifiedTest {
     public void deleteOwnFromTheList() throws Exception {
         TestApp.backend();
         TestApp.register("Asha", "asha@example.com");
-        String token = token("asha@example.com");
+        String token = TestApp.token("asha@example.com");
         int id = create(token, "Old sofa in Kathmandu", "800", "8", "1/0/0", "0");
         MainActivity activity = openClassifieds("asha@example.com");
         TestApp.waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 1);
@@ -243,7 +210,7 @@ public class ClassifiedTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("deleted"));
         assertEquals(0, rv.getAdapter().getItemCount());
-        assertEquals("fail", form(token, "module", "classifieds", "method", "detail", "id", "" + id).get("status").getAsString());
+        assertEquals("fail", TestApp.form(token, "module", "classifieds", "method", "detail", "id", "" + id).get("status").getAsString());
     }
 
     @Test
@@ -251,7 +218,7 @@ public class ClassifiedTest {
         TestApp.backend();
         TestApp.register("Asha", "asha@example.com");
         TestApp.register("Bikash", "bikash@example.com");
-        String bikash = token("bikash@example.com");
+        String bikash = TestApp.token("bikash@example.com");
         int id = create(bikash, "Guitar with a hard case", "12000", "7", "1/0/0", "0");
         MainActivity main = openClassifieds("asha@example.com");
         TestApp.waitFor(() -> list(main) != null && list(main).getAdapter().getItemCount() == 1);
@@ -377,7 +344,7 @@ public class ClassifiedTest {
         View row = row(list(main), 0);
         assertEquals("Mountain bike, barely used", text(row, R.id.title));
         assertEquals("NPR 25000", text(row, R.id.price));
-        JsonObject stored = form(token("asha@example.com"), "module", "classifieds", "method", "list", "search", "")
+        JsonObject stored = TestApp.form(TestApp.token("asha@example.com"), "module", "classifieds", "method", "list", "search", "")
                 .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("bike,sport", stored.get("tags").getAsString());
         assertEquals("For Sale", stored.getAsJsonObject("category").get("name").getAsString());
@@ -386,14 +353,14 @@ public class ClassifiedTest {
     }
 
     static JsonObject stored(String token, int id) throws Exception {
-        return form(token, "module", "classifieds", "method", "detail", "id", "" + id).getAsJsonObject("data");
+        return TestApp.form(token, "module", "classifieds", "method", "detail", "id", "" + id).getAsJsonObject("data");
     }
 
     @Test
     public void editOwnKeepsItsLocationSwapsAPhotoThenDeleteFromDetail() throws Exception {
         TestApp.backend();
         TestApp.register("Asha", "asha@example.com");
-        String token = token("asha@example.com");
+        String token = TestApp.token("asha@example.com");
         int id = create(token, "Rice cooker, five litres", "3000", "7", "1/1/2", "0");
         TestApp.login("asha@example.com");
         ClassifiedActivity detail = Robolectric.buildActivity(ClassifiedActivity.class, new Intent().putExtra("id", id)).setup().get();
@@ -434,6 +401,6 @@ public class ClassifiedTest {
         option("Delete");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(detail::isFinishing);
-        assertEquals("fail", form(token, "module", "classifieds", "method", "detail", "id", "" + id).get("status").getAsString());
+        assertEquals("fail", TestApp.form(token, "module", "classifieds", "method", "detail", "id", "" + id).get("status").getAsString());
     }
 }

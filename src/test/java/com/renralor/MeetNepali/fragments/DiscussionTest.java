@@ -229,7 +229,8 @@ public class DiscussionTest {
 
         row(list, 0).performClick();
         Activity detail = Robolectric.buildActivity(DiscussionActivity.class, started(main, DiscussionActivity.class.getName())).setup().get();
-        TestApp.waitFor(() -> detail.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
+        TestApp.waitFor(() -> detail.findViewById(R.id.discussion_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.imageLayout).getVisibility());
         detail.findViewById(R.id.moreOption).performClick();
         choose("Edit");
         Dialog removePhoto = dialog(R.id.addDiscussion);
