@@ -64,7 +64,6 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
      * Threshold in days, compared with clientVersionStalenessDays.
      */
     private static final Integer DAYS_FOR_FLEXIBLE_UPDATE = 2;
-    ArrayList<Bindcontract> friendList = new ArrayList<>();
     AlertDialog alertDialog = null;
     @BindView(R.id.title_header)
     TextView titleHeader;
@@ -408,7 +407,6 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
     @Override
     public void onComplete(String result, int taskcode) {
         Log.d("response Main", String.valueOf(result));
-        int i;
         // Any non-null response counts as a completed logout; the body is never parsed. Local
         // chats, profile location, token, user id and login flag are all cleared before going to
         // login.
@@ -445,32 +443,8 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
                 // The "data" field is read as a string and parsed again as its own JSON object.
                 JSONObject data = new JSONObject(responseJson.getString("data"));
 
-                JSONArray friendAlready = data.getJSONArray("friend_already");
-
-                // Clearing first keeps a repeated response from duplicating friends. A
-                // JSONException skips setUserFriends, so the stored list keeps its previous value
-                // even though this in-memory list may be partly filled.
-                friendList.clear();
-                for (i = 0; i < friendAlready.length(); i++) {
-                    Bindcontract item;
-                    item = new Bindcontract();
-                    JSONObject singleObject;
-                    singleObject = friendAlready.getJSONObject(i);
-                    item.setFriendid("" + singleObject.getInt("friend_id"));
-                    // will be used to add profile image
-
-                    item.setProfileImg(WebUrls.baseUrlImage() + singleObject.getString("profile_img"));
-                    item.setName(singleObject.getString("first_name"));
-                    item.setEmail(singleObject.getString("email"));
-                    // friend_id fills both the friend id and the from id, while "Id" becomes the
-                    // other id.
-                    item.setFromId("" + singleObject.getInt("friend_id"));
-                    item.setOtherid("" + singleObject.getInt("Id"));
-                    item.setChattype("single");
-                    friendList.add(item);
-                }
-
-                MyApplication.setUserFriends(new Gson().toJson(friendList));
+                // A JSONException skips setUserFriends, so the stored list keeps its previous value.
+                MyApplication.setUserFriends(new Gson().toJson(friends(data.getJSONArray("friend_already"))));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -516,6 +490,30 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
         super.onStop();
         Log.d(TAG, "onStop: ");
         onExitRun();
+    }
+
+    /** The friends of a my_friends reply's friend_already, as the friends list caches them. */
+    public static ArrayList<Bindcontract> friends(JSONArray friendAlready) throws JSONException {
+        ArrayList<Bindcontract> friendList = new ArrayList<>();
+        for (int i = 0; i < friendAlready.length(); i++) {
+            Bindcontract item;
+            item = new Bindcontract();
+            JSONObject singleObject;
+            singleObject = friendAlready.getJSONObject(i);
+            item.setFriendid("" + singleObject.getInt("friend_id"));
+            // will be used to add profile image
+
+            item.setProfileImg(WebUrls.baseUrlImage() + singleObject.getString("profile_img"));
+            item.setName(singleObject.getString("first_name"));
+            item.setEmail(singleObject.getString("email"));
+            // friend_id fills both the friend id and the from id, while "Id" becomes the
+            // other id.
+            item.setFromId("" + singleObject.getInt("friend_id"));
+            item.setOtherid("" + singleObject.getInt("Id"));
+            item.setChattype("single");
+            friendList.add(item);
+        }
+        return friendList;
     }
 
     private void get_my_friends_list() {

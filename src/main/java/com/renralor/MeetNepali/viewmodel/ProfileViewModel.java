@@ -7,17 +7,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import java.util.ArrayList;
-
 import com.google.gson.Gson;
+import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.repository.ProfileRepository;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
-import com.renralor.MeetNepali.webutility.WebUrls;
-import com.renralor.MeetNepali.wrapper.Bindcontract;
 import com.renralor.MeetNepali.wrapper.models.UserProfile;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -232,22 +228,8 @@ public class ProfileViewModel extends ViewModel implements WebCompleteTask {
                      // The cached friends then hold the new friendship id, which unfriend sends.
                      profileRepository.getMyFriends(this);
                     }else if (taskcode == 9) {
-                    JSONArray already = new JSONObject(jsonObject.getString("data")).getJSONArray("friend_already");
-                    ArrayList<Bindcontract> friends = new ArrayList<>();
-                    for (int i = 0; i < already.length(); i++) {
-                        JSONObject o = already.getJSONObject(i);
-                        Bindcontract f = new Bindcontract();
-                        f.setChatkey("" + o.getInt("friend_id"));
-                        f.setFriendid("" + o.getInt("friend_id"));
-                        f.setFromId("" + o.getInt("friend_id"));
-                        f.setOtherid("" + o.getInt("Id"));
-                        f.setName(o.getString("first_name"));
-                        f.setEmail(o.getString("email"));
-                        f.setProfileImg(WebUrls.baseUrlImage() + o.getString("profile_img"));
-                        f.setChattype("single");
-                        friends.add(f);
-                    }
-                    MyApplication.setUserFriends(new Gson().toJson(friends));
+                    MyApplication.setUserFriends(new Gson().toJson(MainActivity.friends(
+                            new JSONObject(jsonObject.getString("data")).getJSONArray("friend_already"))));
                 }
                 if (taskcode == 8) {
 
