@@ -41,6 +41,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -85,6 +86,8 @@ public class BackendServer implements HttpHandler {
     public final List<JsonObject> pushes = new ArrayList<>();
     private int seq;
     private Runnable stop;
+    private final AtomicInteger serving = new AtomicInteger();
+    private volatile long lastServed;
 
     public static synchronized BackendServer start() {
         if (running == null || System.getProperties().get("stubserver.stop") != running.stop) {
@@ -119,6 +122,13 @@ public class BackendServer implements HttpHandler {
         server.start();
         stop = () -> server.stop(0);
         System.getProperties().put("stubserver.stop", stop);
+    }
+
+    /** Waits until no request has been served for the given time, so that an earlier test's calls have all been answered. */
+    public void awaitQuiet(long millis) throws InterruptedException {
+        while (serving.get() > 0 || System.currentTimeMillis() - lastServed < millis) {
+            Thread.sleep(20);
+        }
     }
 
     public synchronized void reset() {
@@ -159,6 +169,16 @@ public class BackendServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        serving.incrementAndGet();
+        try {
+            serve(ex);
+        } finally {
+            lastServed = System.currentTimeMillis();
+            serving.decrementAndGet();
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
         int code = 200;
         String type = "application/json";
         byte[] out;

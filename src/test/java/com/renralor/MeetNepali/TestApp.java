@@ -41,6 +41,13 @@ public final class TestApp {
     /** Starts the backend stand-in with an empty store, empties the Database stand-in and puts the app in test mode. */
     public static BackendServer backend() {
         BackendServer server = BackendServer.start();
+        // Replies to an earlier test's calls, still on their way, are dropped from the main looper rather than run here.
+        try {
+            server.awaitQuiet(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
         server.reset();
         FirebaseDatabase.clear();
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {

@@ -88,11 +88,10 @@ public class BusinessTest {
         list.findViewById(R.id.searchFilter).performClick();
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10);
         row(rows, 0);
-        for (int i = 0; i < 20 && rows.getAdapter().getItemCount() == 10; i++) {
+        TestApp.waitFor(() -> {
             rows.scrollBy(0, 300);
-            TestApp.waitFor(() -> true);
-        }
-        assertEquals(12, rows.getAdapter().getItemCount());
+            return rows.getAdapter().getItemCount() == 12;
+        });
 
         ((EditText) list.findViewById(R.id.search)).setText("Shop 12");
         list.findViewById(R.id.searchFilter).performClick();
