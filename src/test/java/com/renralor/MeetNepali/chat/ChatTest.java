@@ -305,6 +305,15 @@ public class ChatTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         TestApp.waitFor(() -> messages().contains("type=photo"));
+        // and one from the camera, which writes into the file the app hands it through its FileProvider
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        chat.findViewById(R.id.camera_icon_chat).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(chat).getNextStartedActivityForResult();
+        try (java.io.OutputStream out = chat.getContentResolver().openOutputStream(shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            android.graphics.Bitmap.createBitmap(30, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        TestApp.waitFor(() -> messages().split("type=photo", -1).length == 3);
 
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         here.setLatitude(27.7172);
