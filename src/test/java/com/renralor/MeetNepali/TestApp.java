@@ -3,9 +3,17 @@ package com.renralor.MeetNepali;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
@@ -22,12 +30,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import retrofit2.Retrofit;
@@ -151,5 +161,64 @@ public final class TestApp {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The newest dialog on screen that holds a view with this id, waiting for it. */
+    public static Dialog dialog(int viewId) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                    found[0] = shown.get(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the entry with this text in the list with this id of the newest dialog holding one, once the entry is there. */
+    public static void tap(int listId, String entry) {
+        ListView list = dialog(listId).findViewById(listId);
+        int[] at = {-1};
+        waitFor(() -> list.getAdapter() != null && (at[0] = position(list, entry)) >= 0);
+        list.performItemClick(null, at[0], at[0]);
+    }
+
+    /** Taps a place field (country, region, city) of a form, then the named place in the list it opens. */
+    public static void pickPlace(View field, String place) {
+        field.performClick();
+        tap(R.id.addressListView, place);
+        waitFor(() -> place.contentEquals(((TextView) field).getText()));
+    }
+
+    /** Selects the named item of the spinner once its items have come. */
+    public static void select(Spinner spinner, String item) {
+        int[] at = {-1};
+        waitFor(() -> spinner.getAdapter() != null && (at[0] = position(spinner, item)) >= 0);
+        spinner.setSelection(at[0]);
+        waitFor(() -> spinner.getSelectedItem().toString().equals(item));
+    }
+
+    private static int position(AdapterView<?> view, String entry) {
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (view.getAdapter().getItem(i).toString().equals(entry)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The row at this position of the list, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with this id in the view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.renralor.MeetNepali.business;
 
+import static com.renralor.MeetNepali.TestApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,7 +35,6 @@ import com.renralor.MeetNepali.activities.BusinessActivity;
 import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.activities.SplashActivity;
 import com.renralor.MeetNepali.application.MyApplication;
-import com.renralor.MeetNepali.shared.AddressListDialog;
 import com.renralor.MeetNepali.shared.BusinessAddEdit;
 import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.shared.ReportDialog;
@@ -101,9 +99,7 @@ public class BusinessTest {
         TextView filter = list.findViewById(R.id.showFilter);
         filter.performClick();
         Dialog sheet = shown(BottomSheetDialog.class);
-        Spinner categories = sheet.findViewById(R.id.categorySpinner);
-        TestApp.waitFor(() -> categories.getAdapter() != null);
-        choose(categories, "Restaurant");
+        TestApp.select(sheet.findViewById(R.id.categorySpinner), "Restaurant");
         ((CompoundButton) sheet.findViewById(R.id.is_global)).setChecked(false);
         sheet.findViewById(R.id.confirm_btn).performClick();
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10 && "Clear".contentEquals(filter.getText()));
@@ -115,9 +111,9 @@ public class BusinessTest {
 
         list.findViewById(R.id.showLocation).performClick();
         Dialog location = shown(LocationDialog.class);
-        pickAddress(location.findViewById(R.id.country_spinner), "Nepal");
-        pickAddress(location.findViewById(R.id.region_spinner), "Gandaki");
-        pickAddress(location.findViewById(R.id.city_spinner), "Pokhara");
+        TestApp.pickPlace(location.findViewById(R.id.country_spinner), "Nepal");
+        TestApp.pickPlace(location.findViewById(R.id.region_spinner), "Gandaki");
+        TestApp.pickPlace(location.findViewById(R.id.city_spinner), "Pokhara");
         location.findViewById(R.id.confirm_btn).performClick();
         // Shop 10 is in Gandaki, Shop 11 is global.
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 2);
@@ -134,12 +130,10 @@ public class BusinessTest {
         text(form, R.id.phone, "5551234");
         text(form, R.id.address, "Lakeside 4");
         text(form, R.id.url, "momo.example");
-        Spinner category = form.findViewById(R.id.categorySpinner);
-        TestApp.waitFor(() -> category.getAdapter() != null);
-        choose(category, "Grocery");
-        pickAddress(form.findViewById(R.id.country_spinner), "Nepal");
-        pickAddress(form.findViewById(R.id.region_spinner), "Bagmati");
-        pickAddress(form.findViewById(R.id.city_spinner), "Lalitpur");
+        TestApp.select(form.findViewById(R.id.categorySpinner), "Grocery");
+        TestApp.pickPlace(form.findViewById(R.id.country_spinner), "Nepal");
+        TestApp.pickPlace(form.findViewById(R.id.region_spinner), "Bagmati");
+        TestApp.pickPlace(form.findViewById(R.id.city_spinner), "Lalitpur");
         pickPhoto(form);
         form.findViewById(R.id.addBusiness).performClick();
 
@@ -305,12 +299,6 @@ public class BusinessTest {
         throw new AssertionError(type.getName());
     }
 
-    private static View row(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        TestApp.waitFor(() -> rows.getLayoutManager().findViewByPosition(position) != null);
-        return rows.getLayoutManager().findViewByPosition(position);
-    }
-
     private static Activity startNext(Activity from) {
         Intent next = TestApp.nextStarted(from);
         assertEquals(BusinessActivity.class.getName(), next.getComponent().getClassName());
@@ -319,32 +307,6 @@ public class BusinessTest {
 
     private static void text(Dialog form, int id, String value) {
         ((TextInputLayout) form.findViewById(id)).getEditText().setText(value);
-    }
-
-    private static void choose(Spinner spinner, String label) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(label)) {
-                spinner.setSelection(i);
-                TestApp.waitFor(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError(label);
-    }
-
-    private static void pickAddress(View field, String name) {
-        field.performClick();
-        Dialog dialog = shown(AddressListDialog.class);
-        ListView items = dialog.findViewById(R.id.addressListView);
-        TestApp.waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (items.getAdapter().getItem(i).toString().equals(name)) {
-                items.performItemClick(null, i, i);
-                TestApp.waitFor(() -> name.contentEquals(((TextView) field).getText()));
-                return;
-            }
-        }
-        throw new AssertionError(name);
     }
 
     private void pickPhoto(Dialog form) throws Exception {
@@ -376,14 +338,7 @@ public class BusinessTest {
 
     private void menu(View item, String option) {
         item.findViewById(R.id.moreOption).performClick();
-        ListView options = shown(BottomSheetDialog.class).findViewById(R.id.optionsListView);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (options.getAdapter().getItem(i).equals(option)) {
-                options.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(option);
+        TestApp.tap(R.id.optionsListView, option);
     }
 
     /** Creates a business of the current user straight at the backend (setup only); returns its id. */

@@ -1,5 +1,7 @@
 package com.renralor.MeetNepali.fragments;
 
+import static com.renralor.MeetNepali.TestApp.row;
+import static com.renralor.MeetNepali.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +17,9 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,18 +59,6 @@ public class ClassifiedTest {
                 "region_id", at[1], "city_id", at[2]).getAsJsonObject("data").get("id").getAsInt();
     }
 
-    /** Taps the entry with this text in the address list dialog on top. */
-    static void pick(String entry) {
-        ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.addressListView);
-        TestApp.waitFor(() -> lv.getAdapter() != null && position(lv, entry) >= 0);
-        lv.performItemClick(null, position(lv, entry), 0);
-    }
-
-    static int position(AdapterView<?> view, String entry) {
-        for (int i = 0; i < view.getAdapter().getCount(); i++) if (view.getAdapter().getItem(i).toString().equals(entry)) return i;
-        return -1;
-    }
-
     /** Logs in and opens Classifieds from the bottom bar. */
     static MainActivity openClassifieds(String email) {
         Intent main = TestApp.login(email);
@@ -83,17 +70,6 @@ public class ClassifiedTest {
 
     static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.classifiedRecycleView);
-    }
-
-    /** The row at this position, scrolled into view. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        TestApp.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -132,10 +108,7 @@ public class ClassifiedTest {
         // category filter, local only (global unticked), then with global, then cleared
         ((EditText) top.findViewById(R.id.search)).setText("");
         top.findViewById(R.id.showFilter).performClick();
-        Spinner category = ShadowDialog.getLatestDialog().findViewById(R.id.categorySpinner);
-        TestApp.waitFor(() -> category.getAdapter() != null);
-        category.setSelection(position(category, "Housing"));
-        TestApp.waitFor(() -> true);
+        TestApp.select(ShadowDialog.getLatestDialog().findViewById(R.id.categorySpinner), "Housing");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         TestApp.waitFor(() -> top.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals("Clear", text(top, R.id.showFilter));
@@ -143,9 +116,7 @@ public class ClassifiedTest {
         TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("Filter", text(top, R.id.showFilter));
         top.findViewById(R.id.showFilter).performClick();
-        Spinner category2 = ShadowDialog.getLatestDialog().findViewById(R.id.categorySpinner);
-        TestApp.waitFor(() -> category2.getAdapter() != null);
-        category2.setSelection(position(category2, "Housing"));
+        TestApp.select(ShadowDialog.getLatestDialog().findViewById(R.id.categorySpinner), "Housing");
         ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.is_global)).setChecked(true);
         TestApp.waitFor(() -> true);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
@@ -156,12 +127,9 @@ public class ClassifiedTest {
         // location: India / Delhi / New Delhi shows the local stove and the global flat
         top.findViewById(R.id.showLocation).performClick();
         Dialog location = ShadowDialog.getLatestDialog();
-        location.findViewById(R.id.country_spinner).performClick();
-        pick("India");
-        location.findViewById(R.id.region_spinner).performClick();
-        pick("Delhi");
-        location.findViewById(R.id.city_spinner).performClick();
-        pick("New Delhi");
+        TestApp.pickPlace(location.findViewById(R.id.country_spinner), "India");
+        TestApp.pickPlace(location.findViewById(R.id.region_spinner), "Delhi");
+        TestApp.pickPlace(location.findViewById(R.id.city_spinner), "New Delhi");
         location.findViewById(R.id.confirm_btn).performClick();
         TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("New Delhi,Delhi,India", text(top, R.id.showLocation));
@@ -183,8 +151,7 @@ public class ClassifiedTest {
 
     /** Taps the option with this text in the options sheet on top. */
     static void option(String entry) {
-        ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.optionsListView);
-        lv.performItemClick(null, position(lv, entry), 0);
+        TestApp.tap(R.id.optionsListView, entry);
         TestApp.waitFor(() -> true);
     }
 
@@ -331,12 +298,9 @@ public class ClassifiedTest {
         type(add, R.id.description, "Bought last spring, 21 gears");
         type(add, R.id.price, "25000");
         type(add, R.id.tags, "bike,sport");
-        Spinner category = add.findViewById(R.id.categorySpinner);
-        category.setSelection(position(category, "For Sale"));
-        add.findViewById(R.id.region_spinner).performClick();
-        pick("Bagmati");
-        add.findViewById(R.id.city_spinner).performClick();
-        pick("Lalitpur");
+        TestApp.select(add.findViewById(R.id.categorySpinner), "For Sale");
+        TestApp.pickPlace(add.findViewById(R.id.region_spinner), "Bagmati");
+        TestApp.pickPlace(add.findViewById(R.id.city_spinner), "Lalitpur");
         photo(main, add, 0xff3366cc);
         photo(main, add, 0xffcc6633);
         add.findViewById(R.id.addClassified).performClick();

@@ -1,5 +1,9 @@
 package com.renralor.MeetNepali.fragments;
 
+import static com.renralor.MeetNepali.TestApp.dialog;
+import static com.renralor.MeetNepali.TestApp.row;
+import static com.renralor.MeetNepali.TestApp.select;
+import static com.renralor.MeetNepali.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +28,8 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
@@ -374,15 +376,7 @@ public class DiscussionTest {
     private static void pickLocation(Dialog location, String... names) {
         int[] fields = {R.id.country_spinner, R.id.region_spinner, R.id.city_spinner};
         for (int level = 0; level < 3; level++) {
-            location.findViewById(fields[level]).performClick();
-            ListView items = dialog(R.id.addressListView).findViewById(R.id.addressListView);
-            TestApp.waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
-            for (int i = 0; i < items.getAdapter().getCount(); i++) {
-                if (items.getAdapter().getItem(i).toString().equals(names[level])) {
-                    items.performItemClick(null, i, i);
-                    break;
-                }
-            }
+            TestApp.pickPlace(location.findViewById(fields[level]), names[level]);
         }
         location.findViewById(R.id.confirm_btn).performClick();
     }
@@ -469,26 +463,9 @@ public class DiscussionTest {
         return out.toByteArray();
     }
 
-    private static void select(Spinner spinner, String item) {
-        TestApp.waitFor(() -> spinner.getAdapter() != null);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(item)) {
-                spinner.setSelection(i);
-            }
-        }
-        TestApp.waitFor(() -> spinner.getSelectedItem().toString().equals(item));
-    }
-
     /** Picks an entry of the "more" sheet. */
     private static void choose(String option) {
-        ListView options = dialog(R.id.optionsListView).findViewById(R.id.optionsListView);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (options.getAdapter().getItem(i).toString().equals(option)) {
-                options.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
+        TestApp.tap(R.id.optionsListView, option);
     }
 
     /** Presses a button of the newest alert dialog. */
@@ -526,35 +503,10 @@ public class DiscussionTest {
         return next[0].intent;
     }
 
-    /** The newest showing dialog that holds the given view. */
-    private static Dialog dialog(int viewId) {
-        Dialog[] found = new Dialog[1];
-        TestApp.waitFor(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
-                    found[0] = shown.get(i);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestApp.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The content shown in a laid-out row, or null. */
     private static String shown(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : text(holder.itemView, R.id.content);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** A discussion by the token's user in Kathmandu (country 1) or New Delhi (country 2) (setup only). */

@@ -1,5 +1,7 @@
 package com.renralor.MeetNepali.fragments;
 
+import static com.renralor.MeetNepali.TestApp.row;
+import static com.renralor.MeetNepali.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -112,26 +112,6 @@ public class FriendsTest {
         return out.toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestApp.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void pick(Dialog sheet, int field, String place) {
-        sheet.findViewById(field).performClick();
-        ListView places = ShadowDialog.getLatestDialog().findViewById(R.id.addressListView);
-        TestApp.waitFor(() -> places.getAdapter() != null);
-        for (int i = 0; i < places.getAdapter().getCount(); i++) {
-            if (places.getAdapter().getItem(i).toString().equals(place)) places.performItemClick(null, i, i);
-        }
-        assertEquals(place, ((TextView) sheet.findViewById(field)).getText().toString());
-    }
-
     @Test
     public void findFriendsAndSendRequest() throws Exception {
         TestApp.backend();
@@ -171,9 +151,9 @@ public class FriendsTest {
         sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.city_spinner).performClick();
         assertEquals("Select Region first.", ShadowToast.getTextOfLatestToast());
-        pick(sheet, R.id.country_spinner, "Nepal");
-        pick(sheet, R.id.region_spinner, "Bagmati");
-        pick(sheet, R.id.city_spinner, "Kathmandu");
+        TestApp.pickPlace(sheet.findViewById(R.id.country_spinner), "Nepal");
+        TestApp.pickPlace(sheet.findViewById(R.id.region_spinner), "Bagmati");
+        TestApp.pickPlace(sheet.findViewById(R.id.city_spinner), "Kathmandu");
         sheet.findViewById(R.id.bottom_search).performClick();
         TestApp.waitFor(() -> names(find.feedsListall).equals("Bikash"));
         find.getView().findViewById(R.id.showFilter).performClick();

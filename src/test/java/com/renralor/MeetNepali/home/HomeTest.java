@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -191,20 +190,6 @@ public class HomeTest {
         TestApp.waitFor(main::isFinishing);
     }
 
-    /** Picks the named entry in the address list that is open. */
-    static void pick(String name) {
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.addressListView);
-        TestApp.waitFor(() -> list.getAdapter() != null);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().equals(name)) {
-                list.performItemClick(null, i, i);
-                TestApp.waitFor(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + name);
-    }
-
     @Test
     public void location() throws Exception {
         TestApp.backend();
@@ -228,13 +213,11 @@ public class HomeTest {
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
 
         // Country, its regions, the region's cities, from the backend.
-        dialog.findViewById(R.id.country_spinner).performClick();
-        pick("India");
+        TestApp.pickPlace(dialog.findViewById(R.id.country_spinner), "India");
         dialog.findViewById(R.id.region_spinner).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AddressListDialog);
-        pick("Delhi");
-        dialog.findViewById(R.id.city_spinner).performClick();
-        pick("New Delhi");
+        TestApp.tap(R.id.addressListView, "Delhi");
+        TestApp.pickPlace(dialog.findViewById(R.id.city_spinner), "New Delhi");
         assertEquals("Confirm", ((TextView) dialog.findViewById(R.id.confirm_btn)).getText().toString());
         dialog.findViewById(R.id.confirm_btn).performClick();
         TestApp.waitFor(() -> !dialog.isShowing());
@@ -375,12 +358,9 @@ public class HomeTest {
         TestApp.waitFor(() -> true);
         edit.findViewById(R.id.changeLocation).performClick();
         Dialog location = ShadowDialog.getLatestDialog();
-        location.findViewById(R.id.country_spinner).performClick();
-        pick("India");
-        location.findViewById(R.id.region_spinner).performClick();
-        pick("Delhi");
-        location.findViewById(R.id.city_spinner).performClick();
-        pick("New Delhi");
+        TestApp.pickPlace(location.findViewById(R.id.country_spinner), "India");
+        TestApp.pickPlace(location.findViewById(R.id.region_spinner), "Delhi");
+        TestApp.pickPlace(location.findViewById(R.id.city_spinner), "New Delhi");
         location.findViewById(R.id.confirm_btn).performClick();
         TestApp.waitFor(() -> true);
         assertEquals("India,Delhi,New Delhi", ((TextView) edit.findViewById(R.id.locationText)).getText().toString());
