@@ -73,7 +73,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
      * Scrolling loads another comment page only while commentPage < lastCommentPage.
      */
     private int commentPage = 1, lastCommentPage = 1;
-    private boolean disliked;
+    private String voteType;
     RecyclerView commentRecyclerView;
     ProgressBar addCommentProgress, commentProgress;
     EditText commentEditText;
@@ -191,7 +191,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         // With no image, an empty string is appended, so only the base image URL is passed.
         holder.shareLayout.setOnClickListener(view -> MyApplication.dynamicShareLink(activity, "Meet Nepali Discussion", business.getName(), WebUrls.baseUrlImageDiscussion() + "" + (business.getImage() != null ? business.getImage().getUrl() : ""), shareLink));
         holder.likeLayout.setOnClickListener(view -> {
-            disliked = false;
+            voteType = "like";
             // "2" is the item type passed for businesses in every PostApi call in this adapter.
             CommonChanges.likeCLiked(context, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, "" + business.getId(), "2", this);
             CommonChanges.playTick(context);
@@ -201,7 +201,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         // normal click does not also fire.
         holder.likeLayout.setOnLongClickListener(view -> {
             if (holder.likeText.getText().toString().contentEquals("Like")) {
-                disliked = true;
+                voteType = "dislike";
                 PostApi.votePost(context, "dislike", String.valueOf(business.getId()), "2", this);
                 int unlikes = Integer.parseInt(holder.unlikeCount.getText().toString()) + 1;
                 holder.unlikeCount.setText("" + unlikes);
@@ -473,7 +473,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                     sendNotification("New Comment on business by " + MyApplication.getUserName("userName"), data.getString("business_id"));
                 } else if (taskcode == 7500) {
                     Toast.makeText(context, "This Business is reported. It will be under review.", Toast.LENGTH_SHORT).show();
-                } else if (taskcode == 7000 && !disliked) {
+                } else if (taskcode == 7000 && "like".equals(voteType)) {
 
                     JSONObject data = jsonObject.getJSONObject("data");
                     sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));

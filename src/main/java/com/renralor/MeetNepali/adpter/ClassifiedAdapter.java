@@ -73,7 +73,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
      */
     private int commentPage = 1;
     private int lastCommentPage = 1;
-    private String vote = "";
+    private String voteType;
     public ClassifiedAdapter(Activity activity,EditTask editTask){
         this.activity = activity;
         this.editTask = editTask;
@@ -167,7 +167,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                     // classified liked
                     JSONObject object = jsonObject.getJSONObject("data");
                     // A dislike (long press) replies 7000 too; only a like is announced.
-                    if (vote.contentEquals("like")) sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
+                    if ("like".equals(voteType)) sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
                 }else if (taskCode == 7001){
                     // like withdrawn
                     JSONObject object = jsonObject.getJSONObject("data");
@@ -257,7 +257,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             showCommentDialog(activity,classified.getId(),position);
         });
         holder.binding.likeLayout.setOnClickListener(view -> {
-            vote = "like";
+            voteType = "like";
             CommonChanges.likeCLiked(activity,holder.binding.likeText,holder.binding.likeCount,holder.binding.unlikeCount,holder.binding.likeIcon,classified.getId()+"","3",this);
             CommonChanges.playTick(activity);
         });
@@ -279,7 +279,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             // last bind, not just the bound model.
             if(holder.binding.likeText.getText().toString().contentEquals(LIKE))
             {
-                vote = "dislike";
+                voteType = "dislike";
                 PostApi.votePost(activity,"dislike",String.valueOf(classified.getId()),"3",this);
                 // The count is raised locally before any response arrives. unlikeCount must hold
                 // an integer, or parseInt throws.

@@ -74,7 +74,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
     private static final String ARG_PARAM_ID = "id";
     int businessId = 0;
     int commentPage = 1;
-    boolean disliked;
+    String voteType;
     ArrayList<Comment> comments = new ArrayList<>();
 
     /**
@@ -312,7 +312,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
             CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_outlined, 0, "Like");
         }
         binding.included.likeLayout.setOnClickListener(v -> {
-            disliked = false;
+            voteType = "like";
             CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, business.getId() + "", "2", this);
             CommonChanges.playTick(getContext());
         });
@@ -321,7 +321,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         // true consumes the press so the click handler does not also run.
         binding.included.likeLayout.setOnLongClickListener(view -> {
             if (binding.included.likeText.getText().toString().contentEquals("Like")) {
-                disliked = true;
+                voteType = "dislike";
                 PostApi.votePost(getContext(), "dislike", String.valueOf(business.getId()), "2", this);
                 int likeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
                 binding.included.unlikeCount.setText(likeCount + "");
@@ -564,7 +564,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
             } else if (taskcode == 7000) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 // A successful like (not a dislike) notifies the business's topic, keyed by the returned item_id.
-                if (!disliked) sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), dataObject.getString("item_id"));
+                if ("like".equals(voteType)) sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), dataObject.getString("item_id"));
             } else if (taskcode == 7001) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 // Unsubscribes from the topic of the returned item_id.

@@ -78,6 +78,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
     private String mParam1;
     private String mParam2;
     private int classifiedId;
+    private String voteType;
 
     private FragmentClassifiedMainBinding binding;
     private ArrayList<Comment> comments = new ArrayList<>();
@@ -305,6 +306,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
 
             binding.included.likeLayout.setOnClickListener(view -> {
+                voteType = "like";
 
                 // The same "3" is passed to votePost and addComment. Keep the three calls in step.
                 CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, classified.getId() + "", "3",this);
@@ -315,6 +317,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 // The long press dislikes only from the neutral "Like" state. Returning true
                 // consumes the event, so the click listener does not also toggle the like.
                 if (binding.included.likeText.getText().toString().contentEquals("Like")) {
+                    voteType = "dislike";
                     PostApi.votePost(getContext(),"dislike", String.valueOf(classified.getId()), "3", this);
                     // The count is raised locally before the server answers, by parsing the
                     // displayed text. That text must stay a plain integer.
@@ -851,7 +854,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
 
                 // A dislike (long press) replies 7000 too; only a like is announced.
-                if (binding.included.likeText.getText().toString().contentEquals("Liked"))
+                if ("like".equals(voteType))
                     sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
 
 
