@@ -473,10 +473,12 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                     sendNotification("New Comment on business by " + MyApplication.getUserName("userName"), data.getString("business_id"));
                 } else if (taskcode == 7500) {
                     Toast.makeText(context, "This Business is reported. It will be under review.", Toast.LENGTH_SHORT).show();
-                } else if (taskcode == 7000 && "like".equals(voteType)) {
+                } else if (taskcode == 7000) {
 
                     JSONObject data = jsonObject.getJSONObject("data");
-                    sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
+                    // A dislike replies 7000 too: it subscribes to the topic, but only a like is announced.
+                    if ("like".equals(voteType)) sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
+                    else NotificationApi.subscribeToTopic(activity, "Meet-Business-" + data.getString("item_id"));
 
                 } else if (taskcode == 7001) {
                     JSONObject data = jsonObject.getJSONObject("data");

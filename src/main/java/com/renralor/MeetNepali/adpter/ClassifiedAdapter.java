@@ -166,8 +166,9 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                 }else if (taskCode == 7000){
                     // classified liked
                     JSONObject object = jsonObject.getJSONObject("data");
-                    // A dislike (long press) replies 7000 too; only a like is announced.
+                    // A dislike (long press) replies 7000 too: it subscribes to the topic, but only a like is announced.
                     if ("like".equals(voteType)) sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
+                    else NotificationApi.subscribeToTopic(activity,"Meet-Classified-"+object.getString("item_id"));
                 }else if (taskCode == 7001){
                     // like withdrawn
                     JSONObject object = jsonObject.getJSONObject("data");

@@ -530,9 +530,11 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                     // item_id becomes the suffix of the discussion's notification topic.
                     case 7000: {
                         JSONObject object = jsonObject1.getJSONObject("data");
+                        // A dislike replies 7000 too: it subscribes to the topic, but only a like is announced.
                         if ("like".equals(voteType))
                             sendNotification("Your discussion has been liked by " + MyApplication.getUserName("userName"),
                                     object.getString("item_id"));
+                        else NotificationApi.subscribeToTopic(activity, "Meet-Discussion-" + object.getString("item_id"));
                     }
                     break;
                     case 7001: {

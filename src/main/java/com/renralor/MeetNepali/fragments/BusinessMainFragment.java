@@ -563,8 +563,9 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                 }
             } else if (taskcode == 7000) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
-                // A successful like (not a dislike) notifies the business's topic, keyed by the returned item_id.
+                // A like notifies the business's topic, keyed by the returned item_id; a dislike only subscribes to it.
                 if ("like".equals(voteType)) sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), dataObject.getString("item_id"));
+                else NotificationApi.subscribeToTopic(getContext(), "Meet-Business-" + dataObject.getString("item_id"));
             } else if (taskcode == 7001) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 // Unsubscribes from the topic of the returned item_id.

@@ -853,9 +853,10 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 JSONObject object = mainObject.getJSONObject("data");
 
 
-                // A dislike (long press) replies 7000 too; only a like is announced.
+                // A dislike (long press) replies 7000 too: it subscribes to the topic, but only a like is announced.
                 if ("like".equals(voteType))
                     sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
+                else NotificationApi.subscribeToTopic(getContext(),"Meet-Classified-"+object.getString("item_id"));
 
 
             }else if(taskcode == 7001){

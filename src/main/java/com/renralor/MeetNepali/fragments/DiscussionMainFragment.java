@@ -380,9 +380,10 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
             } else if (requestcode == 7000) {
                 JSONObject data = jobj.getJSONObject("data");
                 // The item_id from the reply names the topic. sendNotification also subscribes
-                // this device to it.
+                // this device to it; a dislike only subscribes.
                 if ("like".equals(voteType))
                     sendNotification("Your discussion has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
+                else NotificationApi.subscribeToTopic(getContext(), "Meet-Discussion-" + data.getString("item_id"));
             } else if (requestcode == 7001) {
                 JSONObject data = jobj.getJSONObject("data");
                 // Unsubscribes from the topic named by item_id in the reply.
