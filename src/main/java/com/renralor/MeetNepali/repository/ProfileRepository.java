@@ -59,8 +59,19 @@ public class ProfileRepository {
 
 
     public void getMyFriends(WebCompleteTask _webTask) {
+        final JSONObject mainJsonObject = new JSONObject();
+        try {
+            mainJsonObject.put("method", "my_friends");
+
+            JSONObject data = new JSONObject();
+            data.put("user_id", MyApplication.getUserID("userID"));
+
+            mainJsonObject.put("data", data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         HashMap<String, String> map = new HashMap<>();
-        map.put("request", "{\"method\":\"my_friends\",\"data\":{\"user_id\":\"" + MyApplication.getUserID("userID") + "\"}}");
+        map.put("request", mainJsonObject.toString());
         new WebTask(context, WebUrls.getApiUrl(), map, _webTask, 9, 1);
     }
 
