@@ -314,6 +314,19 @@ public class ClassifiedTest {
         assertEquals("For Sale", stored.getAsJsonObject("category").get("name").getAsString());
         assertEquals(2, stored.get("city_id").getAsInt());
         assertEquals(2, stored.getAsJsonArray("images").size());
+
+        // a second one with a photo: the refreshed list binds both sliders again
+        main.findViewById(R.id.createClassified).performClick();
+        Dialog second = form();
+        type(second, R.id.title, "Tent for two");
+        type(second, R.id.description, "Light, for treks");
+        type(second, R.id.price, "4000");
+        photo(main, second, 0xff33cc66);
+        second.findViewById(R.id.addClassified).performClick();
+        TestApp.waitFor(() -> !second.isShowing() && list(main).getAdapter().getItemCount() == 2);
+        assertEquals("1/1", text(row(list(main), 0), R.id.image_index));
+        assertEquals("1/2", text(row(list(main), 1), R.id.image_index));
+        assertEquals(View.GONE, row(list(main), 1).findViewById(R.id.no_image).getVisibility());
     }
 
     static JsonObject stored(String token, int id) throws Exception {
@@ -343,7 +356,7 @@ public class ClassifiedTest {
         assertEquals(2, stored(token, id).get("city_id").getAsInt());
         int first = stored(token, id).getAsJsonArray("images").get(0).getAsJsonObject().get("id").getAsInt();
 
-        // second edit removes that photo and adds another (B2)
+        // second edit removes that photo and adds two others (B2); the reloaded slider counts them
         TestApp.waitFor(() -> d.findViewById(R.id.moreOption).isShown());
         d.findViewById(R.id.moreOption).performClick();
         option("Edit");
@@ -353,10 +366,11 @@ public class ClassifiedTest {
         cells.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteImage).performClick();
         TestApp.waitFor(() -> true);
         photo(detail, again, 0xffcc6633);
+        photo(detail, again, 0xff33cc66);
         again.findViewById(R.id.addClassified).performClick();
-        TestApp.waitFor(() -> !again.isShowing());
+        TestApp.waitFor(() -> !again.isShowing() && text(d, R.id.image_index).equals("1/2"));
         JsonObject after = stored(token, id);
-        assertEquals(1, after.getAsJsonArray("images").size());
+        assertEquals(2, after.getAsJsonArray("images").size());
         assertTrue(after.getAsJsonArray("images").get(0).getAsJsonObject().get("id").getAsInt() != first);
         assertEquals(2, after.get("city_id").getAsInt());
 
