@@ -459,6 +459,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                     business.setPhone(data.isNull("phone") ? "" : data.getString("phone"));
                     business.setFax(data.isNull("fax") ? "" : data.getString("fax"));
                     business.setGlobal(data.isNull("global") ? 0 : data.getInt("global"));
+                    business.setImage(null);
                     if (!data.isNull("images")) {
                         JSONArray jsonArrayImages = data.getJSONArray("images");
                         for (int i = 0; i < jsonArrayImages.length(); i++) {

@@ -189,6 +189,7 @@ public class BusinessTest {
         Dialog form = shown(BusinessAddEdit.class);
         pickPhoto(form);
         form.findViewById(R.id.deleteImage).performClick();
+        pickPhoto(form);
         text(form, R.id.businessName, "New Name");
         form.findViewById(R.id.addBusiness).performClick();
         TestApp.waitFor(() -> !form.isShowing() && rows.getAdapter().getItemCount() == 1
@@ -197,11 +198,16 @@ public class BusinessTest {
         row(rows, 0).performClick();
         Activity detail = startNext(main);
         TestApp.waitFor(() -> "New Name".contentEquals(((TextView) detail.findViewById(R.id.businessName)).getText()));
+        assertEquals(View.GONE, detail.findViewById(R.id.no_image).getVisibility());
+        // the photo removed from the detail screen is gone from it after the save
         menu(detail.getWindow().getDecorView(), "Edit");
         Dialog form2 = shown(BusinessAddEdit.class);
+        form2.findViewById(R.id.deleteImage).performClick();
         text(form2, R.id.businessName, "Newest Name");
         form2.findViewById(R.id.addBusiness).performClick();
         TestApp.waitFor(() -> "Newest Name".contentEquals(((TextView) detail.findViewById(R.id.businessName)).getText()));
+        assertEquals(0, detail(id).getAsJsonArray("images").size());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.no_image).getVisibility());
 
         menu(detail.getWindow().getDecorView(), "Delete");
         shown(android.app.AlertDialog.class).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
@@ -281,12 +287,15 @@ public class BusinessTest {
 
     // ---- helpers ----
 
-    private void openList(String email) {
+    private void openList(String email) throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class, TestApp.login(email)).setup().get();
         token = MyApplication.getUserData("api_token");
         NavigationView nav = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.businessFragment));
         TestApp.waitFor(() -> main.findViewById(R.id.businessRecycleView) != null);
+        // every page-1 load of the opening has come in before a row is tapped
+        server.awaitQuiet(300);
+        TestApp.waitFor(() -> true);
         list = main.findViewById(R.id.swipeRefreshLayout).getRootView();
     }
 
