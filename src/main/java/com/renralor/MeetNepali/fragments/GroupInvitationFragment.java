@@ -23,6 +23,7 @@ import com.renralor.MeetNepali.utilities.api.ChatApi;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
+import com.renralor.MeetNepali.wrapper.NewUser;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -238,6 +239,9 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
     public void onComplete(String result, int taskcode) {
         Log.d("response",result);
         if (result.contains("\"success\"")) {
+            // The joiner's index entry, which the chat screen and the chat list read a private group through.
+            if (mGroupType.contentEquals("private")) dbRef.child(AppConfig.getFbUsersTable()).child(MyApplication.getFirebaseID("FirebaseId"))
+                    .child(AppConfig.getFbPrvChatTable()).child("private").child(mGroupId).setValue(new NewUser(mGroupId, mCountryId, mGroupType));
             gotoChatActivity();
         }
 

@@ -262,6 +262,7 @@ public class ChatTest {
         users();
         int dev = TestApp.register("Dev", "dev@example.com");
         Activity chat = newGroup();
+        send(chat, "Before you came");
         chat.findViewById(R.id.information).performClick();
         Activity details = start(TestApp.nextStarted(chat));
         TextView link = details.findViewById(R.id.shareLink);
@@ -274,6 +275,13 @@ public class ChatTest {
         Activity joined = start(TestApp.nextStarted(main));
         assertEquals("Trek", ((TextView) joined.findViewById(R.id.receiver_name)).getText().toString());
         TestApp.waitFor(() -> ChatScreenActivity.chatInfo.getMember() != null && ChatScreenActivity.chatInfo.getMember().endsWith("," + dev));
+        // the joiner reads the group: a member's message from before the join, one from after, and the group in the chat list
+        row(joined, "Before you came");
+        FirebaseDatabase.getInstance().getReference(AppConfig.getFbGroupChatTable()).child(ChatScreenActivity.chatInfo.getFromid()).push()
+                .setValue(new com.renralor.MeetNepali.wrapper.SendGrpMessage("After you came", "" + asha, System.currentTimeMillis() / 1000, "" + asha, "text"));
+        row(joined, "After you came");
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.chatContainerFragment);
+        rowNamed(main, "Trek");
     }
 
     @Test
