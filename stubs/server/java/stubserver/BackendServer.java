@@ -514,7 +514,14 @@ public class BackendServer implements HttpHandler {
     }
 
     private JsonObject nearby(Req r) {
+        JsonObject me = users.get(r.me);
         String country = r.s("country"), region = r.s("region").isEmpty() ? r.s("state") : r.s("region"), city = r.s("city");
+        if (match(country, 0)) {
+            // no location given: the caller's own place, which the reply reports as the detected one
+            country = "" + i(me, "country_id");
+            region = "" + i(me, "region_id");
+            city = "" + i(me, "city_id");
+        }
         String search = r.s("search").toLowerCase(), gender = r.s("gender");
         int min = n(r.s("min_age") + r.s("minAge")), max = n(r.s("max_age") + r.s("maxAge"));
         List<JsonElement> out = new ArrayList<>();
@@ -529,7 +536,7 @@ public class BackendServer implements HttpHandler {
             flags(o, r.me, id);
             out.add(o);
         }
-        JsonObject me = users.get(r.me), res = ok(null, page(out, r.s("pageNumber"), 20).get("data"));
+        JsonObject res = ok(null, page(out, r.s("pageNumber"), 20).get("data"));
         JsonElement c = find(countries, match(country, 0) ? i(me, "country_id") : n(country));
         res.addProperty("currency", c.isJsonNull() ? "" : s(c.getAsJsonObject(), "currency"));
         for (int l = 0; l < 3; l++) {

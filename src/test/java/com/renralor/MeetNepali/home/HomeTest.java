@@ -106,10 +106,16 @@ public class HomeTest {
         befriend(TestApp.token("bina@example.com"), asha, "friend_request");
         befriend(TestApp.token("chandra@example.com"), asha, "friend_request");
         befriend(ashaToken, chandra, "friend_status");
+        JsonObject abroad = new JsonObject();
+        for (String[] field : new String[][]{{"first_name", "Esha"}, {"last_name", "Test"}, {"email", "esha@example.com"},
+                {"password", "secret1"}, {"country_id", "2"}}) abroad.addProperty(field[0], field[1]);
+        TestApp.call("register", abroad, "");
 
+        // The first load has no stored location: the strip holds Asha's own country only, not Esha in India.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, TestApp.login("asha@example.com")).setup().get();
         RecyclerView strip = main.findViewById(R.id.recyclerView);
-        TestApp.waitFor(() -> strip.getAdapter().getItemCount() == 3);
+        TestApp.waitFor(() -> strip.getAdapter().getItemCount() > 0);
+        assertEquals(3, strip.getAdapter().getItemCount());
         assertEquals("Hi Asha Test", ((TextView) main.findViewById(R.id.topName)).getText().toString());
 
         // Profile incomplete: what is missing, and the button to mend it.
