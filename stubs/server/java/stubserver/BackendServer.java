@@ -537,7 +537,7 @@ public class BackendServer implements HttpHandler {
             out.add(o);
         }
         JsonObject res = ok(null, page(out, r.s("pageNumber"), 20).get("data"));
-        JsonElement c = find(countries, match(country, 0) ? i(me, "country_id") : n(country));
+        JsonElement c = find(countries, n(country));
         res.addProperty("currency", c.isJsonNull() ? "" : s(c.getAsJsonObject(), "currency"));
         for (int l = 0; l < 3; l++) {
             int id = i(me, LOC[l][0]);
