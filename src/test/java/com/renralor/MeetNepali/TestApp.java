@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,6 +25,7 @@ import com.renralor.MeetNepali.activities.LoginActivity;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.localDatabase.AppDatabase;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -130,13 +133,38 @@ public final class TestApp {
 
     /** Registers a user in country 1 and returns its user id. */
     public static int register(String firstName, String email) throws Exception {
+        return register(firstName, email, 1);
+    }
+
+    /** Registers a user in the given country and returns its user id. */
+    public static int register(String firstName, String email, int country) throws Exception {
         JsonObject data = new JsonObject();
         data.addProperty("first_name", firstName);
         data.addProperty("last_name", "Test");
         data.addProperty("email", email);
         data.addProperty("password", "secret1");
-        data.addProperty("country_id", 1);
+        data.addProperty("country_id", country);
         return call("register", data, "").getAsJsonObject("data").get("user_id").getAsInt();
+    }
+
+    /** Gives the user a blue profile picture through a multipart update_profile, as UpdateProfileActivity does; returns its stored name. */
+    public static String uploadPicture(String token) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=B");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--B\r\nContent-Disposition: form-data; name=\"request\"\r\n\r\n{\"method\":\"update_profile\",\"data\":{}}\r\n"
+                    + "--B\r\nContent-Disposition: form-data; name=\"profile_img\"; filename=\"a.png\"\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(png.toByteArray());
+            out.write("\r\n--B--\r\n".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("data").get("profile_img").getAsString();
     }
 
     /** The api_token a login of the user gives (setup of the other side only). */

@@ -34,16 +34,11 @@ import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,7 +107,7 @@ public class AccountTest {
     public void loginChecksTheFieldsShowsTheBackendsRefusalAndStoresTheProfile() throws Exception {
         TestApp.backend();
         TestApp.register("Asha", "asha@meet.example");
-        uploadPicture(TestApp.call("login", login("asha@meet.example"), "").getAsJsonObject("data").get("api_token").getAsString());
+        TestApp.uploadPicture(TestApp.token("asha@meet.example"));
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText email = login.findViewById(R.id.userid), password = login.findViewById(R.id.password);
         login.findViewById(R.id.submit).performClick();
@@ -234,27 +229,6 @@ public class AccountTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static JsonObject login(String email) {
-        JsonObject data = new JsonObject();
-        data.addProperty("email", email);
-        data.addProperty("password", "secret1");
-        return data;
-    }
-
-    /** Gives the user a profile picture, as UpdateProfileActivity's multipart update_profile does. */
-    private static void uploadPicture(String token) throws Exception {
-        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("--b\r\nContent-Disposition: form-data; name=\"method\"\r\n\r\nupdate_profile\r\n--b\r\n"
-                    + "Content-Disposition: form-data; name=\"profile_img\"; filename=\"p.jpg\"\r\n\r\nJPEG\r\n--b--\r\n")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getInputStream().close();
     }
 
     /** Waits for the queued database writes, then for the value the query delivers on the main looper. */

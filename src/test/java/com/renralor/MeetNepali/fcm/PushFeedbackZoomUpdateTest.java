@@ -40,7 +40,6 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ortiz.touchview.TouchImageView;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.TestApp;
@@ -59,16 +58,9 @@ import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
 import com.renralor.MeetNepali.wrapper.models.UserProfile;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +73,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.BackendServer;
 
 /** Issue 16: feedback, push notifications, full-size images with zoom, in-app update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,7 +230,7 @@ public class PushFeedbackZoomUpdateTest {
         login.addProperty("email", "asha@example.com");
         login.addProperty("password", "secret1");
         String token = TestApp.call("login", login, "").getAsJsonObject("data").get("api_token").getAsString();
-        String path = "profile-pictures/" + upload(token);
+        String path = "profile-pictures/" + TestApp.uploadPicture(token);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         Helper.enLargeImage(host, WebUrls.baseUrlImageDiscussion() + path, R.drawable.default_business);
@@ -276,25 +266,6 @@ public class PushFeedbackZoomUpdateTest {
         float[] values = new float[9];
         image.getImageMatrix().getValues(values);
         return values[Matrix.MSCALE_X];
-    }
-
-    private static String upload(String token) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + BackendServer.PORT + "/api").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=B");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("--B\r\nContent-Disposition: form-data; name=\"request\"\r\n\r\n{\"method\":\"update_profile\",\"data\":{}}\r\n"
-                    + "--B\r\nContent-Disposition: form-data; name=\"profile_img\"; filename=\"a.png\"\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-            out.write(png.toByteArray());
-            out.write("\r\n--B--\r\n".getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data").get("profile_img").getAsString();
     }
 
     /** Hands the activity Play Core's own fake in place of the Play Store connection. */

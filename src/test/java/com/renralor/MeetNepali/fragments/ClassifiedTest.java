@@ -143,7 +143,7 @@ public class ClassifiedTest {
 
     static int count(String token, int id, String key) {
         try {
-            return TestApp.form(token, "module", "classifieds", "method", "detail", "id", "" + id).getAsJsonObject("data").get(key).getAsInt();
+            return stored(token, id).get(key).getAsInt();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

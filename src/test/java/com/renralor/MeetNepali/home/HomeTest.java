@@ -106,10 +106,7 @@ public class HomeTest {
         befriend(TestApp.token("bina@example.com"), asha, "friend_request");
         befriend(TestApp.token("chandra@example.com"), asha, "friend_request");
         befriend(ashaToken, chandra, "friend_status");
-        JsonObject abroad = new JsonObject();
-        for (String[] field : new String[][]{{"first_name", "Esha"}, {"last_name", "Test"}, {"email", "esha@example.com"},
-                {"password", "secret1"}, {"country_id", "2"}}) abroad.addProperty(field[0], field[1]);
-        TestApp.call("register", abroad, "");
+        TestApp.register("Esha", "esha@example.com", 2);
 
         // The first load has no stored location: the strip holds Asha's own country only, not Esha in India.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, TestApp.login("asha@example.com")).setup().get();
