@@ -13,7 +13,6 @@ import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.wrapper.GroupChat;
 import com.renralor.MeetNepali.wrapper.GroupSendMessage;
-import com.renralor.MeetNepali.wrapper.NewUser;
 
 import java.util.ArrayList;
 
@@ -57,8 +56,7 @@ public class AddGrouppublic extends BaseActiivty {
         groupsRef.child(groupId).setValue(new GroupChat(userId, TextUtils.join(",", ids), "private", "local", "",
                 name, groupDescription.getText().toString().trim(), "0", timestamp));
         for (String id : ids) {
-            dbRef.child(AppConfig.getFbUsersTable()).child(id).child(AppConfig.getFbPrvChatTable()).child("private")
-                    .child(groupId).setValue(new NewUser(groupId, "0", "private"));
+            SelectMember.addPrivateChatsToUserList(groupId, "0", "private", id);
         }
         dbRef.child(AppConfig.getFbGroupChatTable()).child(groupId).push().setValue(new GroupSendMessage(
                 name + " is created by " + MyApplication.getUserName("userName"), userId, timestamp, "tag"));

@@ -341,9 +341,9 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
      * Only "private" groups are written; other types return without doing anything. The entry is
      * keyed by groupId, so adding the same member again overwrites it.
      */
-    private void addPrivateChatsToUserList(String groupId, String countryId, String type, String userId) {
+    public static void addPrivateChatsToUserList(String groupId, String countryId, String type, String userId) {
         if (type.contentEquals("private")) {
-            DatabaseReference chatsRef = dbRef.child(AppConfig.getFbUsersTable()).child(userId).child(AppConfig.getFbPrvChatTable()).child("private");
+            DatabaseReference chatsRef = FirebaseDatabase.getInstance().getReference().child(AppConfig.getFbUsersTable()).child(userId).child(AppConfig.getFbPrvChatTable()).child("private");
             NewUser newUser = new NewUser(groupId, countryId, type);
             chatsRef.child(groupId).setValue(newUser);
         }

@@ -14,6 +14,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.renralor.MeetNepali.activities.MainActivity;
+import com.renralor.MeetNepali.activities.SelectMember;
 import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
@@ -23,7 +24,6 @@ import com.renralor.MeetNepali.utilities.api.ChatApi;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
-import com.renralor.MeetNepali.wrapper.NewUser;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -240,8 +240,7 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
         Log.d("response",result);
         if (result.contains("\"success\"")) {
             // The joiner's index entry, which the chat screen and the chat list read a private group through.
-            if (mGroupType.contentEquals("private")) dbRef.child(AppConfig.getFbUsersTable()).child(MyApplication.getFirebaseID("FirebaseId"))
-                    .child(AppConfig.getFbPrvChatTable()).child("private").child(mGroupId).setValue(new NewUser(mGroupId, mCountryId, mGroupType));
+            SelectMember.addPrivateChatsToUserList(mGroupId, mCountryId, mGroupType, MyApplication.getFirebaseID("FirebaseId"));
             gotoChatActivity();
         }
 
