@@ -112,7 +112,7 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
         if (feeds.getProfileImg().compareTo("") != 0) {
             Utils.loadImageRound(context, holder.img, feeds.getProfileImg());
         } else {
-            holder.img.getResources().getDrawable(R.drawable.round_profile_image);
+            holder.img.setImageResource(R.drawable.round_profile_image);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
         }
         holder.deleteIcon.setOnClickListener(view -> {
 
-            showAlertDialog(context, position, feeds);
+            showAlertDialog(context, holder.getAdapterPosition(), feeds);
 
         });
     }
@@ -233,8 +233,10 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
         try {
             JSONObject jsonObj = new JSONObject(result);
 
-            // task code of the remove-members request
-            if (taskcode == 101010) {
+            // task code of the remove-members request; a reply that is not a success leaves the row
+            if (taskcode == 101010 && !jsonObj.getString("status").contentEquals("success")) {
+                Toast.makeText(context, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
+            } else if (taskcode == 101010) {
                 // The row is read before it is removed so its chat key and name are still
                 // available for the group notice.
                 Bindcontract remo = feedsListall.get(deletePosition);
@@ -243,8 +245,8 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
                 // Removed only after the server answers, so a failed or unparsable response leaves
                 // the row in place.
                 feedsListall.remove(deletePosition);
-                // notifyItemRemoved animates only this row, but rows below keep the positions
-                // their click listeners captured until they are rebound.
+                // notifyItemRemoved animates only this row; the remove buttons read their row's
+                // position when tapped.
                 notifyItemRemoved(deletePosition);
                 updateGroupMemberTask.onUpdate(feedsListall);
             }

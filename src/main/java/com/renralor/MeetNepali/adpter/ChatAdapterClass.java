@@ -179,7 +179,7 @@ public class ChatAdapterClass extends BaseAdapter {
             date_tag2 = getOnlyDate(((Conversation) getItem(position - 1)).getTimestamp());
             if (date_tag.compareTo(date_tag2) != 0) {
                 finalHolder.tag_date.setVisibility(View.VISIBLE);
-                finalHolder.date_tag_text.setText(date_tag2);
+                finalHolder.date_tag_text.setText(date_tag);
             } else {
                 finalHolder.tag_date.setVisibility(View.GONE);
             }

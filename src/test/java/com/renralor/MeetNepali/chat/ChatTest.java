@@ -184,6 +184,14 @@ public class ChatTest {
     public void newGroupChat() throws Exception {
         users();
         Activity chat = newGroup();
+        // a message of an earlier day comes first: the date above the next row, today's first, is its own
+        FirebaseDatabase.getInstance().getReference(AppConfig.getFbGroupChatTable()).child(ChatScreenActivity.chatInfo.getFromid()).push()
+                .setValue(new com.renralor.MeetNepali.wrapper.SendGrpMessage("New year trek", "" + bina, 1767268800L, "" + bina, "text"));
+        View day = row(chat, "New year trek");
+        while (day.getParent() != chat.findViewById(R.id.comment_list)) day = (View) day.getParent();
+        ListView rows = (ListView) day.getParent();
+        assertEquals("01/01/2026", TestApp.text(day, R.id.date_tag_text));
+        assertEquals("Today", TestApp.text(rows.getChildAt(rows.indexOfChild(day) + 1), R.id.date_tag_text));
         send(chat, "Hello trekkers");
         for (String email : new String[]{BINA, CHANDRA}) {
             MainActivity other = open(email, R.id.chatContainerFragment);
@@ -207,12 +215,16 @@ public class ChatTest {
         TestApp.waitFor(() -> link.getText().toString().contains("/inviteLink/group/grp_"));
         ((EditText) details.findViewById(R.id.group_title)).setText("Trek 2026");
         ((EditText) details.findViewById(R.id.group_description)).setText("Annapurna in May");
+        // Bina, then Chandra listed below her, with no rebind of the list in between
+        rowNamed(details, "Bina").findViewById(R.id.deleteIcon).performClick();
+        confirm();
+        TestApp.waitFor(() -> find(details.getWindow().getDecorView(), "Bina") == null);
         rowNamed(details, "Chandra").findViewById(R.id.deleteIcon).performClick();
         confirm();
         TestApp.waitFor(() -> find(details.getWindow().getDecorView(), "Chandra") == null);
         details.findViewById(R.id.btnUpdate).performClick();
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
-        TestApp.waitFor(() -> ChatScreenActivity.chatInfo.getMember().equals(asha + "," + bina));
+        TestApp.waitFor(() -> ChatScreenActivity.chatInfo.getMember().equals("" + asha));
         assertEquals("Trek 2026", ChatScreenActivity.chatInfo.getName());
 
         chat.findViewById(R.id.addGroupMember).performClick();
@@ -221,7 +233,7 @@ public class ChatTest {
         select.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.send_btn));
         TestApp.waitFor(select::isFinishing);
         chatScreen.pause().resume();
-        TestApp.waitFor(() -> ChatScreenActivity.chatInfo.getMember().equals(asha + "," + bina + "," + chandra));
+        TestApp.waitFor(() -> ChatScreenActivity.chatInfo.getMember().equals(asha + "," + chandra));
         send(chat, "Welcome back");
         TestApp.waitFor(() -> server.pushes.stream().anyMatch(p -> p.get("to").getAsString().equals("device-chandra") && p.toString().contains("Welcome back")));
     }
