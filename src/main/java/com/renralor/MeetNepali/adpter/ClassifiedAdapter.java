@@ -180,6 +180,11 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                     Toast.makeText(activity, ""+jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             }else{
+                // a refused comment gives the add button back
+                if (taskCode == 5556){
+                    commentBinding.commentProgressBar.setVisibility(View.GONE);
+                    commentBinding.addCommentButton.setVisibility(View.VISIBLE);
+                }
                 Toast.makeText(activity, ""+jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -255,7 +260,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         // Only a value of 1 shows the global badge.
         if (classified.getGlobal() == 1) holder.binding.global.setVisibility(View.VISIBLE); else holder.binding.global.setVisibility(View.GONE);
         holder.binding.commentLayout.setOnClickListener(view -> {
-            showCommentDialog(activity,classified.getId(),position);
+            showCommentDialog(activity,classified.getId(),holder.getAdapterPosition());
         });
         holder.binding.likeLayout.setOnClickListener(view -> {
             voteType = "like";

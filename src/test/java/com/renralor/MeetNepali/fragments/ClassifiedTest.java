@@ -166,9 +166,10 @@ public class ClassifiedTest {
         TestApp.backend();
         TestApp.register("Asha", "asha@example.com");
         String token = TestApp.token("asha@example.com");
+        create(token, "Child's bicycle", "3000", "8", "1/0/0", "0");
         int id = create(token, "Old sofa in Kathmandu", "800", "8", "1/0/0", "0");
         MainActivity activity = openClassifieds("asha@example.com");
-        TestApp.waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 1);
+        TestApp.waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 2);
         RecyclerView rv = list(activity);
 
         // delete own from the list
@@ -176,8 +177,15 @@ public class ClassifiedTest {
         option("Delete");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("deleted"));
-        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("fail", TestApp.form(token, "module", "classifieds", "method", "detail", "id", "" + id).get("status").getAsString());
+
+        // then a comment on the row that moved up counts on that row
+        row(rv, 0).findViewById(R.id.commentLayout).performClick();
+        Dialog sheet = TestApp.dialog(R.id.commentEditText);
+        ((EditText) sheet.findViewById(R.id.commentEditText)).setText("Still for sale?");
+        sheet.findViewById(R.id.addCommentButton).performClick();
+        TestApp.waitFor(() -> text(row(rv, 0), R.id.comment_count).equals("1 comments"));
     }
 
     @Test
