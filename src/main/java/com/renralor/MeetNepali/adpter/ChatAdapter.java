@@ -21,6 +21,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.renralor.MeetNepali.R;
+import com.renralor.MeetNepali.activities.SelectMember;
 import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
@@ -32,7 +33,6 @@ import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
 import com.renralor.MeetNepali.wrapper.GroupSendMessage;
-import com.renralor.MeetNepali.wrapper.NewUser;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -116,6 +116,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             // may change them again.
             holder.status_color.setVisibility(View.GONE);
             holder.addIcon.setVisibility(View.GONE);
+            holder.global.setVisibility(View.GONE);
             holder.time.setVisibility(View.VISIBLE);
 
             Log.d("TAGA", "onBindViewHolder: "+myChat.getName()+":"+myChat.getType());
@@ -319,19 +320,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 msgListdb.push()
                         .setValue(groupSendMessage);
 
-                if(chat.getIsPrivate().contentEquals("private")){
-                    //update groups node under the user's private chat node
-                    DatabaseReference ref = dbRef
-                            .child(AppConfig
-                                    .getFbUsersTable()).child(MyApplication.getUserID("userID"))
-                            .child(AppConfig.getFbPrvChatTable())
-                            .child("groups");
-                    // Private groups also get an entry under the user's own private chat node,
-                    // keyed by the user ID.
-                    NewUser body = new NewUser(MyApplication.getUserID("userID"),chat.getCountryId(),chat.getIsPrivate());
-                    ref.child(MyApplication.getUserID("userID")).setValue(body);
-                }
-                FirebaseMessaging.getInstance().unsubscribeFromTopic("meetGroup-"+chat.getId());
+                // Private groups also get an entry in the user's own private chat index, keyed by
+                // the group ID, as for members added to the group.
+                SelectMember.addPrivateChatsToUserList(chat.getId(), chat.getCountryId(), chat.getIsPrivate(), MyApplication.getUserID("userID"));
+                FirebaseMessaging.getInstance().subscribeToTopic("meetGroup-"+chat.getId());
                 String msg = "Member Added";
                 // Falls back to "Member Added" when "data" is missing or JSON null.
                 if (!jsonObject.isNull("data")) {
