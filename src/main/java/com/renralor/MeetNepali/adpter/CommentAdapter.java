@@ -153,7 +153,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
                     Toast.makeText(context, ""+jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             }
-            else if (jsonObject.getString("message") != null) Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+            else if (!jsonObject.isNull("message")) Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             else Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();

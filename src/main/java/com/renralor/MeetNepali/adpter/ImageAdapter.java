@@ -156,8 +156,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
             File photoFile = StorageUtils.createImageFile(activity);
-            currentPhotoPath = photoFile.getAbsolutePath();
             if (photoFile != null) {
+                currentPhotoPath = photoFile.getAbsolutePath();
                 // The authority must match a provider declared as the package name plus
                 // ".provider".
                 Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", photoFile);

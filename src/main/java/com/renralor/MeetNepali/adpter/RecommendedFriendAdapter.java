@@ -3,6 +3,7 @@ package com.renralor.MeetNepali.adpter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class RecommendedFriendAdapter extends RecyclerView.Adapter<RecommendedFr
         holder.userName.setText(userProfile.getName());
 
         // The profile image path is relative to the profile image base URL.
-        String string = WebUrls.baseUrlImage() + userProfile.getProfileImg();
+        String string = TextUtils.isEmpty(userProfile.getProfileImg()) ? "" : WebUrls.baseUrlImage() + userProfile.getProfileImg();
         if (!string.equals(""))
             Utils.loadImageRound(context, holder.userImage, string);
 
