@@ -129,7 +129,8 @@ public class LoginActivity extends BaseActiivty implements WebCompleteTask {
             binding.password.requestFocus();
         } else {
             // The submit button stays hidden while the request runs so it cannot be sent twice. It
-            // is shown again on a "fail" status or after the Firebase sign-in result.
+            // is shown again on a "fail" status, an unreadable reply or after the Firebase sign-in
+            // result.
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.submit.setVisibility(View.GONE);
             Toast.makeText(LoginActivity.this, "Processing Please Wait!", Toast.LENGTH_SHORT).show();
@@ -145,7 +146,7 @@ public class LoginActivity extends BaseActiivty implements WebCompleteTask {
                 String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                 js.put("device_id", deviceId);
                 main.put("data", js);
-                System.out.println("json data " + main.toString());
+                System.out.println("json data " + main.getString("method"));
             } catch (Exception e) {
                 Log.d(TAG, "Couldn't get Device Token:" + e.toString());
             }
@@ -242,6 +243,9 @@ dialog.show();
                     }
                 } catch (Exception e) {
                     System.out.println("exception..." + e.toString());
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.submit.setVisibility(View.VISIBLE);
+                    Toast.makeText(LoginActivity.this, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (task == 27) {

@@ -33,7 +33,9 @@ import com.renralor.MeetNepali.localDatabase.conversation.ConversationViewModel;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -120,8 +123,28 @@ public class AccountTest {
         TestApp.waitFor(() -> password.getError() != null && !password.getError().toString().equals(login.getString(R.string.enter_passowrg)));
         assertEquals("Invalid email or password.", email.getError().toString());
         assertEquals("Invalid email or password.", password.getError().toString());
+        // A reply that is not the backend's JSON gives the form back, with a message.
+        login.findViewById(R.id.submit).performClick();
+        ((LoginActivity) login).onComplete("<html>Bad Gateway</html>", 3);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.submit).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
 
-        assertEquals(MainActivity.class.getName(), TestApp.login("asha@meet.example").getComponent().getClassName());
+        // Neither the password nor the device token goes to the device log.
+        MyApplication.saveUserData("GCM_ID", "device-asha");
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        try {
+            assertEquals(MainActivity.class.getName(), TestApp.login("asha@meet.example").getComponent().getClassName());
+        } finally {
+            System.setOut(out);
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            printed.write(item.msg.getBytes());
+        }
+        assertFalse(printed.toString().contains("secret1"));
+        assertFalse(printed.toString().contains("device-asha"));
         assertTrue(MyApplication.getUserLoginStatus(login));
         assertEquals("Asha Test", MyApplication.getUserName("userName"));
         String picture = MyApplication.getProfileImage();
