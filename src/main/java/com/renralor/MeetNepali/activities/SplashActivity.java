@@ -142,14 +142,14 @@ public class SplashActivity extends Activity implements WebCompleteTask {
                             startActivity(startIntent);
                             finish();
                         } else if (notificationType.equalsIgnoreCase("post")) {
-                            // notify_module picks the list screen, and item_id must parse as an
-                            // integer.
-                            Intent listActivityIntent=null;
-                            if (getIntent().getStringExtra("notify_module").contentEquals("discussion"))
+                            // notify_module picks the list screen (any other or none opens the
+                            // main screen), and item_id must parse as an integer.
+                            Intent listActivityIntent=new Intent(this, MainActivity.class);
+                            if ("discussion".equals(getIntent().getStringExtra("notify_module")))
                                 listActivityIntent= new Intent(this, DiscussionActivity.class);
-                            else if (getIntent().getStringExtra("notify_module").contentEquals("business"))
+                            else if ("business".equals(getIntent().getStringExtra("notify_module")))
                                 listActivityIntent= new Intent(this, BusinessActivity.class);
-                            else if (getIntent().getStringExtra("notify_module").contentEquals("classifieds"))
+                            else if ("classifieds".equals(getIntent().getStringExtra("notify_module")))
                                 listActivityIntent= new Intent(this, ClassifiedActivity.class);
                             listActivityIntent.putExtra("deepLink", true);
                             listActivityIntent.putExtra("id",Integer.parseInt(getIntent().getStringExtra("item_id")));

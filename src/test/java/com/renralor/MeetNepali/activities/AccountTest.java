@@ -75,6 +75,7 @@ public class AccountTest {
                 .putExtra("item_id", "3"));
         assertEquals(DiscussionActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(3, post.getIntExtra("id", 0));
+        assertEquals(MainActivity.class.getName(), splash(tap.putExtra("notify_module", "events")).getComponent().getClassName());
 
         MyApplication.saveAuthToken("api_token", "");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
