@@ -44,8 +44,8 @@ import com.renralor.MeetNepali.wrapper.SpinnerValue;
 import com.renralor.MeetNepali.wrapper.models.ProfessionResponse;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -230,18 +230,20 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
             if (mBitmap != null) {
                 File file = null;
                 // Below API 30 the file comes from StorageUtils.createImageFile. From API 30 it is
-                // a new name under the public Pictures/MeetNepali directory.
+                // a new name under the public Pictures/MeetNepali directory, made if missing.
                 if (Build.VERSION.SDK_INT < 30) {
                     file = StorageUtils.createImageFile(this);
                 } else {
                     file = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES)
                             + File.separator + "MeetNepali", StorageUtils.getNewFileName());
+                    file.getParentFile().mkdirs();
                 }
                 try {
                     Log.d("TAG", "uploadImage: " + file.getAbsolutePath());
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.close();
                     // The limit is 8 × 1024 × 1024 = 8,388,608 bytes, measured after the JPEG is
                     // written at quality 100. A larger file is not sent at all.
                     if (file.length() < (1024 * 1024 * 8)) {
@@ -249,7 +251,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                     } else {
                         Toast.makeText(this, "File Size is too big!", Toast.LENGTH_SHORT).show();
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Error Uploading Image please try again!", Toast.LENGTH_SHORT).show();
                 }

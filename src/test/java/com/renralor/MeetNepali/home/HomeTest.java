@@ -369,7 +369,8 @@ public class HomeTest {
         assertEquals("India,Delhi,New Delhi", ((TextView) edit.findViewById(R.id.locationText)).getText().toString());
 
         // Photo from the gallery: asked permission, then the picker; the picked file is published as the launcher does
-        // (Robolectric's media store refuses StorageUtils.alterDocument's copy), and saving writes it to Pictures/MeetNepali.
+        // (Robolectric's media store refuses StorageUtils.alterDocument's copy), and saving writes it to Pictures/MeetNepali,
+        // made on the way.
         edit.findViewById(R.id.profile_image).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestApp.waitFor(() -> true);
@@ -379,7 +380,6 @@ public class HomeTest {
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File png = new File(edit.getCacheDir(), "photo.png"), saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MeetNepali");
-        saved.mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
