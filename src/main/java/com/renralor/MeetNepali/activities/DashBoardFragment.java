@@ -275,20 +275,21 @@ public class DashBoardFragment extends BaseFragment implements WebCompleteTask {
             // The DOB sentinel string counts as unset, the same as an empty DOB.
             binding.warningLayout.setVisibility(View.VISIBLE);
             // Each missing field adds its label. For example, a missing DOB and a missing profile
-            // image give "Please update your DOB, Profile Image".
+            // image give "Please update your DOB, Profile Image", and a missing intro alone
+            // gives "Please update your Short Intro".
             String warningText = "Please update your ";
             if (MyApplication.getUserDOB("userNameDOB").contentEquals("-0001-11-30") ||
                     MyApplication.getUserDOB("userNameDOB").contentEquals("")) {
                 warningText += "DOB";
             }
             if (MyApplication.getUserGender().contentEquals("") || MyApplication.getUserGender() == null) {
-                warningText += ", Gender";
+                warningText += warningText.endsWith(" ") ? "Gender" : ", Gender";
             }
             if (MyApplication.getUserIntro().contentEquals("") || MyApplication.getUserIntro() == null) {
-                warningText += ", Short Intro";
+                warningText += warningText.endsWith(" ") ? "Short Intro" : ", Short Intro";
             }
             if (MyApplication.getProfileImage().contentEquals("") || MyApplication.getProfileImage() == null) {
-                warningText += ", Profile Image";
+                warningText += warningText.endsWith(" ") ? "Profile Image" : ", Profile Image";
             }
             binding.warningText.setText(warningText);
         } else {

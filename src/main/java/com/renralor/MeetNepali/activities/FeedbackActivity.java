@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseActiivty {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(FeedbackActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

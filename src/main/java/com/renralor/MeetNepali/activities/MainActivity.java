@@ -292,6 +292,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
 
             @Override
             public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
                 // Refreshes the header picture each time the drawer opens, so a changed profile
                 // image shows up without recreating the activity.
                 changeImageDrawer();
