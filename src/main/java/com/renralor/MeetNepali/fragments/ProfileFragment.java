@@ -74,8 +74,8 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * Runs on each profile emission and rebinds every click listener, so the lambdas capture the
-     * newest profile.
+     * Runs on each profile emission and rebinds every click listener and observer, so the lambdas
+     * capture the newest profile and each result is handled once.
      */
     private void updateUi(UserProfile userProfile) {
         Log.d("TAGTAG", "updateUi: getFriendAdded" + userProfile.toString());
@@ -151,6 +151,7 @@ public class ProfileFragment extends Fragment {
 
 
         //hide the actions while loading, restore them afterwards
+        profileViewModel.getLoading().removeObservers(getViewLifecycleOwner());
         profileViewModel.getLoading().observe(getViewLifecycleOwner(), aBoolean -> {
             // While loading, every action group is hidden. Afterwards the relation checks run
             // again in the same order: own profile, then friend, then request received, then
@@ -262,6 +263,7 @@ public class ProfileFragment extends Fragment {
         }
 
         //update ui after operation
+        profileViewModel.getFriendAdded().removeObservers(getViewLifecycleOwner());
         profileViewModel.getFriendAdded().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 Log.d("TAGTAG", "updateUi: getFriendAdded");
@@ -270,6 +272,7 @@ public class ProfileFragment extends Fragment {
             }
         });
 
+        profileViewModel.getFriendDeleted().removeObservers(getViewLifecycleOwner());
         profileViewModel.getFriendDeleted().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 Log.d("TAGTAG", "updateUi: getFriendDeleted");
@@ -277,6 +280,7 @@ public class ProfileFragment extends Fragment {
                 binding.addFriendButton.setVisibility(View.VISIBLE);
             }
         });
+        profileViewModel.getCancelFriend().removeObservers(getViewLifecycleOwner());
         profileViewModel.getCancelFriend().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 Log.d("TAGTAG", "updateUi: getCancelFriend");
@@ -287,6 +291,7 @@ public class ProfileFragment extends Fragment {
         });
 
 
+        profileViewModel.getFriendAcceptReject().removeObservers(getViewLifecycleOwner());
         profileViewModel.getFriendAcceptReject().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 Log.d("TAGTAG", "updateUi: getFriendAcceptReject");
@@ -302,6 +307,7 @@ public class ProfileFragment extends Fragment {
 
 
         //show error
+        profileViewModel.getErrorString().removeObservers(getViewLifecycleOwner());
         profileViewModel.getErrorString().observe(getViewLifecycleOwner(), s -> {
             // Null or empty messages are ignored, so clearing the error shows no toast.
             if (!TextUtils.isEmpty(s)) {

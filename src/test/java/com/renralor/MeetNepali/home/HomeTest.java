@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -313,6 +314,31 @@ public class HomeTest {
         TestApp.waitFor(() -> MyApplication.getUserFriends().size() == 1);
         tapAndConfirm(again, R.id.unFriendButton, R.id.addFriendButton);
         assertEquals(0, relation(asha, binaToken).get("is_friend").getAsInt());
+    }
+
+    @Test
+    public void profileTurnedToastsARefusalOnce() throws Exception {
+        TestApp.backend();
+        int bina = TestApp.register("Bina", "bina@example.com");
+        int asha = TestApp.register("Asha", "asha@example.com");
+        TestApp.login("asha@example.com");
+        UserProfile user = new UserProfile();
+        user.setUserId(bina);
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("data", user)).setup();
+        TestApp.waitFor(() -> screen.get().findViewById(R.id.addFriendButton).getVisibility() == View.VISIBLE);
+        // turned: the kept profile shows, then the reloaded one
+        screen.recreate();
+        TestApp.waitFor(() -> screen.get().findViewById(R.id.addFriendButton).getVisibility() == View.VISIBLE);
+
+        // Bina asks first, so Asha's request is refused, and that is told once
+        befriend(TestApp.token("bina@example.com"), asha, "friend_request");
+        int toasts = ShadowToast.shownToastCount();
+        screen.get().findViewById(R.id.addFriendButton).performClick();
+        yes();
+        TestApp.waitFor(() -> ShadowToast.showedToast("A friend request is already pending."));
+        TestApp.waitFor(() -> true);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
