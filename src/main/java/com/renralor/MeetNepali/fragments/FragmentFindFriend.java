@@ -198,9 +198,9 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Fires on every scroll event once the last item is visible. newUser is what stops
-                // it after an empty page.
-                if (isLastItemDisplaying(recyclerView) && newUser) {
+                // Fires on scroll events once the last item is visible, unless the spinner shows a
+                // page still on its way. newUser is what stops it after an empty page.
+                if (isLastItemDisplaying(recyclerView) && newUser && !binding.swipeRefreshLayout.isRefreshing()) {
 
                     pageNumber++;
                     // clear is false, so the next page is appended to the current list.
@@ -611,10 +611,11 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
     }
 
     /**
-     * Hides the loading animation and shows the empty view. The location animation is set for the
-     * next time it is shown.
+     * Stops the spinner, hides the loading animation and shows the empty view. The location
+     * animation is set for the next time it is shown.
      */
     private void emptyView() {
+        binding.swipeRefreshLayout.setRefreshing(false);
         binding.lottieView.setVisibility(View.GONE);
         binding.lottieView.setAnimation(R.raw.location_bounce);
         binding.emptyView.setVisibility(View.VISIBLE);

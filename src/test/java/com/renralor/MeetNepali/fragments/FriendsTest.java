@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.BackendServer;
+
 /** Friends: find friends, received requests, sent requests, my friends; two users, one's request reaching the other. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -165,6 +167,31 @@ public class FriendsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> row(rows, 1).findViewById(R.id.fsent).getVisibility() == View.VISIBLE);
         assertEquals("Asha", names(friendsOf("chitra@example.com").getAsJsonArray("friend_recevied")));
+    }
+
+    @Test
+    public void findFriendsPagesOnceAtTheEndAndStopsSpinningOffline() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        for (int i = 10; i < 70; i++) register("User" + i, "", "", 0);
+        FragmentFindFriend find = page(friends(main("asha@example.com").get(), 0), FragmentFindFriend.class);
+        RecyclerView rows = list(find);
+        TestApp.waitFor(() -> find.feedsListall.size() == 20);
+
+        // more scroll events at the end while page 2 is on its way ask for no page 3
+        row(rows, 19);
+        rows.scrollBy(0, -1);
+        rows.scrollBy(0, 1);
+        TestApp.waitFor(() -> find.feedsListall.size() >= 40);
+        server.awaitQuiet(300);
+        TestApp.waitFor(() -> true);
+        assertEquals(40, find.feedsListall.size());
+
+        // offline, a search fails and the spinner stops
+        ((Runnable) System.getProperties().remove("stubserver.stop")).run();
+        ((EditText) find.getView().findViewById(R.id.search)).setText("user");
+        TestApp.waitFor(() -> find.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertFalse(((SwipeRefreshLayout) find.getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     @Test
