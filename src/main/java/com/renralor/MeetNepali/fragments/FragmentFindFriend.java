@@ -359,7 +359,7 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
             // Each label is shown only when its id is present, otherwise it is blank.
             String country = tempSavedAddress != null && tempSavedAddress.get("country_id") != null ? tempSavedAddress.get("country") : "";
             String region = tempSavedAddress != null && tempSavedAddress.get("region_id") != null ? tempSavedAddress.get("region") : "";
-            String city = tempSavedAddress != null && tempSavedAddress.get("city_id") != null ? savedAddress.get("city") : "";
+            String city = tempSavedAddress != null && tempSavedAddress.get("city_id") != null ? tempSavedAddress.get("city") : "";
 
             // Location updates can arrive after the dialog is closed, so the fields are touched
             // only while it is showing.
