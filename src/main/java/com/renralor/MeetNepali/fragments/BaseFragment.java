@@ -302,8 +302,8 @@ public abstract class BaseFragment extends Fragment {
 
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             File photoFile = StorageUtils.createImageFile(getActivity());
-            currentPhotoPath = photoFile.getAbsolutePath();
             if (photoFile != null) {
+                currentPhotoPath = photoFile.getAbsolutePath();
                 Uri photoUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", photoFile);
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, StorageUtils.getNewFileName());
@@ -321,6 +321,9 @@ public abstract class BaseFragment extends Fragment {
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 }
+                // Kept in the view model, so a fragment recreated while the camera is open still
+                // has the path when the result arrives.
+                mainViewModel.setCurrentPhotoPath(currentPhotoPath);
                 getCameraImage.launch(intent);
             }
         }
