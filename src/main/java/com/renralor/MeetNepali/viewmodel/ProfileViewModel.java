@@ -135,8 +135,8 @@ public class ProfileViewModel extends ViewModel implements WebCompleteTask {
 
     /**
      * Replies are routed by task code only when "status" is "success". Any other status puts the
-     * server "message", or a fixed fallback, into errorString. A parse failure is only printed, so
-     * no LiveData changes and loading stays true.
+     * server "message", or a fixed fallback, into errorString. A parse failure puts the same
+     * fallback there.
      */
     @Override
     public void onComplete(String result, int taskcode) {
@@ -243,6 +243,7 @@ public class ProfileViewModel extends ViewModel implements WebCompleteTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            setErrorString("Something Went Wrong!!");
         }
     }
 
