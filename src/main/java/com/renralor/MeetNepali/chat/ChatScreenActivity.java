@@ -189,8 +189,24 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 }
             });
 
+    /**
+     * The live Firebase listeners this screen added, each as the call that removes it at destroy.
+     */
+    private final List<Runnable> listenerRemovals = new ArrayList<>();
+    /**
+     * This screen's own chat; onResume puts it back into the static chatInfo and context, which a
+     * chat screen opened on top of this one overwrote.
+     */
+    private Bindcontract ownChatInfo;
+
     @Override
     protected void onDestroy() {
+        for (Runnable removal : listenerRemovals) {
+            removal.run();
+        }
+        if (context == this) {
+            context = null;
+        }
         super.onDestroy();
     }
 
@@ -205,9 +221,10 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         dbRef = FirebaseDatabase.getInstance().getReference();
         mConversationViewModel = new ViewModelProvider(this).get(ConversationViewModel.class);
         // chatInfo is static, so every instance shares it and the latest opened screen overwrites
-        // it. Click handlers and Firebase callbacks always read the current value, not the one
-        // this screen started with.
+        // it; onResume sets it back to this screen's own. Click handlers and Firebase callbacks
+        // read the current value.
         chatInfo = (Bindcontract) getIntent().getSerializableExtra("data");
+        ownChatInfo = chatInfo;
         deepLink = getIntent().getExtras().getBoolean("deepLink");
         // finalChatID is fixed for the screen's lifetime and keys every local row and the LiveData
         // query. chatID starts equal to it but may later be replaced by the "ToChatId" value from
@@ -677,7 +694,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             // This live listener is the only place haveChatId is set. Until it first fires,
             // haveChatId stays false, so every send path treats the conversation as new and
             // creates a fresh chat node.
-            reference1.addValueEventListener(new ValueEventListener() {
+            ValueEventListener chatIdListener = reference1.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (!dataSnapshot.exists()) {
@@ -704,7 +721,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             // Each child of the index entry arrives here. "ToChatId" holds the key of the shared
             // chat node: chatID switches to it and its messages are loaded. Any other child clears
             // the local rows for finalChatID.
-            reference1.addChildEventListener(new ChildEventListener() {
+            ChildEventListener chatKeyListener = reference1.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                     Helper.debugPrint("ChatScreen", "Chat Inside Key : " + dataSnapshot.getKey());
@@ -738,6 +755,8 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                     Helper.debugPrint("ChatScreen", "onCancelled: ");
                 }
             });
+            listenerRemovals.add(() -> reference1.removeEventListener(chatIdListener));
+            listenerRemovals.add(() -> reference1.removeEventListener(chatKeyListener));
 
         }
     }
@@ -759,13 +778,14 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         } else {
             reference = dbRef.child(AppConfig.getFbPrvChatTable()).child(chatkey);
         }
+        final DatabaseReference messages = reference;
         // Local rows for this chat are cleared before the listener attaches. The table then
         // mirrors only what the window below delivers, not older cached messages.
         mConversationViewModel.deleteAllFromChatId(finalChatID);
         // limitToLast(30) keeps a sliding window of the 30 newest messages. When a newer message
         // arrives, the oldest one leaves the window and arrives in onChildRemoved, which deletes
         // its local row. So the local table for this chat never holds more than the window.
-        reference.limitToLast(30).addChildEventListener(new ChildEventListener() {
+        ChildEventListener messageListener = reference.limitToLast(30).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 System.out.println("conversition data key for getdata " + dataSnapshot.getValue());
@@ -829,6 +849,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 databaseError.toException().printStackTrace();
             }
         });
+        listenerRemovals.add(() -> messages.limitToLast(30).removeEventListener(messageListener));
         // This runs as soon as the listener is attached, before any data arrives.
         messageProgressBar.setVisibility(View.GONE);
     }
@@ -1201,7 +1222,11 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             byte[] data1 = baos.toByteArray();
 
             UploadTask uploadTask = mountainImagesRef.putBytes(data1);
+            // A failed upload drops the local "sending" row, which nothing would turn into "sent".
+            Conversation unsent = new Conversation();
+            unsent.setId(conversationId);
             uploadTask.addOnFailureListener(exception -> {
+                mConversationViewModel.delete(unsent);
                 Toast.makeText(ChatScreenActivity.this, "Something Went Wrong While Sending Image", Toast.LENGTH_SHORT).show();
             }).addOnSuccessListener(taskSnapshot -> {
                 taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
@@ -1214,6 +1239,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        mConversationViewModel.delete(unsent);
                         Toast.makeText(ChatScreenActivity.this, "Something Went Wrong While Sending Image", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -1335,6 +1361,8 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
     @Override
     protected void onResume() {
         super.onResume();
+        chatInfo = ownChatInfo;
+        context = this;
         AppConfig.updateUserOnlineStatus("online");
         if (chatInfo.getFromid().startsWith("grp")) {
             updateGrpDataIfChanged();

@@ -61,6 +61,12 @@ public class FirebaseDatabase {
         }
     }
 
+    static void unlisten(Object listener) {
+        synchronized (LOCK) {
+            listenings.removeIf(l -> l.listener == listener);
+        }
+    }
+
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }

@@ -33,4 +33,12 @@ public class Query {
         FirebaseDatabase.listen(this, listener, false);
         return listener;
     }
+
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.unlisten(listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        FirebaseDatabase.unlisten(listener);
+    }
 }
