@@ -24,6 +24,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.activities.SelectMember;
@@ -73,6 +74,9 @@ public class FragmentChat extends BaseFragment {
     Boolean isAllFabsVisible;
     boolean finish=false;
     boolean dataFound=false;
+    /** Removes the live listener of the conversation list, and those of the last messages. */
+    private final List<Runnable> listRemovals = new ArrayList<>();
+    private final List<Runnable> lastMessageRemovals = new ArrayList<>();
 
 
     /**
@@ -191,6 +195,7 @@ binding.addGroupChat.setOnClickListener(view1 -> {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recycleView.setLayoutManager(mLayoutManager);
+      binding.recycleView.clearOnScrollListeners();
       binding.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
           @Override
           public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -213,9 +218,11 @@ binding.addGroupChat.setOnClickListener(view1 -> {
 
         if (MyApplication.isConnectingToInternet(getContext())) {
             // limitToLast(30) with no orderBy keeps the last 30 children in key order. This
-            // listener stays attached, so every change under the path reruns the whole load from
-            // the start.
-            dbRef.child(AppConfig.getFbUsersTable()).child(firebaseId).child(AppConfig.getFbPrvChatTable()).child(PRIVATE_CHAT).limitToLast(30).addValueEventListener(new ValueEventListener() {
+            // listener stays attached until the next load or the view's end, so every change under
+            // the path reruns the whole load from the start.
+            removeAll(listRemovals);
+            Query conversations = dbRef.child(AppConfig.getFbUsersTable()).child(firebaseId).child(AppConfig.getFbPrvChatTable()).child(PRIVATE_CHAT).limitToLast(30);
+            ValueEventListener conversationsListener = conversations.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -248,6 +255,7 @@ binding.addGroupChat.setOnClickListener(view1 -> {
                     if(conversation_key.size()==0){
                         Log.d(TAG," 300 - No Conversation");
                         finish=true;
+                        feedsListall.clear();
                         setList();
                     }
 
@@ -259,6 +267,7 @@ binding.addGroupChat.setOnClickListener(view1 -> {
 
                 }
             });
+            listRemovals.add(() -> conversations.removeEventListener(conversationsListener));
 
 
         } else {
@@ -300,7 +309,8 @@ binding.addGroupChat.setOnClickListener(view1 -> {
         // The adapter is fed only from this local list. setList writes results into the view model
         // instead of the adapter, and an empty list leaves the progress and empty views as they
         // are.
-        mChatViewModel.getAllChats().observe(getActivity(), chats -> {
+        mChatViewModel.getAllChats().removeObservers(getViewLifecycleOwner());
+        mChatViewModel.getAllChats().observe(getViewLifecycleOwner(), chats -> {
 
             if (chats.size()>0) {
                 dataFound=true;
@@ -312,7 +322,16 @@ binding.addGroupChat.setOnClickListener(view1 -> {
 
     @Override
     public void onDestroyView() {
+        removeAll(listRemovals);
+        removeAll(lastMessageRemovals);
         super.onDestroyView();
+    }
+
+    private static void removeAll(List<Runnable> removals) {
+        for (Runnable removal : removals) {
+            removal.run();
+        }
+        removals.clear();
     }
 
     private void getUserInfo() {
@@ -320,6 +339,10 @@ binding.addGroupChat.setOnClickListener(view1 -> {
         profilepic.clear();
         name.clear();
         status.clear();
+        grpcreated.clear();
+        grp_isprivate.clear();
+        member_list.clear();
+        creator_id.clear();
         Log.d(TAG,"Size of Conversation:"+conversation_key.size());
 
                 if (conversation_key.size() > 0) {
@@ -360,7 +383,8 @@ binding.addGroupChat.setOnClickListener(view1 -> {
                                             // Only the exact string "private" marks a private
                                             // group; any other value, including different case, is
                                             // stored as public. A missing field makes getString
-                                            // throw, and that slot keeps its "0" placeholders.
+                                            // throw, and that slot keeps its "0" placeholders; the
+                                            // load still goes on to the last messages.
                                             if(jsonObject.getString("isPrivate").compareTo("private")==0) {
                                                 grp_isprivate.set(finalI, "private");
                                             }else{
@@ -393,6 +417,9 @@ binding.addGroupChat.setOnClickListener(view1 -> {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             Log.d(TAG,"491 - Exception: "+ Log.getStackTraceString(e));
+                                            if (finalI == conversation_key.size() - 1) {
+                                                getLastMessage();
+                                            }
                                         }
                                     }
                                     else{
@@ -490,6 +517,7 @@ binding.addGroupChat.setOnClickListener(view1 -> {
         timestampcomp.clear();
         chattype.clear();
         isRead.clear();
+        removeAll(lastMessageRemovals);
 
 
         Log.d(TAG,"Inside get last message, conversation_key Size: "+conversation_key.size());
@@ -515,7 +543,8 @@ binding.addGroupChat.setOnClickListener(view1 -> {
                 // With limitToLast(1), onChildAdded fires for the current newest message and again
                 // for each newer one. Every new message therefore rebuilds the whole list through
                 // getChatData.
-                dbRef.child(AppConfig.getFbGroupChatTable()).child( conversation_message.get(i)).limitToLast(1).addChildEventListener(new ChildEventListener() {
+                Query lastGroupMessage = dbRef.child(AppConfig.getFbGroupChatTable()).child( conversation_message.get(i)).limitToLast(1);
+                ChildEventListener groupListener = lastGroupMessage.addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String prev) {
                         try {
@@ -567,6 +596,7 @@ binding.addGroupChat.setOnClickListener(view1 -> {
 
                     }
                 });
+                lastMessageRemovals.add(() -> lastGroupMessage.removeEventListener(groupListener));
 
 
 
@@ -574,7 +604,8 @@ binding.addGroupChat.setOnClickListener(view1 -> {
             else
             {
                 final int finalI = i;
-                dbRef.child(AppConfig.getFbPrvChatTable()).child(conversation_message.get(i)).limitToLast(1).addChildEventListener(new ChildEventListener() {
+                Query lastMessage = dbRef.child(AppConfig.getFbPrvChatTable()).child(conversation_message.get(i)).limitToLast(1);
+                ChildEventListener listener = lastMessage.addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String prev) {
                         try {
@@ -617,6 +648,7 @@ binding.addGroupChat.setOnClickListener(view1 -> {
 
                     }
                 });
+                lastMessageRemovals.add(() -> lastMessage.removeEventListener(listener));
             }
         }
     }
