@@ -25,6 +25,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.activities.SelectMember;
@@ -89,6 +90,9 @@ public class FragmentPublicChat extends BaseFragment  {
     private MainViewModel mainViewModel;
     private Pref pref;
     private Map<String, String> countryMap;
+    /** Removes the live listener of the group list, and those of the groups' last messages. */
+    private final List<Runnable> listRemovals = new ArrayList<>();
+    private final List<Runnable> lastMessageRemovals = new ArrayList<>();
 
     public FragmentPublicChat() {
     }
@@ -194,10 +198,10 @@ public class FragmentPublicChat extends BaseFragment  {
             binding.countryName.setText ( this.countryMap.get ( "country" ) );
             AppConfig.debugToast ( getContext ( ), this.countryMap.get ( "country_id" ) );
             Log.d ( TAG, "255. onViewCreated: " + this.countryMap.get ( "country_id" ) );
-            // Each country change adds another observer of the local chat table, tied to the
-            // activity rather than to this view.
+            // Each country change replaces this view's observer of the local chat table.
+            mChatViewModel.getAllGrpChats ( ).removeObservers ( getViewLifecycleOwner ( ) );
             mChatViewModel.getAllGrpChats ( )
-                    .observe ( getActivity ( ), list -> {
+                    .observe ( getViewLifecycleOwner ( ), list -> {
 
                         List<Chat> finalList = new ArrayList<> ( );
                         // A country_id of "0" means no country filter. Any other value keeps that
@@ -253,8 +257,8 @@ public class FragmentPublicChat extends BaseFragment  {
     }
 
     /**
-     * Each call registers another lasting listener on the public group list, so later changes
-     * there arrive through every listener added so far.
+     * Each call replaces the lasting listener on the public group list, so later changes there
+     * rerun the load once.
      */
     private void getChats() {
 
@@ -263,7 +267,9 @@ public class FragmentPublicChat extends BaseFragment  {
             // see whether any matching node arrived.
             dataFound = false;
             binding.progressBar.setVisibility ( View.VISIBLE );
-            dbRef.child ( AppConfig.getFbGroupListTable ( ) ).child ( "public" )
+            removeAll ( listRemovals );
+            DatabaseReference groups = dbRef.child ( AppConfig.getFbGroupListTable ( ) ).child ( "public" );
+            ValueEventListener groupsListener = groups
                     .addValueEventListener ( new ValueEventListener ( ) {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -312,16 +318,15 @@ public class FragmentPublicChat extends BaseFragment  {
                                             try {
                                                 JSONObject member = object.getJSONObject ( key );
                                                 Log.d ( TAG, key + "onDataChange321: " + member );
-                                                // Missing icon, name, timestamp or members fall back
-                                                // to "" or 0. A missing creator or countryId throws
-                                                // instead, and the catch below skips the rest of
-                                                // that group.
+                                                // Missing icon, name, timestamp, members or creator
+                                                // fall back to "" or 0, a missing countryId to the
+                                                // country node's key.
                                                 profilepic.add ( member.isNull ( "group_icon" ) ? "" : member.getString ( "group_icon" ) );
                                                 name.add ( member.isNull ( "name" ) ? "" : member.getString ( "name" ) );
                                                 grpcreated.add ( member.isNull ( "timestamp" ) ? 0 : member.getInt ( "timestamp" ) );
                                                 member_list.add ( member.isNull ( "members" ) ? "" : member.optString ( "members" ) );
-                                                creator_id.add ( member.getInt ( "creator" ) );
-                                                country_id.add ( member.getString ( "countryId" ) );
+                                                creator_id.add ( member.isNull ( "creator" ) ? 0 : member.getInt ( "creator" ) );
+                                                country_id.add ( member.isNull ( "countryId" ) ? data.getKey ( ) : member.getString ( "countryId" ) );
                                                 Log.d ( TAG, "330 - Key " + key + " fragment public chat" + member.toString ( ) );
 
                                             } catch (Exception e) {
@@ -362,6 +367,7 @@ public class FragmentPublicChat extends BaseFragment  {
                             databaseError.toException ( ).printStackTrace ( );
                         }
                     } );
+            listRemovals.add ( () -> groups.removeEventListener ( groupsListener ) );
 
 
             // Firebase delivers the snapshot later, so this check sees the lists as they were
@@ -405,6 +411,20 @@ public class FragmentPublicChat extends BaseFragment  {
         super.onResume ( );
     }
 
+    @Override
+    public void onDestroyView() {
+        removeAll ( listRemovals );
+        removeAll ( lastMessageRemovals );
+        super.onDestroyView ( );
+    }
+
+    private static void removeAll(List<Runnable> removals) {
+        for (Runnable removal : removals) {
+            removal.run ( );
+        }
+        removals.clear ( );
+    }
+
     // Loads the latest message of every group chat
     private void getLastMessage() {
 
@@ -415,6 +435,7 @@ public class FragmentPublicChat extends BaseFragment  {
         timestampcomp.clear ( );
         chattype.clear ( );
         is_read.clear ( );
+        removeAll ( lastMessageRemovals );
 
         for (int i = 0; i < conversation_key.size ( ); i++) {
             last_msg.add ( "0" );
@@ -424,8 +445,9 @@ public class FragmentPublicChat extends BaseFragment  {
             chattype.add ( "0" );
             is_read.add ( "0" );
             final int finalI = i;
-            dbRef.child ( AppConfig.getFbGroupChatTable ( ) ).child ( conversation_message.get ( i ) )
-                    .limitToLast ( 1 ).addChildEventListener ( new ChildEventListener ( ) {
+            Query lastMessage = dbRef.child ( AppConfig.getFbGroupChatTable ( ) ).child ( conversation_message.get ( i ) )
+                    .limitToLast ( 1 );
+            ChildEventListener listener = lastMessage.addChildEventListener ( new ChildEventListener ( ) {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                     try {
@@ -472,6 +494,7 @@ public class FragmentPublicChat extends BaseFragment  {
                 public void onCancelled(DatabaseError databaseError) {
                 }
             } );
+            lastMessageRemovals.add ( () -> lastMessage.removeEventListener ( listener ) );
 
         }
     }
@@ -531,15 +554,16 @@ public class FragmentPublicChat extends BaseFragment  {
         if (count == 0) {
             AppConfig.debugToast ( getContext ( ), "Your country don't have a public group. So creating..." );
             if (!countryMap.get ( "country_id" ).contentEquals ( "0" )) {
-                dbRef.child ( AppConfig.getFbGroupListTable ( ) )
+                DatabaseReference countryGroups = dbRef.child ( AppConfig.getFbGroupListTable ( ) )
                         .child ( "public" )
-                        .child ( countryMap.get ( "country_id" ) )
+                        .child ( countryMap.get ( "country_id" ) );
+                ValueEventListener countryListener = countryGroups
                         .addValueEventListener ( new ValueEventListener ( ) {
                             @Override
                             public void onDataChange(DataSnapshot snapshot) {
                                 // Groups are added only when the country node has no children. The
-                                // listener stays registered, so it also fires again for the groups
-                                // it has just written.
+                                // listener stays registered until the next load, so it also fires
+                                // again for the groups it has just written.
                                 if (snapshot.getChildrenCount ( ) == 0) {
                                     addGroup ( "Lobby" );
                                     addGroup ( "Events" );
@@ -552,6 +576,7 @@ public class FragmentPublicChat extends BaseFragment  {
                                 error.toException ( ).printStackTrace ( );
                             }
                         } );
+                listRemovals.add ( () -> countryGroups.removeEventListener ( countryListener ) );
 
             }
             count++;

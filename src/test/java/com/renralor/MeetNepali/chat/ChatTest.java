@@ -136,6 +136,19 @@ public class ChatTest {
         return null;
     }
 
+    /** How many live Database listeners the code of the given class holds. */
+    private static long listeners(Class<?> owner) throws Exception {
+        java.lang.reflect.Field all = FirebaseDatabase.class.getDeclaredField("listenings");
+        all.setAccessible(true);
+        long count = 0;
+        for (Object listening : (java.util.List<?>) all.get(null)) {
+            java.lang.reflect.Field listener = listening.getClass().getDeclaredField("listener");
+            listener.setAccessible(true);
+            if (listener.get(listening).getClass().getName().startsWith(owner.getName() + "$")) count++;
+        }
+        return count;
+    }
+
     private static void confirm() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
@@ -233,8 +246,12 @@ public class ChatTest {
                 .setValue(new GroupChat("0", "", "public", "local", "", "Kathmandu", "Kathmandu for Nepal", "1", 1L));
         FirebaseDatabase.getInstance().getReference(AppConfig.getFbGroupChatTable()).child("grp_room").push()
                 .setValue(new GroupSendMessage("Kathmandu is Created for Nepal", "0", 1L, "tag"));
+        // a room whose record lacks its creator is listed, and the others with it
+        FirebaseDatabase.getInstance().getReference(AppConfig.getFbGroupListTable()).child("public").child("1").child("grp_lake")
+                .setValue(new GroupChat(null, "", "public", "local", "", "Pokhara", "Pokhara for Nepal", "1", 1L));
         MainActivity main = open(ASHA, R.id.chatContainerFragment);
         ((androidx.viewpager2.widget.ViewPager2) main.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        rowNamed(main, "Pokhara");
         View room = rowNamed(main, "Kathmandu");
         assertEquals("Join This group!", ((TextView) room.findViewById(R.id.status)).getText().toString());
         room.performClick();
@@ -282,6 +299,59 @@ public class ChatTest {
         row(joined, "After you came");
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.chatContainerFragment);
         rowNamed(main, "Trek");
+    }
+
+    @Test
+    public void chatScreenOverAnother() throws Exception {
+        BackendServer server = users();
+        MainActivity main = open(ASHA, R.id.friendList);
+        rowNamed(main, "Bina").findViewById(R.id.messageFriend).performClick();
+        Activity first = start(TestApp.nextStarted(main));
+        org.robolectric.android.controller.ActivityController<Activity> firstScreen = last;
+        firstScreen.pause();
+        rowNamed(main, "Chandra").findViewById(R.id.messageFriend).performClick();
+        start(TestApp.nextStarted(main));
+        last.pause().stop().destroy();
+        firstScreen.resume();
+        // back on Bina's chat, a message goes to Bina; closed, the screens listen no more
+        send(first, "For Bina");
+        TestApp.waitFor(() -> server.pushes.stream().anyMatch(p -> p.get("to").getAsString().equals("device-bina") && p.toString().contains("For Bina")));
+        firstScreen.pause().stop().destroy();
+        assertEquals(0, listeners(ChatScreenActivity.class));
+    }
+
+    /** Bina's chat list: a group record without its icon listed last, the list left and opened again, every conversation gone. */
+    @Test
+    public void chatList() throws Exception {
+        users();
+        MainActivity main = open(ASHA, R.id.friendList);
+        rowNamed(main, "Bina").findViewById(R.id.messageFriend).performClick();
+        send(start(TestApp.nextStarted(main)), "Namaste Bina");
+        TestApp.waitFor(() -> messages().contains("Namaste Bina"));
+        com.google.firebase.database.DatabaseReference db = FirebaseDatabase.getInstance().getReference();
+        db.child(AppConfig.getFbGroupListTable()).child("private").child("0").child("grp_quiet")
+                .setValue(new GroupChat("" + asha, asha + "," + bina, "private", "local", null, "Quiet", "", "0", 1L));
+        com.google.firebase.database.DatabaseReference index = db.child(AppConfig.getFbUsersTable()).child("" + bina).child(AppConfig.getFbPrvChatTable()).child("private");
+        index.child("grp_quiet").child("ToChatId").setValue("grp_quiet");
+        MainActivity other = open(BINA, R.id.chatContainerFragment);
+        rowNamed(other, "asha");
+        long listening = listeners(com.renralor.MeetNepali.fragments.FragmentChat.class);
+        androidx.navigation.NavController nav = Navigation.findNavController(other, R.id.nav_host_fragment);
+        nav.navigate(R.id.friendList);
+        TestApp.waitFor(() -> true);
+        assertEquals(0, listeners(com.renralor.MeetNepali.fragments.FragmentChat.class) + listeners(com.renralor.MeetNepali.fragments.FragmentPublicChat.class));
+        nav.popBackStack();
+        View row = rowNamed(other, "asha");
+        assertEquals(listening, listeners(com.renralor.MeetNepali.fragments.FragmentChat.class));
+        // once both lists have settled, every conversation removed shows the empty view
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        long settled = System.currentTimeMillis() + 2000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > settled);
+        index.removeValue();
+        View empty = row;
+        while (empty.findViewById(R.id.empty_view) == null) empty = (View) empty.getParent();
+        View shown = empty.findViewById(R.id.empty_view);
+        TestApp.waitFor(() -> shown.getVisibility() == View.VISIBLE);
     }
 
     @Test
