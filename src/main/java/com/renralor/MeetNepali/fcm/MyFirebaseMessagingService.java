@@ -245,7 +245,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notification.setType("DISCUSS");
                 } else {
 
-                   // Any other type opens MainActivity with goToIntent set to "chat".
+                   // Any other type opens MainActivity with goToIntent set to "chat", under the
+                   // push's title.
                    intent = new Intent(this, MainActivity.class);
                     intent.putExtra("dataaction", "0");
                     intent.putExtra("goToIntent", "chat");
@@ -253,6 +254,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("deepLink", true);
                     pendingIntent = PendingIntent.getActivity(this, 0, /* Request code */ intent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
+                    notification.setTitle("MeetNepali");
+                    notification.setBody(pushData.get("title"));
+                    notification.setCategory("msg");
+                    notification.setType("Message");
                 }
             }
 

@@ -196,6 +196,10 @@ public class PushFeedbackZoomUpdateTest {
             assertEquals(screens[i].getName(), tap(post).getComponent().getClassName());
             assertEquals(40 + i, tap(post).getIntExtra("id", 0));
         }
+        Notification news = push(true, "notification_type", "topic", "title", "New rooms to join", "sender_id", other);
+        assertEquals("New rooms to join", news.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Message", news.getChannelId());
+        assertEquals(MainActivity.class.getName(), tap(news).getComponent().getClassName());
         assertNull(push(true, "notification_type", "chat", "userid", other, "title", "Asha", "message", "Mine",
                 "sender_id", String.valueOf(asha)));
 
