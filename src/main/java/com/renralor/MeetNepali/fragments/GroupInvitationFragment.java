@@ -57,13 +57,14 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
     String[] membersFB;
 
     /**
-     * Only the group id is put in the arguments. getGroupDetails also uses countryId and isPrivate
-     * as path segments, so both must be present before the view is created.
+     * Puts the group id and the country id in the arguments. getGroupDetails also uses isPrivate
+     * as a path segment; without it, onCreate takes the navigation graph's default "private".
      */
     public static GroupInvitationFragment newInstance(String param1, String param2) {
         GroupInvitationFragment fragment = new GroupInvitationFragment();
         Bundle args = new Bundle();
         args.putString(ARG_GROUP_ID, param1);
+        args.putString(ARG_COUNTRY_ID, param2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -72,8 +73,8 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mGroupId = getArguments().getString(ARG_GROUP_ID);
-            mCountryId= getArguments().getString(ARG_COUNTRY_ID);
-            mIsPrivate = getArguments().getString(ARG_IS_PRIVATE);
+            mCountryId= getArguments().getString(ARG_COUNTRY_ID, "0");
+            mIsPrivate = getArguments().getString(ARG_IS_PRIVATE, "private");
             Log.d(TAG, "onCreate: "+getArguments().getString(ARG_COUNTRY_ID));
         }
     }
@@ -181,7 +182,7 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
                     }
                     binding.groupTitle.setText(mGroupName);
                     binding.groupDescription.setText(description);
-                    Utils.loadImageRoundGroup(getContext(), binding.addIcon, obj.getString("group_icon"));
+                    Utils.loadImageRoundGroup(getContext(), binding.addIcon, obj.optString("group_icon"));
 
                     // "members" is a comma-separated id string. The split array is used for an
                     // exact-id membership test, and the raw string is passed on to the join call.
