@@ -299,6 +299,9 @@ public class ChatTest {
         row(joined, "After you came");
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.chatContainerFragment);
         rowNamed(main, "Trek");
+        // opened again, the link takes the member straight to the group's chat, in the group's country
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        assertEquals("0", ((com.renralor.MeetNepali.wrapper.Bindcontract) TestApp.nextStarted(again).getSerializableExtra("data")).getCountryId());
     }
 
     @Test
