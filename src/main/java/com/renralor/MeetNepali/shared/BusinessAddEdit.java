@@ -476,7 +476,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             dialog.cancel();
-                            Toast.makeText(activity, "" + t.getMessage().trim(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "" + (t.getMessage() != null ? t.getMessage().trim() : t), Toast.LENGTH_SHORT).show();
                             t.printStackTrace();
                         }
                     });
