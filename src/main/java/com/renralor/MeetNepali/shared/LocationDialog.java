@@ -141,9 +141,10 @@ public class LocationDialog extends Dialog {
 
 
         binding.confirmBtn.setOnClickListener(v -> {
-            // Checks the ids, not the names, so a map holding names without ids is still rejected.
-            if (savedAddress.get("country_id") != null && savedAddress.get("region_id") != null
-                    && savedAddress.get("city_id") != null) {
+            // Checks the ids, not the names, so a map holding names without ids, or the empty ids
+            // of a location never stored, is still rejected.
+            if (!TextUtils.isEmpty(savedAddress.get("country_id")) && !TextUtils.isEmpty(savedAddress.get("region_id"))
+                    && !TextUtils.isEmpty(savedAddress.get("city_id"))) {
 
                 if(saveToPref) {
                     setTemporaryLocation(savedAddress);

@@ -213,7 +213,9 @@ public class HomeTest {
         assertEquals("Select Country first", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.city_spinner).performClick();
         assertEquals("Select Region first.", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("Please select all country/state/city from list to update", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing() && ShadowDialog.getLatestDialog() == dialog);
 
         // Country, its regions, the region's cities, from the backend.
         TestApp.pickPlace(dialog.findViewById(R.id.country_spinner), "India");
