@@ -61,8 +61,8 @@ public class NotificationApi {
     }
 
     /**
-     * method is sent as the server method under the notification module, with the current user as
-     * sender_id.
+     * method is sent as the server method under the notification module, for the item itemId, with
+     * the current user as sender_id.
      */
     public static void muteUnMuteNotification(Context context, String method, String moduleType, String itemId,
                                               WebCompleteTask webCompleteTask) {
@@ -72,6 +72,7 @@ public class NotificationApi {
             params.put("module", ApiConstant.NOTIFICATION_MODULE);
             params.put("method", method);
             params.put("notify_module", moduleType);
+            params.put("item_id", itemId);
             params.put("sender_id", MyApplication.getUserID("userID"));
 
 
