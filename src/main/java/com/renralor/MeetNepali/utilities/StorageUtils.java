@@ -194,10 +194,10 @@ public class StorageUtils {
             // ClassCastException.
             FileOutputStream os = (FileOutputStream) context.getContentResolver().openOutputStream(uri, "wt");
             Bitmap orientedBitmap;
-            // -1 (unknown) and 0 leave the bitmap as is. 6, 3 and 8 are EXIF orientation codes for
-            // 90, 180 and 270 degrees. Any other value is taken as degrees, as the MediaStore
-            // column stores them.
-            if (rotation != -1 && rotation != 0) {
+            // -1 (unknown), 0 and 1 (the EXIF code for upright) leave the bitmap as is. 6, 3 and 8
+            // are EXIF orientation codes for 90, 180 and 270 degrees. Any other value is taken as
+            // degrees, as the MediaStore column stores them.
+            if (rotation != -1 && rotation != 0 && rotation != 1) {
                 Matrix matrix = new Matrix();
                 if (rotation == 6) {
                     matrix.postRotate(90f);
@@ -253,7 +253,7 @@ public class StorageUtils {
             File file = new File(fileName);
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             Bitmap orientedBitmap;
-            if (rotation != -1 && rotation != 0) {
+            if (rotation != -1 && rotation != 0 && rotation != 1) {
                 Matrix matrix = new Matrix();
                 if (rotation == 6) {
                     matrix.postRotate(90f);

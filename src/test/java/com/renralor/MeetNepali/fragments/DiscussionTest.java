@@ -21,7 +21,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -251,11 +253,19 @@ public class DiscussionTest {
         detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent camera = startedForResult(detail, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera marks its photo upright (EXIF orientation 1).
+        File upright = new File(detail.getCacheDir(), "upright.jpg");
+        java.nio.file.Files.write(upright.toPath(), jpeg());
+        ExifInterface exif = new ExifInterface(upright.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
+        exif.saveAttributes();
         try (OutputStream out = detail.getContentResolver().openOutputStream(output)) {
-            out.write(jpeg());
+            out.write(java.nio.file.Files.readAllBytes(upright.toPath()));
         }
         shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
         TestApp.waitFor(() -> newPhoto.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
+        Bitmap kept = BitmapFactory.decodeStream(detail.getContentResolver().openInputStream(output));
+        assertEquals("64x48", kept.getWidth() + "x" + kept.getHeight());
         newPhoto.findViewById(R.id.addDiscussion).performClick();
         TestApp.waitFor(() -> detail.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
         assertEquals(1, detail(ram, 0).getAsJsonArray("images").size());
