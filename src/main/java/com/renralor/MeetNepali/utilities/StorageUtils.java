@@ -274,8 +274,9 @@ public class StorageUtils {
             orientedBitmap = reduceBitmapSize(orientedBitmap);
 
             orientedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+            bos.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -481,9 +482,10 @@ public class StorageUtils {
             finalBitmap = reduceBitmapSize(finalBitmap);
 
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+            bufferedOutputStream.close();
             AppConfig.debugToast(context,"Before:"+bitmap.getHeight()+"x"+bitmap.getWidth()+" And After"+finalBitmap.getHeight()+"x"+finalBitmap.getWidth() );
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
