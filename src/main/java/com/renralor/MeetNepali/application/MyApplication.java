@@ -55,6 +55,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -459,8 +460,8 @@ public class MyApplication extends MultiDexApplication {
     }
 
     /**
-     * Inserts a pending image row into the primary external MediaStore volume under Pictures. The
-     * display name is the current time in milliseconds. RELATIVE_PATH, IS_PENDING and
+     * Inserts a pending image row into the primary external MediaStore volume under Pictures,
+     * writes the JPEG into it and then publishes it. The display name is the current time in milliseconds. RELATIVE_PATH, IS_PENDING and
      * VOLUME_EXTERNAL_PRIMARY need API 29 or later. Any exception, including a null bitmap, yields
      * Uri.parse("") instead of null, so callers must check for an empty Uri.
      */
@@ -473,11 +474,18 @@ public class MyApplication extends MultiDexApplication {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis());
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-            // While IS_PENDING is 1, the row is hidden from other apps until it is updated to 0.
+            // While IS_PENDING is 1, the row is hidden from other apps; it is updated to 0 once the
+            // bytes are written.
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
             Uri collection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             Uri uri = inContext.getContentResolver().insert(collection, values);
+            try (OutputStream out = inContext.getContentResolver().openOutputStream(uri)) {
+                out.write(bytes.toByteArray());
+            }
+            values.clear();
+            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
+            inContext.getContentResolver().update(uri, values, null, null);
             return uri;
         } catch (Exception e) {
             e.printStackTrace();
