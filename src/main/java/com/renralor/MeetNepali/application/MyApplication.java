@@ -279,14 +279,14 @@ public class MyApplication extends MultiDexApplication {
     }
 
     /**
-     * Parses a "yyyy-MM-dd hh:mm:ss" string and returns a relative span such as "5 minutes ago".
+     * Parses a "yyyy-MM-dd HH:mm:ss" string and returns a relative span such as "5 minutes ago".
      * On ParseException the input string is returned unchanged. A null input is not caught and
      * ends in an exception.
      */
     public static String getFormattedDate(String date) {
         Date myDate = null;
         try {
-            myDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).parse(date);
+            myDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date);
             // The offset is 12*60*60*1000 + 45*60*1000 = 43,200,000 + 2,700,000 = 45,900,000 ms.
             // The last argument, 60000, sets the minimum resolution to one minute, so anything
             // closer than a minute reads as "0 minutes ago" or similar rather than in seconds.

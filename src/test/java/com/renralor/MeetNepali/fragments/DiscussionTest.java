@@ -53,8 +53,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -133,6 +135,22 @@ public class DiscussionTest {
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2 && "Delhi meetup for everyone".equals(shown(list, 0)));
         assertEquals("Worldwide question for everyone", text(row(list, 1), R.id.content));
         assertEquals("New Delhi,Delhi,India", ((TextView) main.findViewById(R.id.showLocation)).getText().toString());
+    }
+
+    @Test
+    public void aDiscussionStampedInTheNoonHourReadsAsJustPosted() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now about 01:15, so the backend, 12 h 45 min behind, stamps the discussion 12:30.
+        int offset = Math.floorMod(75 - (int) (System.currentTimeMillis() / 60000 % 1440), 1440);
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((offset > 720 ? offset - 1440 : offset) * 60)));
+        try {
+            discussion(ram, "Lunch meetup near Basantapur", 1, 0, 1);
+            RecyclerView list = openList("ram@example.com");
+            TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals("0 minutes ago", text(row(list, 0), R.id.date));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
