@@ -49,8 +49,8 @@ import com.renralor.MeetNepali.wrapper.SpinnerValue;
 import com.renralor.MeetNepali.wrapper.models.Business;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -319,13 +319,13 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
             if (bitmapImage != null) {
                 File imageFile;
                 // Below API 30 the copy goes through StorageUtils; from API 30 it goes to a
-                // MeetNepali folder under the public Pictures directory.
+                // MeetNepali folder, made if missing, under the app's own Pictures directory.
                 if (android.os.Build.VERSION.SDK_INT < 30) {
                     imageFile = StorageUtils.createImageFile(getContext());
 
                 } else {
                     String newFileName = StorageUtils.getNewFileName();
-                    imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "MeetNepali", newFileName);
+                    imageFile = new File(MyApplication.getAppSpecificAlbumStorageDir(getContext(), Environment.DIRECTORY_PICTURES, "MeetNepali"), newFileName);
                 }
                 try {
                     Log.d("TAG", "uploadImage: " + imageFile.getAbsolutePath());
@@ -333,6 +333,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
                     // Every image is re-encoded as a JPEG at quality 100 before upload, whatever
                     // format was picked.
                     bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.close();
                     AppConfig.debugToast(getContext(), String.valueOf(imageFile.length()));
                     // The limit is 8 * 1024 * 1024 = 8,388,608 bytes, checked on the re-encoded
                     // JPEG rather than on the picked file; an oversized image sends nothing.
@@ -341,7 +342,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
                     } else {
                         Toast.makeText(getContext(), "Image size cannot be greater than 8mb!", Toast.LENGTH_SHORT).show();
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(getContext(), "Error Uploading Image please try again!", Toast.LENGTH_SHORT).show();
                 }

@@ -47,8 +47,8 @@ import com.renralor.MeetNepali.wrapper.models.Classified;
 import com.renralor.MeetNepali.wrapper.models.Image;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -331,7 +331,7 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
      * Re-encodes every picked image that has a Uri into a fresh JPEG file at quality 100 and sends
      * only those files. Images without a Uri are skipped, and so are images whose bitmap cannot be
      * read. If any single file reaches the size limit, nothing is submitted at all. A
-     * FileNotFoundException drops only that image, and the rest still go out.
+     * file that cannot be written drops only that image, and the rest still go out.
      */
     private void uploadImage(int topic_id) {
         int error_message = 0;
@@ -346,12 +346,13 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             f = StorageUtils.createImageFile(getContext(), ""+j);
                         } else {
-                            f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "MeetNepali", StorageUtils.getNewFileName("" + j));
+                            f = new File(MyApplication.getAppSpecificAlbumStorageDir(getContext(), Environment.DIRECTORY_PICTURES, "MeetNepali"), StorageUtils.getNewFileName("" + j));
                         }
                         try {
                             Log.d("TAG", "uploadImage: " + f.getAbsolutePath());
                             FileOutputStream fos = new FileOutputStream(f);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.close();
                             Log.d("TAG", "uploadImage: " + f.length());
                             Toast.makeText(getContext(), f.length() + "", Toast.LENGTH_SHORT).show();
                             // 8388608 is 8 * 1024 * 1024 bytes, so a file of exactly 8 MiB is
@@ -362,7 +363,7 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
                                 error_message = 1;
                                 Toast.makeText(getContext(), "Image size cannot be greater than 8mb!", Toast.LENGTH_SHORT).show();
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                             Toast.makeText(getContext(), "Error Uploading Image please try again!", Toast.LENGTH_SHORT).show();
                         }

@@ -48,8 +48,8 @@ import com.renralor.MeetNepali.wrapper.SpinnerValue;
 import com.renralor.MeetNepali.wrapper.models.Discussion;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -248,12 +248,12 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
             if (bitmap != null) {
                 File file;
                 // Before Android 11 the file is made by StorageUtils. From Android 11 on it goes
-                // under Pictures/MeetNepali in public external storage.
+                // under Pictures/MeetNepali, made if missing, in the app's own external storage.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     file = StorageUtils.createImageFile(getContext());
                 } else {
                     file = new File(
-                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "MeetNepali",
+                            MyApplication.getAppSpecificAlbumStorageDir(getContext(), Environment.DIRECTORY_PICTURES, "MeetNepali"),
                             StorageUtils.getNewFileName());
                 }
                 try {
@@ -262,6 +262,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
                     // The image is re-encoded as JPEG at quality 100. The size limit below applies
                     // to this re-encoded file, not to the picked original.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.close();
                     AppConfig.debugToast(getContext(), file.length() + "");
                     // Reject images of 8 MB or more
                     if (file.length() < 8388608L) {
@@ -269,7 +270,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
                     } else {
                         Toast.makeText(getContext(), "Image size cannot be greater than 8mb!", Toast.LENGTH_SHORT).show();
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(getContext(), "Error Uploading Image please try again!", Toast.LENGTH_SHORT).show();
                 }

@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -339,8 +338,7 @@ public class BusinessTest {
             pick = shadowOf(main).getNextStartedActivityForResult().intent;
         } while (!Intent.ACTION_PICK.equals(pick.getAction()));
         // Robolectric's media store refuses the copy's "image/*" insert (StorageUtils.createNewImageFile), so the picked
-        // file is handed on as the gallery launcher first publishes it; the upload copies it to Pictures/MeetNepali.
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MeetNepali").mkdirs();
+        // file is handed on as the gallery launcher first publishes it.
         new ViewModelProvider(main).get(MainViewModel.class).setFileUri(Uri.fromFile(png));
         TestApp.waitFor(() -> form.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
     }
