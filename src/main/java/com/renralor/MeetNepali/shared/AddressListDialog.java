@@ -176,6 +176,7 @@ public class AddressListDialog extends Dialog {
             public void onFailure(Call<List<Country>> call, Throwable t) {
                 t.printStackTrace();
                 binding.errorMessage.setVisibility(View.VISIBLE);
+                binding.loadingItem.setVisibility(View.GONE);
             }
         });
     }
@@ -223,6 +224,7 @@ public class AddressListDialog extends Dialog {
             @Override
             public void onFailure(Call<RegionResponse> call, Throwable t) {
                 binding.errorMessage.setVisibility(View.VISIBLE);
+                binding.loadingItem.setVisibility(View.GONE);
                 t.printStackTrace();
             }
         });
@@ -268,6 +270,7 @@ public class AddressListDialog extends Dialog {
             @Override
             public void onFailure(Call<CityResponse> call, Throwable t) {
                 binding.errorMessage.setVisibility(View.VISIBLE);
+                binding.loadingItem.setVisibility(View.GONE);
                 t.printStackTrace();
             }
         });

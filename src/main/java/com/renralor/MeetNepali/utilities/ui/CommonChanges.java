@@ -56,6 +56,7 @@ public class CommonChanges {
     public static void playTick(Context context){
 
         MediaPlayer player = MediaPlayer.create(context, R.raw.tick);
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
     }
 }
