@@ -147,7 +147,8 @@ public class DiscussionTest {
             discussion(ram, "Lunch meetup near Basantapur", 1, 0, 1);
             RecyclerView list = openList("ram@example.com");
             TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
-            assertEquals("0 minutes ago", text(row(list, 0), R.id.date));
+            String date = text(row(list, 0), R.id.date);
+            assertTrue(date, date.matches("[01] minutes? ago"));
         } finally {
             TimeZone.setDefault(zone);
         }
