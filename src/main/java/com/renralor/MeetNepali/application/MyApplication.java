@@ -55,6 +55,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -278,14 +279,14 @@ public class MyApplication extends MultiDexApplication {
     }
 
     /**
-     * Parses a "yyyy-MM-dd hh:mm:ss" string and returns a relative span such as "5 minutes ago".
+     * Parses a "yyyy-MM-dd HH:mm:ss" string and returns a relative span such as "5 minutes ago".
      * On ParseException the input string is returned unchanged. A null input is not caught and
      * ends in an exception.
      */
     public static String getFormattedDate(String date) {
         Date myDate = null;
         try {
-            myDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).parse(date);
+            myDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date);
             // The offset is 12*60*60*1000 + 45*60*1000 = 43,200,000 + 2,700,000 = 45,900,000 ms.
             // The last argument, 60000, sets the minimum resolution to one minute, so anything
             // closer than a minute reads as "0 minutes ago" or similar rather than in seconds.
@@ -455,12 +456,14 @@ public class MyApplication extends MultiDexApplication {
         Cursor cursor = cursorLoader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**
-     * Inserts a pending image row into the primary external MediaStore volume under Pictures. The
-     * display name is the current time in milliseconds. RELATIVE_PATH, IS_PENDING and
+     * Inserts a pending image row into the primary external MediaStore volume under Pictures,
+     * writes the JPEG into it and then publishes it. The display name is the current time in milliseconds. RELATIVE_PATH, IS_PENDING and
      * VOLUME_EXTERNAL_PRIMARY need API 29 or later. Any exception, including a null bitmap, yields
      * Uri.parse("") instead of null, so callers must check for an empty Uri.
      */
@@ -473,11 +476,18 @@ public class MyApplication extends MultiDexApplication {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis());
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-            // While IS_PENDING is 1, the row is hidden from other apps until it is updated to 0.
+            // While IS_PENDING is 1, the row is hidden from other apps; it is updated to 0 once the
+            // bytes are written.
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
             Uri collection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             Uri uri = inContext.getContentResolver().insert(collection, values);
+            try (OutputStream out = inContext.getContentResolver().openOutputStream(uri)) {
+                out.write(bytes.toByteArray());
+            }
+            values.clear();
+            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
+            inContext.getContentResolver().update(uri, values, null, null);
             return uri;
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -51,8 +53,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -131,6 +135,23 @@ public class DiscussionTest {
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2 && "Delhi meetup for everyone".equals(shown(list, 0)));
         assertEquals("Worldwide question for everyone", text(row(list, 1), R.id.content));
         assertEquals("New Delhi,Delhi,India", ((TextView) main.findViewById(R.id.showLocation)).getText().toString());
+    }
+
+    @Test
+    public void aDiscussionStampedInTheNoonHourReadsAsJustPosted() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now about 01:15, so the backend, 12 h 45 min behind, stamps the discussion 12:30.
+        int offset = Math.floorMod(75 - (int) (System.currentTimeMillis() / 60000 % 1440), 1440);
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((offset > 720 ? offset - 1440 : offset) * 60)));
+        try {
+            discussion(ram, "Lunch meetup near Basantapur", 1, 0, 1);
+            RecyclerView list = openList("ram@example.com");
+            TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            String date = text(row(list, 0), R.id.date);
+            assertTrue(date, date.matches("[01] minutes? ago"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -251,11 +272,19 @@ public class DiscussionTest {
         detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent camera = startedForResult(detail, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera marks its photo upright (EXIF orientation 1).
+        File upright = new File(detail.getCacheDir(), "upright.jpg");
+        java.nio.file.Files.write(upright.toPath(), jpeg());
+        ExifInterface exif = new ExifInterface(upright.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
+        exif.saveAttributes();
         try (OutputStream out = detail.getContentResolver().openOutputStream(output)) {
-            out.write(jpeg());
+            out.write(java.nio.file.Files.readAllBytes(upright.toPath()));
         }
         shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
         TestApp.waitFor(() -> newPhoto.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
+        Bitmap kept = BitmapFactory.decodeStream(detail.getContentResolver().openInputStream(output));
+        assertEquals("64x48", kept.getWidth() + "x" + kept.getHeight());
         newPhoto.findViewById(R.id.addDiscussion).performClick();
         TestApp.waitFor(() -> detail.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
         assertEquals(1, detail(ram, 0).getAsJsonArray("images").size());
