@@ -230,14 +230,13 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
             if (mBitmap != null) {
                 File file = null;
                 // Below API 30 the file comes from StorageUtils.createImageFile. From API 30 it is
-                // a new name under the public Pictures/MeetNepali directory, made if missing.
+                // a new name under Pictures/MeetNepali, made if missing, in the app's own external
+                // storage.
                 if (Build.VERSION.SDK_INT < 30) {
                     file = StorageUtils.createImageFile(this);
                 } else {
-                    file = new File(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_PICTURES)
-                            + File.separator + "MeetNepali", StorageUtils.getNewFileName());
-                    file.getParentFile().mkdirs();
+                    file = new File(MyApplication.getAppSpecificAlbumStorageDir(this,
+                            Environment.DIRECTORY_PICTURES, "MeetNepali"), StorageUtils.getNewFileName());
                 }
                 try {
                     Log.d("TAG", "uploadImage: " + file.getAbsolutePath());

@@ -553,8 +553,8 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
             File photoFile = StorageUtils.createImageFile(activity);
 
             // Continue only if the File was successfully created
-            currentPhotoPath = photoFile.getAbsolutePath();
             if (photoFile != null) {
+                currentPhotoPath = photoFile.getAbsolutePath();
                 Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", photoFile);
 
                 ContentValues v = new ContentValues();

@@ -527,9 +527,9 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
             // Create the File where the photo should go
             File photoFile = null;
             photoFile = StorageUtils.createImageFile(activity);
-            currentPhotoPath = photoFile.getAbsolutePath();
             // Continue only if the File was successfully created
             if (photoFile != null) {
+                currentPhotoPath = photoFile.getAbsolutePath();
                 Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", photoFile);
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, StorageUtils.getNewFileName());
