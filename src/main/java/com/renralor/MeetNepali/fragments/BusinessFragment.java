@@ -79,6 +79,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
    private boolean ignoreGlobal = false;
    private boolean filterData = false;
     private boolean refresh=false;
+    private boolean loading=false;
     int userId;
 
     public BusinessFragment() {
@@ -142,13 +143,14 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // refresh is a gate: one page request is allowed each time it is set, and
-                // onComplete resets it after each page arrives. With page 1 of 3 loaded, a scroll
+                // refresh is a gate: onComplete resets it after each page arrives, and loading keeps
+                // it shut from a page request until that page arrives. With page 1 of 3 loaded, a scroll
                 // arms the gate, the next scroll at the bottom asks for page 2, and nothing more
                 // is requested until that page comes back.
-                if(refresh){
+                if(refresh && !loading){
                     if (isLastItemDisplaying(recyclerView) && page < lastPage) {
                         page++;
+                        loading=true;
                         PostApi.getBusinesses(getContext(), page, binding.search.getText().toString(), pref.getString("country_id"), pref.getString("region_id"), pref.getString("city_id"), selectedCategory, userId, ignoreGlobal,filterData, BusinessFragment.this);
                     }
                 }
@@ -213,6 +215,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
      */
     public void refreshList() {
         businesses.clear();
+        businessAdapter.notifyDataSetChanged();
         this.page=1;
         PostApi.getBusinesses(getContext(), page, binding.search.getText().toString(), pref.getString("country_id"), pref.getString("region_id"), pref.getString("city_id"), selectedCategory, userId, ignoreGlobal, filterData, BusinessFragment.this);
         // The spinner is hidden at once, before the reply arrives.
@@ -301,7 +304,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
 
         try {
             if (taskcode == 9003) {
-
+                loading=false;
                 try {
 
                     JSONObject mJson = new JSONObject(response).getJSONObject("data");

@@ -120,6 +120,31 @@ public class BusinessTest {
     }
 
     @Test
+    public void scrollsAndScrollsBeforeRepliesComeIn() throws Exception {
+        openList("ram@example.com");
+        for (int i = 1; i <= 25; i++) add("Shop " + i, "4", "0", "1", "1");
+        RecyclerView rows = list.findViewById(R.id.businessRecycleView);
+        list.findViewById(R.id.searchFilter).performClick();
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        row(rows, 0);
+        // several scroll events at the last row before page 2 comes in ask for page 2 alone
+        rows.scrollBy(0, 10000);
+        for (int i = 0; i < 3; i++) {
+            rows.scrollBy(0, -50);
+            rows.scrollBy(0, 50);
+        }
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() >= 20);
+        server.awaitQuiet(300);
+        TestApp.waitFor(() -> true);
+        assertEquals(20, rows.getAdapter().getItemCount());
+
+        // a refresh empties the list at once, and a scroll before its reply shows no stale row
+        list.findViewById(R.id.searchFilter).performClick();
+        rows.scrollBy(0, -1000);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void createWithPhotoShowsInList() throws Exception {
         openList("ram@example.com");
         list.findViewById(R.id.createBusinessTop).performClick();
