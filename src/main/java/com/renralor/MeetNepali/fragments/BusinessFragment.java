@@ -88,15 +88,19 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
 
     /**
      * A positive userId hides the filter button, and the same value is sent with every page
-     * request.
+     * request. It is kept in the arguments, so a recreated fragment still has it.
      */
     public BusinessFragment(int userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) userId = getArguments().getInt("userId");
     }
 
     @Override
@@ -315,8 +319,8 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                     }
                     // A null last_page counts as 1, which stops further paging.
                     lastPage = mJson.isNull("last_page") ? 1 : mJson.getInt("last_page");
-                    Log.d(TAG, "onComplete:current_page " + mJson.getInt("current_page"));
-                    Log.d(TAG, "onComplete:Last " + mJson.getInt("last_page"));
+                    Log.d(TAG, "onComplete:current_page " + mJson.opt("current_page"));
+                    Log.d(TAG, "onComplete:Last " + lastPage);
 
                     JSONArray jsonArray = mJson.getJSONArray("data");
                     Log.d(TAG, "onComplete: " + jsonArray.length());
