@@ -101,9 +101,13 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         if (getArguments() != null) {
             if (getArguments().getString(ARG_PARAM_ID) != null) {
                 // The id argument arrives either as Base64 text or as a plain int, and the string
-                // form wins when both are present. The decoded text must be a decimal integer, or
-                // parseInt throws here.
-                businessId = Integer.parseInt(SecurityUtils.base64ToString(getArguments().getString(ARG_PARAM_ID)));
+                // form wins when both are present. Text that is no Base64 of a decimal integer
+                // leaves businessId at 0, which closes the screen.
+                try {
+                    businessId = Integer.parseInt(SecurityUtils.base64ToString(getArguments().getString(ARG_PARAM_ID)));
+                } catch (IllegalArgumentException e) {
+                    businessId = 0;
+                }
             } else {
                 businessId = getArguments().getInt(ARG_PARAM_ID);
             }

@@ -201,6 +201,11 @@ public class BusinessTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/inviteLink/business/" + SecurityUtils.stringToBase64(String.valueOf(id))));
         Activity linked = Robolectric.buildActivity(BusinessActivity.class, link).setup().get();
         TestApp.waitFor(() -> "Tea House".contentEquals(((TextView) linked.findViewById(R.id.businessName)).getText()));
+        // a link whose id is no number leads back to the main screen
+        Intent bad = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/inviteLink/business/" + SecurityUtils.stringToBase64("tea")));
+        Activity badLinked = Robolectric.buildActivity(BusinessActivity.class, bad).setup().get();
+        assertTrue(badLinked.isFinishing());
+        assertEquals(MainActivity.class.getName(), TestApp.nextStarted(badLinked).getComponent().getClassName());
     }
 
     @Test
