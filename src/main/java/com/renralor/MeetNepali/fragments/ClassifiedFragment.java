@@ -141,11 +141,13 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 Log.d(TAG, "onScrolled: " + refresh);
-                // A new page is requested only when three things hold: refresh is true, the last
-                // row is visible, and pages remain. onComplete sets refresh to false; the next
-                // scroll over a non-empty list sets it back to true.
-                if (refresh && isLastItemDisplaying(recyclerView) && page < lastPage) {
+                // A new page is requested only when four things hold: refresh is true, no page
+                // is loading, the last row is visible, and pages remain. onComplete sets refresh
+                // and loading to false; the next scroll over a non-empty list sets refresh back
+                // to true.
+                if (refresh && !loading && isLastItemDisplaying(recyclerView) && page < lastPage) {
                     page++;
+                    loading = true;
                     // Sends the same filter values as refreshList, so each new page continues the
                     // same query. The response appends to the list because current_page is not 1.
                     ClassifiedApi.getClassifiedData(getContext(), page, binding.search.getText().toString(), pref.getString("country_id"), pref.getString("region_id"), pref.getString("city_id"), categoryId, String.valueOf(userId), lowPrice, highPrice, price_operator, ignoreGlobal, filterData, ClassifiedFragment.this);
@@ -339,6 +341,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
     private String lowPrice = "";
     private String highPrice = "";
     private boolean refresh = false;
+    private boolean loading = false;
 
     /**
      * Resets to page 1 and empties the local list. The page-1 response clears it again before
@@ -347,6 +350,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
     public void refreshList() {
         Log.d(TAG, "refreshList ");
         classifieds.clear();
+        classifiedAdapter.notifyDataSetChanged();
         page = 1;
         String search = binding.search.getText().toString();
         ClassifiedApi.getClassifiedData(getContext(), page, search, pref.getString("country_id"), pref.getString("region_id"), pref.getString("city_id"), categoryId, String.valueOf(userId), lowPrice, highPrice, price_operator, ignoreGlobal, filterData, ClassifiedFragment.this);
@@ -366,6 +370,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
         // Parses one page of classifieds. current_page 1 replaces the list and any other page
         // appends to it. A missing last_page counts as 1, which stops paging.
         if (taskcode == 7777) {
+            loading = false;
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 JSONObject data = jsonObject.getJSONObject("data");

@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.BackendServer;
+
 /** Classifieds (issue 14): each job as a new user does it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -139,6 +141,34 @@ public class ClassifiedTest {
         TestApp.waitFor(() -> true);
         assertTrue(ShadowDialog.getLatestDialog() == location || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(R.id.dashBoardFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void scrollsAndScrollsBeforeRepliesComeIn() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.register("Asha", "asha@example.com");
+        String token = TestApp.token("asha@example.com");
+        for (int i = 1; i <= 25; i++) create(token, "Bicycle number " + i, "1500", "7", "1/0/0", "0");
+        MainActivity activity = openClassifieds("asha@example.com");
+        TestApp.waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 10);
+        server.awaitQuiet(300);
+        RecyclerView rv = list(activity);
+        row(rv, 0);
+        // several scroll events at the last row before page 2 comes in ask for page 2 alone
+        rv.scrollBy(0, 10000);
+        for (int i = 0; i < 3; i++) {
+            rv.scrollBy(0, -50);
+            rv.scrollBy(0, 50);
+        }
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() >= 20);
+        server.awaitQuiet(300);
+        TestApp.waitFor(() -> true);
+        assertEquals(20, rv.getAdapter().getItemCount());
+
+        // a search empties the list at once, and a scroll before its reply shows no stale row
+        activity.findViewById(R.id.searchButton).performClick();
+        rv.scrollBy(0, -1000);
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 10);
     }
 
     static int count(String token, int id, String key) {
