@@ -76,10 +76,14 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
 
     /**
      * A positive userId limits the list to that user's posts and hides the create and filter
-     * buttons. The no-argument constructor leaves userId at 0.
+     * buttons. It is kept in the arguments, so a recreated fragment still has it; the
+     * no-argument constructor leaves userId at 0.
      */
     public ClassifiedFragment(int userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        setArguments(args);
     }
 
     public ClassifiedFragment() {
@@ -90,6 +94,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) userId = getArguments().getInt("userId");
     }
 
     @Override

@@ -86,11 +86,15 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
     private SearchDialogBinding filterDialogBinding;
 
     /**
-     * An id above 0 lists that user's discussions and hides the create and filter buttons; the
-     * no-argument constructor leaves it 0.
+     * An id above 0 lists that user's discussions and hides the create and filter buttons; it is
+     * kept in the arguments, so a recreated fragment still has it. The no-argument constructor
+     * leaves it 0.
      */
     public DiscussionFragment(int id) {
         this.userId = id;
+        Bundle args = new Bundle();
+        args.putInt("userId", id);
+        setArguments(args);
     }
 
     public DiscussionFragment() {
@@ -100,6 +104,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) userId = getArguments().getInt("userId");
     }
 
     @Override
