@@ -82,6 +82,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
     private boolean ignoreGlobal = false;
     private boolean filterData = false;
     private boolean refresh = false;
+    private boolean loading = false;
     private int userId;
     private SearchDialogBinding filterDialogBinding;
 
@@ -183,13 +184,14 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The next page loads only after an earlier scroll event saw a non-empty list, the
-                // last item is shown and page is below lastPage. A parsed page resets the flag, so
-                // each further page needs a new scroll.
-                if (refresh) {
+                // The next page loads only after an earlier scroll event saw a non-empty list, no
+                // page is loading, the last item is shown and page is below lastPage. A parsed page
+                // resets the flag, so each further page needs a new scroll.
+                if (refresh && !loading) {
                     if (isLastItemDisplaying(recyclerView)) {
                         if (page < lastPage) {
                             page++;
+                            loading = true;
                             getDiscussionList();
                         }
                     }
@@ -225,6 +227,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
         // so the reload runs unfiltered.
         mainViewModel.setDiscussionFilterMap(null);
         discussions.clear();
+        discussionAdapter.notifyDataSetChanged();
         page = 1;
         getDiscussionList();
         // Only stops the pull-to-refresh spinner; the request may still be running.
@@ -233,6 +236,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
 
     public void refreshWithOutFilterList() {
         discussions.clear();
+        discussionAdapter.notifyDataSetChanged();
         page = 1;
         getDiscussionList();
         binding.swipeRefreshLayout.setRefreshing(false);
@@ -329,6 +333,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
     public void onComplete(String response, int taskcode) {
         Log.d("response", response);
         if (taskcode == 9000) {
+            loading = false;
             try {
 
                 JSONObject jsonObject = new JSONObject(response).getJSONObject("data");
@@ -338,9 +343,9 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                         discussions.clear();
                     }
                 }
-                AppConfig.debugToast(getContext(), jsonObject.getInt("last_page") + " :Last Page");
                 // A null last_page counts as 1, so no further pages are requested.
                 lastPage = jsonObject.isNull("last_page") ? 1 : jsonObject.getInt("last_page");
+                AppConfig.debugToast(getContext(), lastPage + " :Last Page");
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Discussion discussion = new Discussion();

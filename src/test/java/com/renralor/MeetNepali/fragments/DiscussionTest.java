@@ -134,6 +134,32 @@ public class DiscussionTest {
     }
 
     @Test
+    public void scrollsAndScrollsBeforeRepliesComeIn() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            discussion(ram, "Kathmandu topic number " + i, 1, 0, 1);
+        }
+        RecyclerView list = openList("ram@example.com");
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        server.awaitQuiet(300);
+        row(list, 0);
+        // several scroll events at the last row before page 2 comes in ask for page 2 alone
+        list.scrollBy(0, 10000);
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 50);
+        }
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        server.awaitQuiet(300);
+        TestApp.waitFor(() -> true);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        // a search empties the list at once, and a scroll before its reply shows no stale row
+        main.findViewById(R.id.searchButton).performClick();
+        list.scrollBy(0, -1000);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void createsWithTextCategoryLocationAndAGalleryPhoto() throws Exception {
         mediaStore();
         RecyclerView list = openList("ram@example.com");
