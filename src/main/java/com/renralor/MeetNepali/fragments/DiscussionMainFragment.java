@@ -93,8 +93,12 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
             if (getArguments().getString(ARG_PARAM_ID) != null) {
                 // The id argument may come as a Base64 string, the same form the share link below
                 // builds, or as a plain int. The string form wins when present. A string that does
-                // not decode to digits throws NumberFormatException here.
-                discussionId = Integer.parseInt(SecurityUtils.base64ToString(getArguments().getString(ARG_PARAM_ID)));
+                // not decode to digits leaves discussionId 0, which onViewCreated treats as invalid.
+                try {
+                    discussionId = Integer.parseInt(SecurityUtils.base64ToString(getArguments().getString(ARG_PARAM_ID)));
+                } catch (IllegalArgumentException e) {
+                    discussionId = 0;
+                }
             } else {
                 // If the arguments hold neither form, discussionId stays 0, and onViewCreated
                 // treats that as invalid.
@@ -184,8 +188,8 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
 
     /**
      * Every web reply arrives here, told apart by requestcode. Any exception, including a body
-     * that is not JSON, is printed and dropped by the outer catch, so the screen keeps its
-     * previous state.
+     * that is not JSON, is printed by the outer catch; the screen keeps its previous state, but
+     * for a failed add-comment reply.
      */
     @Override
     public void onComplete(String result, int requestcode) {
@@ -396,7 +400,12 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
 
 
         } catch (Exception e) {
-
+            // A failed add-comment reply gives the button back and says so.
+            if (requestcode == 5556) {
+                binding.addCommentProgressBar.setVisibility(View.GONE);
+                binding.addCommentButton.setVisibility(View.VISIBLE);
+                Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+            }
 
             e.printStackTrace();
         }

@@ -43,6 +43,7 @@ import com.renralor.MeetNepali.activities.DiscussionActivity;
 import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.activities.SplashActivity;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.utilities.SecurityUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -213,6 +214,19 @@ public class DiscussionTest {
         assertTrue(link, link.startsWith("https://app.example/inviteLink/discussion/"));
         Activity fromLink = Robolectric.buildActivity(DiscussionActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         showsMomoDiscussion(fromLink);
+
+        // a comment on a discussion deleted meanwhile says it failed and gives the button back
+        TestApp.form(TestApp.token("sita@example.com"), "module", "discussion", "method", "delete", "discussion_id", "" + id);
+        ((EditText) fromLink.findViewById(R.id.commentEditText)).setText("Still open?");
+        fromLink.findViewById(R.id.addCommentButton).performClick();
+        TestApp.waitFor(() -> "Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, fromLink.findViewById(R.id.addCommentButton).getVisibility());
+
+        // a link whose id is no number leads back to the main screen
+        Intent bad = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/inviteLink/discussion/" + SecurityUtils.stringToBase64("momo")));
+        Activity badLinked = Robolectric.buildActivity(DiscussionActivity.class, bad).setup().get();
+        assertTrue(badLinked.isFinishing());
+        started(badLinked, MainActivity.class.getName());
     }
 
     private static void showsMomoDiscussion(Activity detail) {
