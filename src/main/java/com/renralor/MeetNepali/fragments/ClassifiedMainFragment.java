@@ -99,9 +99,13 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
             // the id arrives either base64-encoded as a string (deep link) or as a plain int
             if(getArguments().getString(ARG_PARAM_ID)!=null){
-                // The decoded text must be a decimal number. Anything else makes Integer.parseInt
-                // throw here, in onCreate.
-                classifiedId = Integer.parseInt(SecurityUtils.base64ToString(getArguments().getString(ARG_PARAM_ID)));
+                // The decoded text must be a decimal number. Anything else leaves classifiedId 0,
+                // and onViewCreated leaves.
+                try {
+                    classifiedId = Integer.parseInt(SecurityUtils.base64ToString(getArguments().getString(ARG_PARAM_ID)));
+                } catch (IllegalArgumentException e) {
+                    classifiedId = 0;
+                }
             }else{
                 // getInt returns 0 when the key is absent, and onViewCreated treats that as "no
                 // classified" and leaves.

@@ -240,6 +240,11 @@ public class ClassifiedTest {
             TestApp.waitFor(() -> text(shown, R.id.title).equals("Guitar with a hard case"));
             assertEquals("NPR 12000", text(d, R.id.price));
         }
+        // a link whose id is no number leads back to the main screen
+        Intent bad = new Intent(Intent.ACTION_VIEW, Uri.parse("https://invite.example/inviteLink/classified/" + SecurityUtils.stringToBase64("guitar")));
+        ClassifiedActivity badLinked = Robolectric.buildActivity(ClassifiedActivity.class, bad).setup().get();
+        assertTrue(badLinked.isFinishing());
+        assertEquals(MainActivity.class.getName(), TestApp.nextStarted(badLinked).getComponent().getClassName());
 
         // like, then remove the vote, then dislike by a long press
         d.findViewById(R.id.like_layout).performClick();
