@@ -45,6 +45,7 @@ import com.renralor.MeetNepali.activities.DiscussionActivity;
 import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.activities.SplashActivity;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.utilities.SecurityUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -155,6 +156,32 @@ public class DiscussionTest {
     }
 
     @Test
+    public void scrollsAndScrollsBeforeRepliesComeIn() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            discussion(ram, "Kathmandu topic number " + i, 1, 0, 1);
+        }
+        RecyclerView list = openList("ram@example.com");
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        server.awaitQuiet(300);
+        row(list, 0);
+        // several scroll events at the last row before page 2 comes in ask for page 2 alone
+        list.scrollBy(0, 10000);
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 50);
+        }
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        server.awaitQuiet(300);
+        TestApp.waitFor(() -> true);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        // a search empties the list at once, and a scroll before its reply shows no stale row
+        main.findViewById(R.id.searchButton).performClick();
+        list.scrollBy(0, -1000);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void createsWithTextCategoryLocationAndAGalleryPhoto() throws Exception {
         mediaStore();
         RecyclerView list = openList("ram@example.com");
@@ -208,6 +235,19 @@ public class DiscussionTest {
         assertTrue(link, link.startsWith("https://app.example/inviteLink/discussion/"));
         Activity fromLink = Robolectric.buildActivity(DiscussionActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         showsMomoDiscussion(fromLink);
+
+        // a comment on a discussion deleted meanwhile says it failed and gives the button back
+        TestApp.form(TestApp.token("sita@example.com"), "module", "discussion", "method", "delete", "discussion_id", "" + id);
+        ((EditText) fromLink.findViewById(R.id.commentEditText)).setText("Still open?");
+        fromLink.findViewById(R.id.addCommentButton).performClick();
+        TestApp.waitFor(() -> "Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, fromLink.findViewById(R.id.addCommentButton).getVisibility());
+
+        // a link whose id is no number leads back to the main screen
+        Intent bad = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/inviteLink/discussion/" + SecurityUtils.stringToBase64("momo")));
+        Activity badLinked = Robolectric.buildActivity(DiscussionActivity.class, bad).setup().get();
+        assertTrue(badLinked.isFinishing());
+        started(badLinked, MainActivity.class.getName());
     }
 
     private static void showsMomoDiscussion(Activity detail) {
