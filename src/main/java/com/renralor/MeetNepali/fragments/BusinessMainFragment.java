@@ -400,7 +400,8 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
             Log.d("TAGGG", "onComplete: "+result);
             JSONObject jsonObject = new JSONObject(result);
             // Responses are routed by task code. Any parse error anywhere in this method is only
-            // logged by the outer catch, and the screen is left as it was.
+            // logged by the outer catch, and the screen is left as it was, but for a failed
+            // add-comment reply.
             if (taskcode == 9004) {
                 // get business details here
                 try {
@@ -581,6 +582,12 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
             }
         } catch (
                 Exception e) {
+            // A failed add-comment reply gives the button back and says so.
+            if (taskcode == 5556) {
+                binding.addCommentProgressBar.setVisibility(View.GONE);
+                binding.addCommentButton.setVisibility(View.VISIBLE);
+                Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+            }
             e.printStackTrace();
         }
     }

@@ -884,6 +884,12 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
 
         }catch (Exception e){
+            // A failed add-comment reply gives the button back and says so.
+            if (taskcode == 5556) {
+                binding.addCommentProgressBar.setVisibility(View.GONE);
+                binding.addCommentButton.setVisibility(View.VISIBLE);
+                Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+            }
             e.printStackTrace();
         }
 
