@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -325,7 +324,6 @@ public class ClassifiedTest {
         app.activityInfo.packageName = "gallery";
         app.activityInfo.name = "Gallery";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), app);
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MeetNepali").mkdirs();
     }
 
     @Test

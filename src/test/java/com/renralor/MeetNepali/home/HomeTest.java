@@ -407,7 +407,7 @@ public class HomeTest {
         edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File png = new File(edit.getCacheDir(), "photo.png"), saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MeetNepali");
+        File png = new File(edit.getCacheDir(), "photo.png"), saved = new File(edit.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "MeetNepali");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
