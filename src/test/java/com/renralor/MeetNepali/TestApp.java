@@ -1,5 +1,6 @@
 package com.renralor.MeetNepali;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -243,6 +244,23 @@ public final class TestApp {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Scrolls to the last row of the list's first page of 10, and there back and forth several times before page 2
+     * comes in; once all replies are in, the list holds pages 1 and 2 alone.
+     */
+    public static void scrollAtTheEndBeforePage2Comes(RecyclerView list, BackendServer server) throws InterruptedException {
+        row(list, 0);
+        list.scrollBy(0, 10000);
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 50);
+        }
+        waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        server.awaitQuiet(300);
+        waitFor(() -> true);
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 
     /** The text of the TextView with this id in the view. */

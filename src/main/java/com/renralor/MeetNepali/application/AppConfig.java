@@ -9,6 +9,7 @@ import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.views.Constants;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -63,6 +64,14 @@ public class AppConfig {
 
     public static void updateUserOnlineStatus(String status) {
         userDetails().child("status").setValue(status);
+    }
+
+    /** Runs each of these removals of live Firebase listeners, then forgets them. */
+    public static void removeListeners(List<Runnable> removals) {
+        for (Runnable removal : removals) {
+            removal.run();
+        }
+        removals.clear();
     }
 
     private static DatabaseReference userDetails() {

@@ -201,9 +201,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
 
     @Override
     protected void onDestroy() {
-        for (Runnable removal : listenerRemovals) {
-            removal.run();
-        }
+        AppConfig.removeListeners(listenerRemovals);
         if (context == this) {
             context = null;
         }

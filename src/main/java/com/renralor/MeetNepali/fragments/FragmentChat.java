@@ -220,7 +220,7 @@ binding.addGroupChat.setOnClickListener(view1 -> {
             // limitToLast(30) with no orderBy keeps the last 30 children in key order. This
             // listener stays attached until the next load or the view's end, so every change under
             // the path reruns the whole load from the start.
-            removeAll(listRemovals);
+            AppConfig.removeListeners(listRemovals);
             Query conversations = dbRef.child(AppConfig.getFbUsersTable()).child(firebaseId).child(AppConfig.getFbPrvChatTable()).child(PRIVATE_CHAT).limitToLast(30);
             ValueEventListener conversationsListener = conversations.addValueEventListener(new ValueEventListener() {
                 @Override
@@ -322,16 +322,9 @@ binding.addGroupChat.setOnClickListener(view1 -> {
 
     @Override
     public void onDestroyView() {
-        removeAll(listRemovals);
-        removeAll(lastMessageRemovals);
+        AppConfig.removeListeners(listRemovals);
+        AppConfig.removeListeners(lastMessageRemovals);
         super.onDestroyView();
-    }
-
-    private static void removeAll(List<Runnable> removals) {
-        for (Runnable removal : removals) {
-            removal.run();
-        }
-        removals.clear();
     }
 
     private void getUserInfo() {
@@ -517,7 +510,7 @@ binding.addGroupChat.setOnClickListener(view1 -> {
         timestampcomp.clear();
         chattype.clear();
         isRead.clear();
-        removeAll(lastMessageRemovals);
+        AppConfig.removeListeners(lastMessageRemovals);
 
 
         Log.d(TAG,"Inside get last message, conversation_key Size: "+conversation_key.size());

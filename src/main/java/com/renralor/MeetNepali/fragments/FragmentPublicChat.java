@@ -267,7 +267,7 @@ public class FragmentPublicChat extends BaseFragment  {
             // see whether any matching node arrived.
             dataFound = false;
             binding.progressBar.setVisibility ( View.VISIBLE );
-            removeAll ( listRemovals );
+            AppConfig.removeListeners ( listRemovals );
             DatabaseReference groups = dbRef.child ( AppConfig.getFbGroupListTable ( ) ).child ( "public" );
             ValueEventListener groupsListener = groups
                     .addValueEventListener ( new ValueEventListener ( ) {
@@ -413,16 +413,9 @@ public class FragmentPublicChat extends BaseFragment  {
 
     @Override
     public void onDestroyView() {
-        removeAll ( listRemovals );
-        removeAll ( lastMessageRemovals );
+        AppConfig.removeListeners ( listRemovals );
+        AppConfig.removeListeners ( lastMessageRemovals );
         super.onDestroyView ( );
-    }
-
-    private static void removeAll(List<Runnable> removals) {
-        for (Runnable removal : removals) {
-            removal.run ( );
-        }
-        removals.clear ( );
     }
 
     // Loads the latest message of every group chat
@@ -435,7 +428,7 @@ public class FragmentPublicChat extends BaseFragment  {
         timestampcomp.clear ( );
         chattype.clear ( );
         is_read.clear ( );
-        removeAll ( lastMessageRemovals );
+        AppConfig.removeListeners ( lastMessageRemovals );
 
         for (int i = 0; i < conversation_key.size ( ); i++) {
             last_msg.add ( "0" );

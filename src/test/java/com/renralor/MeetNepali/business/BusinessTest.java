@@ -125,17 +125,7 @@ public class BusinessTest {
         RecyclerView rows = list.findViewById(R.id.businessRecycleView);
         list.findViewById(R.id.searchFilter).performClick();
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        row(rows, 0);
-        // several scroll events at the last row before page 2 comes in ask for page 2 alone
-        rows.scrollBy(0, 10000);
-        for (int i = 0; i < 3; i++) {
-            rows.scrollBy(0, -50);
-            rows.scrollBy(0, 50);
-        }
-        TestApp.waitFor(() -> rows.getAdapter().getItemCount() >= 20);
-        server.awaitQuiet(300);
-        TestApp.waitFor(() -> true);
-        assertEquals(20, rows.getAdapter().getItemCount());
+        TestApp.scrollAtTheEndBeforePage2Comes(rows, server);
 
         // a refresh empties the list at once, and a scroll before its reply shows no stale row
         list.findViewById(R.id.searchFilter).performClick();

@@ -152,17 +152,7 @@ public class ClassifiedTest {
         TestApp.waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 10);
         server.awaitQuiet(300);
         RecyclerView rv = list(activity);
-        row(rv, 0);
-        // several scroll events at the last row before page 2 comes in ask for page 2 alone
-        rv.scrollBy(0, 10000);
-        for (int i = 0; i < 3; i++) {
-            rv.scrollBy(0, -50);
-            rv.scrollBy(0, 50);
-        }
-        TestApp.waitFor(() -> rv.getAdapter().getItemCount() >= 20);
-        server.awaitQuiet(300);
-        TestApp.waitFor(() -> true);
-        assertEquals(20, rv.getAdapter().getItemCount());
+        TestApp.scrollAtTheEndBeforePage2Comes(rv, server);
 
         // a search empties the list at once, and a scroll before its reply shows no stale row
         activity.findViewById(R.id.searchButton).performClick();

@@ -163,17 +163,7 @@ public class DiscussionTest {
         RecyclerView list = openList("ram@example.com");
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
         server.awaitQuiet(300);
-        row(list, 0);
-        // several scroll events at the last row before page 2 comes in ask for page 2 alone
-        list.scrollBy(0, 10000);
-        for (int i = 0; i < 3; i++) {
-            list.scrollBy(0, -50);
-            list.scrollBy(0, 50);
-        }
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() >= 20);
-        server.awaitQuiet(300);
-        TestApp.waitFor(() -> true);
-        assertEquals(20, list.getAdapter().getItemCount());
+        TestApp.scrollAtTheEndBeforePage2Comes(list, server);
 
         // a search empties the list at once, and a scroll before its reply shows no stale row
         main.findViewById(R.id.searchButton).performClick();
