@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** Issue 9: launch routing, sign-up, login, forgot password, app mode and logout through the app's screens. */
+/** Launch routing, sign-up, login, forgot password, app mode and logout through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

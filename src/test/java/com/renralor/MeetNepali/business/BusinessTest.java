@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** Issue 13: businesses, through the list, the detail screen and the add/edit dialog. */
+/** Businesses, through the list, the detail screen and the add/edit dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1000dp")

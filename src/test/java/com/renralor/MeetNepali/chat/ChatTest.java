@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 
-/** Issue 15: chats, groups and public rooms, with two or more users. */
+/** Chats, groups and public rooms, with two or more users. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -74,7 +74,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: feedback, push notifications, full-size images with zoom, in-app update check. */
+/** Feedback, push notifications, full-size images with zoom, in-app update check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PushFeedbackZoomUpdateTest.ShadowAppUpdateManagerFactory.class, PushFeedbackZoomUpdateTest.ShadowFirebaseMessaging.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

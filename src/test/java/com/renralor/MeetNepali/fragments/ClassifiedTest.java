@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** Classifieds (issue 14): each job as a new user does it, against the backend stand-in. */
+/** Classifieds: each job as a new user does it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ClassifiedTest {
@@ -376,7 +376,7 @@ public class ClassifiedTest {
         TestApp.waitFor(() -> text(d, R.id.title).equals("Rice cooker, five litres"));
         gallery(detail);
 
-        // first edit adds a photo; the classified stays in Lalitpur, not the browsing location (B1)
+        // first edit adds a photo; the classified stays in Lalitpur, not the browsing location
         d.findViewById(R.id.moreOption).performClick();
         option("Edit");
         Dialog edit = form();
@@ -387,7 +387,7 @@ public class ClassifiedTest {
         assertEquals(2, stored(token, id).get("city_id").getAsInt());
         int first = stored(token, id).getAsJsonArray("images").get(0).getAsJsonObject().get("id").getAsInt();
 
-        // second edit removes that photo and adds two others (B2); the reloaded slider counts them
+        // second edit removes that photo and adds two others; the reloaded slider counts them
         TestApp.waitFor(() -> d.findViewById(R.id.moreOption).isShown());
         d.findViewById(R.id.moreOption).performClick();
         option("Edit");
@@ -405,7 +405,7 @@ public class ClassifiedTest {
         assertTrue(after.getAsJsonArray("images").get(0).getAsJsonObject().get("id").getAsInt() != first);
         assertEquals(2, after.get("city_id").getAsInt());
 
-        // delete own from the detail screen (A9)
+        // delete own from the detail screen
         d.findViewById(R.id.moreOption).performClick();
         option("Delete");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

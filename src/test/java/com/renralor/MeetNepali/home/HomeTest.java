@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the home screen, browsing location, profiles. */
+/** The home screen, browsing location, profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
