@@ -195,13 +195,13 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.My
             // Together with the per-position view type, this keeps each holder tied to the row it
             // was created for.
             setIsRecyclable(false);
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userImage = (ImageView) itemView.findViewById(R.id.user_image);
-            friendRequestButton = (LinearLayout) itemView.findViewById(R.id.frequest_button);
-            userLayout = (LinearLayout) itemView.findViewById(R.id.userLayout);
-            fButton = (LinearLayout) itemView.findViewById(R.id.fmessage_button);
-            friendRequestSent = (LinearLayout) itemView.findViewById(R.id.fsent);
-            friendRequestReceived = (LinearLayout) itemView.findViewById(R.id.acceptRejectLayout);
+            userName = itemView.findViewById(R.id.user_name);
+            userImage = itemView.findViewById(R.id.user_image);
+            friendRequestButton = itemView.findViewById(R.id.frequest_button);
+            userLayout = itemView.findViewById(R.id.userLayout);
+            fButton = itemView.findViewById(R.id.fmessage_button);
+            friendRequestSent = itemView.findViewById(R.id.fsent);
+            friendRequestReceived = itemView.findViewById(R.id.acceptRejectLayout);
             acceptButton = itemView.findViewById(R.id.acceptButton);
             rejectButton = itemView.findViewById(R.id.rejectButton);
             youLayout=itemView.findViewById(R.id.you);

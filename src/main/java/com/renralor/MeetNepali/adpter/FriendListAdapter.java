@@ -168,9 +168,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
             setIsRecyclable(false);
-            img = (ImageView) itemView.findViewById(R.id.profile_image);
-            name = (TextView) itemView.findViewById(R.id.name);
-            messageFriend = (ImageButton) itemView.findViewById(R.id.messageFriend);
+            img = itemView.findViewById(R.id.profile_image);
+            name = itemView.findViewById(R.id.name);
+            messageFriend = itemView.findViewById(R.id.messageFriend);
         }
 
     }
