@@ -20,6 +20,7 @@ import com.renralor.MeetNepali.activities.ProfileActivity;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -272,7 +273,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.My
 
         Log.w("Rabby", " JSON: " + new Gson().toJson(param));
         // Task code 8 routes the reply to the matching branch in onComplete.
-        new WebTask(context, WebUrls.getApiUrl(), param, FindFriendAdapter.this, 8, 1);
+        new WebTask(context, WebUrls.getApiUrl(), param, FindFriendAdapter.this, RequestCode.CODE_AddFriend, 1);
 
     }
 
@@ -281,7 +282,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.My
 
         Log.d("response ", response);
 
-        if (taskcode == 8) {
+        if (taskcode == RequestCode.CODE_AddFriend) {
             if (response != null) {
 
                 try {

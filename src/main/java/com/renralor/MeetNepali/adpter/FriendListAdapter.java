@@ -25,6 +25,7 @@ import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.fragments.BaseFragment;
 import com.renralor.MeetNepali.fragments.FriendList;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -228,7 +229,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
         }
         HashMap<String, String> param = new HashMap<>();
         param.put("request", jsonObject.toString());
-        new WebTask(context, WebUrls.getApiUrl(), param, FriendListAdapter.this, 28, 1);
+        new WebTask(context, WebUrls.getApiUrl(), param, FriendListAdapter.this, RequestCode.Code_deleteFriend, 1);
 
     }
 
@@ -238,7 +239,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
 
         // Any non-null reply triggers the reload, whatever its status. context must be a
         // FragmentActivity, or the cast throws ClassCastException.
-        if (taskcode == 28) {
+        if (taskcode == RequestCode.Code_deleteFriend) {
             if (response != null) {
 
                 FriendList add2cart = new FriendList();

@@ -18,6 +18,7 @@ import com.renralor.MeetNepali.activities.ProfileActivity;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -167,13 +168,13 @@ public class RecommendedFriendAdapter extends RecyclerView.Adapter<RecommendedFr
 
         // task code 8, request method 1
         new WebTask(context, WebUrls.getApiUrl(),
-                params1, this, 8, 1);
+                params1, this, RequestCode.CODE_AddFriend, 1);
     }
 
     @Override
     public void onComplete(String result, int taskcode) {
         Log.d("response ", result);
-        if (taskcode == 8) {
+        if (taskcode == RequestCode.CODE_AddFriend) {
             try {
                 if (result != null) {
                     JSONObject object = new JSONObject(result);

@@ -20,6 +20,7 @@ import com.android.volley.RequestQueue;
 import com.renralor.MeetNepali.adpter.FriendListAdapter;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.databinding.FragmentMyfriendsBinding;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
@@ -163,7 +164,7 @@ public class FriendList extends BaseFragment implements WebCompleteTask {
             Log.d(TAG, "Hmm");
             Log.e("response", result);
             switch (serviceCode) {
-                case 9:
+                case RequestCode.CODE_Myfriend:
                     try {
                         response = new JSONObject(result);
                         jsonobject = new JSONObject(response.getString("data"));

@@ -19,6 +19,7 @@ import com.renralor.MeetNepali.adpter.FriendRequestListAdapter;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.databinding.FragmentFriendrequestBinding;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -133,7 +134,7 @@ public class FriendRequestList extends BaseFragment implements WebCompleteTask {
         // The Gson string is only logged; the map itself is what WebTask sends.
         String map_string = gson.toJson(map);
         Log.w("Sam", " JSON: " + map_string);
-        new WebTask(getActivity(), WebUrls.getApiUrl(), map, this, 9, 1);
+        new WebTask(getActivity(), WebUrls.getApiUrl(), map, this, RequestCode.CODE_Myfriend, 1);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class FriendRequestList extends BaseFragment implements WebCompleteTask {
             JSONObject joData = null;
             Log.e("response", result);
             switch (serviceCode) {
-                case 9:
+                case RequestCode.CODE_Myfriend:
 
                     try {
                         response = new JSONObject(result);

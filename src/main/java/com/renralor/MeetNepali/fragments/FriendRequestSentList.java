@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.renralor.MeetNepali.adpter.FriendRequestSentAdapter;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.databinding.FragmentChatRequestBinding;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -129,7 +130,7 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
         params.put("request", jobj.toString());
         // Task code 9 must match the check in onComplete, which ignores replies with any other
         // code.
-        new WebTask(getActivity(), WebUrls.getApiUrl(), params, this, 9, 1);
+        new WebTask(getActivity(), WebUrls.getApiUrl(), params, this, RequestCode.CODE_Myfriend, 1);
     }
     @Override
     public void onComplete(String response, int taskcode) {
@@ -139,7 +140,7 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
             Log.e("response",response);
-            if (taskcode == 9&&response != null) {
+            if (taskcode == RequestCode.CODE_Myfriend&&response != null) {
 
                 try {
 
