@@ -242,10 +242,8 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
         if (taskcode == RequestCode.Code_deleteFriend) {
             if (response != null) {
 
-                FriendList add2cart = new FriendList();
-
                 FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.container, add2cart);
+                fragmentTransaction.replace(R.id.container, new FriendList());
                 fragmentTransaction.commit();
 
             }

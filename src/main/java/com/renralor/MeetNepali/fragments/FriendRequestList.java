@@ -130,10 +130,8 @@ public class FriendRequestList extends BaseFragment implements WebCompleteTask {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("request", input.toString());
-        Gson gson = new Gson();
         // The Gson string is only logged; the map itself is what WebTask sends.
-        String map_string = gson.toJson(map);
-        Log.w("Sam", " JSON: " + map_string);
+        Log.w("Sam", " JSON: " + new Gson().toJson(map));
         new WebTask(getActivity(), WebUrls.getApiUrl(), map, this, RequestCode.CODE_Myfriend, 1);
     }
 
@@ -179,12 +177,10 @@ public class FriendRequestList extends BaseFragment implements WebCompleteTask {
 
                         }
                         // the accepted friends are stored for the friend list screen
-                        String jsonGson = new Gson().toJson(friendList);
-                        String jsonGsonIdlist = new Gson().toJson(friendIdList);
                         // Saved before the request arrays are parsed, so a missing
                         // "friend_sentrequest" or "friend_recevied" key still leaves the accepted
                         // friends stored. The throw does skip getFriendRequests.
-                        MyApplication.setUserFriends(jsonGson);
+                        MyApplication.setUserFriends(new Gson().toJson(friendList));
                         friendList.clear();
 
                         // The key spellings "friend_sentrequest" and "friend_recevied" must match
@@ -221,7 +217,6 @@ public class FriendRequestList extends BaseFragment implements WebCompleteTask {
 
                         }
 
-                        jsonGson = new Gson().toJson(friendList);
                         getFriendRequests();
 
                     } catch (Exception e) {

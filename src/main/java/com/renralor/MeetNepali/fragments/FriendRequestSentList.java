@@ -174,11 +174,9 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                             friendList.add(model);
                         }
 
-                        Gson gson = new Gson();
-                        String json = gson.toJson(friendList);
                         // Only accepted friends are persisted, as a Gson JSON array. This happens
                         // before the list is cleared for the next section.
-                        MyApplication.setUserFriends(json);
+                        MyApplication.setUserFriends(new Gson().toJson(friendList));
 
                         }
                     // For Friend recevied
@@ -201,8 +199,6 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                             friendList.add(model);
                         }
 
-                        Gson gson = new Gson();
-                        String json = gson.toJson(friendList);
                         Log.d("TAGG", "onComplete: "+friendList);
                     }
                     // For Friend sent request
@@ -220,10 +216,8 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
 
                             friendList.add(model);
                         }
-                        Gson gson = new Gson();
-                        String json = gson.toJson(friendList);
 
-                        Log.d("TAGG", "onComplete: "+json);
+                        Log.d("TAGG", "onComplete: "+new Gson().toJson(friendList));
                     }
 
                     // At this point friendList holds only the "friend_sentrequest" entries.
