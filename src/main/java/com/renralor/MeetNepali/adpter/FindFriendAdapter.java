@@ -258,13 +258,13 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.My
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("method", method);
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("user_id", MyApplication.getUserID("userID"));
-            jsonObject1.put("friend_id", friendid);
+            JSONObject data = new JSONObject();
+            data.put("user_id", MyApplication.getUserID("userID"));
+            data.put("friend_id", friendid);
             if(method.contentEquals("friend_status")){
-                jsonObject1.put("status", status+"");
+                data.put("status", status+"");
             }
-            jsonObject.put("data", jsonObject1);
+            jsonObject.put("data", data);
         } catch (Exception e) {
 
         }

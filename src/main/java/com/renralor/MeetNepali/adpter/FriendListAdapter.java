@@ -71,9 +71,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
      * Appends to the current list instead of replacing it. A null argument adds nothing, but the
      * adapter is still notified.
      */
-    public void setList(List<Bindcontract> BindAllJobList) {
-        if (BindAllJobList != null) {
-            this.feedsListall.addAll(BindAllJobList);
+    public void setList(List<Bindcontract> list) {
+        if (list != null) {
+            this.feedsListall.addAll(list);
         }
         notifyDataSetChanged();
 
@@ -186,7 +186,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
      * The dialog is kept in a field because both button listeners dismiss it through that field
      * when clicked. Calling this again replaces the field.
      */
-    public AlertDialog showAlertDialog(final Context context, final String frindid, String msg, String title) {
+    public AlertDialog showAlertDialog(final Context context, final String friendId, String msg, String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setTitle(title);
@@ -195,7 +195,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         alertDialog.dismiss();
-                        callDeleteFriend(frindid);
+                        callDeleteFriend(friendId);
                     }
                 });
 
@@ -212,18 +212,18 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
 
     /**
      * Body sent as the "request" parameter: {"method": "delete_friend", "data": {"user_id", "id":
-     * frindid}}, using task code 28.
+     * friendId}}, using task code 28.
      */
-    private void callDeleteFriend(String frindid) {
-        System.out.println("myid" + MyApplication.getUserID("userID") + " other_id " + frindid);
+    private void callDeleteFriend(String friendId) {
+        System.out.println("myid" + MyApplication.getUserID("userID") + " other_id " + friendId);
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("method", "delete_friend");
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("user_id", MyApplication.getUserID("userID"));
-            jsonObject1.put("id", frindid);
-            jsonObject.put("data", jsonObject1);
+            JSONObject data = new JSONObject();
+            data.put("user_id", MyApplication.getUserID("userID"));
+            data.put("id", friendId);
+            jsonObject.put("data", data);
         } catch (Exception e) {
 
         }

@@ -58,9 +58,9 @@ public class RecommendedFriendAdapter extends RecyclerView.Adapter<RecommendedFr
         holder.userName.setText(userProfile.getName());
 
         // The profile image path is relative to the profile image base URL.
-        String string = TextUtils.isEmpty(userProfile.getProfileImg()) ? "" : WebUrls.baseUrlImage() + userProfile.getProfileImg();
-        if (!string.equals(""))
-            Utils.loadImageRound(context, holder.userImage, string);
+        String imageUrl = TextUtils.isEmpty(userProfile.getProfileImg()) ? "" : WebUrls.baseUrlImage() + userProfile.getProfileImg();
+        if (!imageUrl.equals(""))
+            Utils.loadImageRound(context, holder.userImage, imageUrl);
 
         try {
             // Precedence is own profile, then friend, then request sent, then request received.
@@ -147,13 +147,13 @@ public class RecommendedFriendAdapter extends RecyclerView.Adapter<RecommendedFr
      * Body shape: {"method": m, "data": {"user_id": own id, "friend_id": id}}. "status" is added
      * only for friend_status.
      */
-    private void callapiAddFriend(String user_id, String method, boolean status) {
+    private void callapiAddFriend(String friendId, String method, boolean status) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("method", method);
             JSONObject data = new JSONObject();
             data.put("user_id", MyApplication.getUserID("userID"));
-            data.put("friend_id", user_id);
+            data.put("friend_id", friendId);
             if (method.contentEquals("friend_status"))
                 data.put("status", "" + status);
             jsonObject.put("data", data);

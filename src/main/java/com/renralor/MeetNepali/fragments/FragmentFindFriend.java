@@ -93,7 +93,7 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
      * Pages start at 1, and every full reload resets the number to 1 before downloading.
      */
     private int pageNumber = 1;
-    private BottomSheetDialog Odialog;
+    private BottomSheetDialog filterDialog;
     /**
      * Holds "M", "F", "O" or "" as returned by getGender; static like the age bounds.
      */
@@ -316,12 +316,12 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
     }
 
     /**
-     * A new bottom sheet is built on each call. Odialog keeps the latest one, so the observers and
+     * A new bottom sheet is built on each call. filterDialog keeps the latest one, so the observers and
      * buttons below act on the dialog being shown.
      */
     private void showDialog(Context context) {
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.DialogStyle);
-        Odialog = dialog;
+        filterDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         filterBinding = FilterBottomDialogBinding.inflate(LayoutInflater.from(context));
         dialog.setContentView(filterBinding.getRoot());
@@ -363,7 +363,7 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
 
             // Location updates can arrive after the dialog is closed, so the fields are touched
             // only while it is showing.
-            if (Odialog.isShowing()) {
+            if (filterDialog.isShowing()) {
                 filterBinding.included.countrySpinner.setText(country);
                 filterBinding.included.regionSpinner.setText(region);
                 filterBinding.included.citySpinner.setText(city);
@@ -420,7 +420,7 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
             // page 1.
             mainViewModel.setFilterMap(filterMap);
             newUser = true;
-            Odialog.cancel();
+            filterDialog.cancel();
         });
 
 
@@ -431,7 +431,7 @@ public class FragmentFindFriend extends BaseFragment implements WebCompleteTask 
             mainViewModel.setFilterMap(null);
 
             newUser = true;
-            Odialog.cancel();
+            filterDialog.cancel();
         });
         dialog.show();
 

@@ -39,11 +39,11 @@ import org.json.JSONObject;
 public class FriendList extends BaseFragment implements WebCompleteTask {
     FriendListAdapter adapterall;
     /**
-     * feedsListall holds the full stored list and feedsListall1 the search matches, so filtering
+     * feedsListall holds the full stored list and filteredList the search matches, so filtering
      * never shrinks the full list.
      */
     ArrayList<Bindcontract> feedsListall = new ArrayList<>();
-    ArrayList<Bindcontract> feedsListall1 = new ArrayList<>();
+    ArrayList<Bindcontract> filteredList = new ArrayList<>();
 
     public static String TAG = "FriendList";
     public static final int reqFilter = 102;
@@ -160,15 +160,15 @@ public class FriendList extends BaseFragment implements WebCompleteTask {
         try {
             JSONObject response = null;
             JSONArray jolist = null;
-            JSONObject jsonobject = null;
+            JSONObject data = null;
             Log.d(TAG, "Hmm");
             Log.e("response", result);
             switch (serviceCode) {
                 case RequestCode.CODE_Myfriend:
                     try {
                         response = new JSONObject(result);
-                        jsonobject = new JSONObject(response.getString("data"));
-                        jolist = jsonobject.getJSONArray("friend_already");
+                        data = new JSONObject(response.getString("data"));
+                        jolist = data.getJSONArray("friend_already");
                         binding.ttle.setText("Total: " + jolist.length() + " friends");
                         feedsListall.clear();
 
@@ -280,7 +280,7 @@ public class FriendList extends BaseFragment implements WebCompleteTask {
 
             }
         } else {
-            feedsListall1.clear();
+            filteredList.clear();
             for (Bindcontract wp : feedsListall) {
                 if (wp.getName().toLowerCase(Locale.getDefault()).startsWith(charText)) {
                     // Matches are copies built from the stored entry. The chat key is taken from
@@ -292,11 +292,11 @@ public class FriendList extends BaseFragment implements WebCompleteTask {
                     conApp.setName(wp.getName());
                     conApp.setEmail(wp.getEmail());
                     conApp.setFromId(wp.getFromid());
-                    feedsListall1.add(conApp);
+                    filteredList.add(conApp);
                 }
                 binding.emptyView.setVisibility(View.GONE);
-                binding.recycleView.setAdapter(new FriendListAdapter(getActivity(), feedsListall1));
-                new FriendListAdapter(getActivity(), feedsListall1).notifyDataSetChanged();
+                binding.recycleView.setAdapter(new FriendListAdapter(getActivity(), filteredList));
+                new FriendListAdapter(getActivity(), filteredList).notifyDataSetChanged();
             }
         }
     }

@@ -147,12 +147,12 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                     JSONObject jsonObject = new JSONObject(response);
                     // Reading "data" as a string and parsing it again accepts both a nested object
                     // and a JSON text string.
-                    JSONObject friendArray = new JSONObject(jsonObject.getString("data"));
+                    JSONObject data = new JSONObject(jsonObject.getString("data"));
 
 
                     // For Friend already
                     {
-                        JSONArray jsonArray = friendArray.getJSONArray("friend_already");
+                        JSONArray jsonArray = data.getJSONArray("friend_already");
                         // All three sections share friendList, and it is cleared before each one.
                         // Only the last section parsed, the sent requests, is left for setList.
                         friendList.clear();
@@ -184,7 +184,7 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                     {
                         // A missing section key throws JSONException. In that case setList is
                         // never reached and the toast shows the exception text.
-                        JSONArray jsonArray = friendArray.getJSONArray("friend_recevied");
+                        JSONArray jsonArray = data.getJSONArray("friend_recevied");
                         Log.d(TAG+"G", "onComplete: "+jsonArray.length());
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -204,7 +204,7 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                     // For Friend sent request
                     friendList.clear();
                     {
-                        JSONArray jsonArray = friendArray.getJSONArray("friend_sentrequest");
+                        JSONArray jsonArray = data.getJSONArray("friend_sentrequest");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             Bindcontract model = new Bindcontract();
                             JSONObject oj = jsonArray.getJSONObject(i);
