@@ -20,6 +20,7 @@ import com.renralor.MeetNepali.activities.ProfileActivity;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -195,13 +196,13 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.My
             // Together with the per-position view type, this keeps each holder tied to the row it
             // was created for.
             setIsRecyclable(false);
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userImage = (ImageView) itemView.findViewById(R.id.user_image);
-            friendRequestButton = (LinearLayout) itemView.findViewById(R.id.frequest_button);
-            userLayout = (LinearLayout) itemView.findViewById(R.id.userLayout);
-            fButton = (LinearLayout) itemView.findViewById(R.id.fmessage_button);
-            friendRequestSent = (LinearLayout) itemView.findViewById(R.id.fsent);
-            friendRequestReceived = (LinearLayout) itemView.findViewById(R.id.acceptRejectLayout);
+            userName = itemView.findViewById(R.id.user_name);
+            userImage = itemView.findViewById(R.id.user_image);
+            friendRequestButton = itemView.findViewById(R.id.frequest_button);
+            userLayout = itemView.findViewById(R.id.userLayout);
+            fButton = itemView.findViewById(R.id.fmessage_button);
+            friendRequestSent = itemView.findViewById(R.id.fsent);
+            friendRequestReceived = itemView.findViewById(R.id.acceptRejectLayout);
             acceptButton = itemView.findViewById(R.id.acceptButton);
             rejectButton = itemView.findViewById(R.id.rejectButton);
             youLayout=itemView.findViewById(R.id.you);
@@ -257,13 +258,13 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.My
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("method", method);
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("user_id", MyApplication.getUserID("userID"));
-            jsonObject1.put("friend_id", friendid);
+            JSONObject data = new JSONObject();
+            data.put("user_id", MyApplication.getUserID("userID"));
+            data.put("friend_id", friendid);
             if(method.contentEquals("friend_status")){
-                jsonObject1.put("status", status+"");
+                data.put("status", status+"");
             }
-            jsonObject.put("data", jsonObject1);
+            jsonObject.put("data", data);
         } catch (Exception e) {
 
         }
@@ -272,7 +273,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.My
 
         Log.w("Rabby", " JSON: " + new Gson().toJson(param));
         // Task code 8 routes the reply to the matching branch in onComplete.
-        new WebTask(context, WebUrls.getApiUrl(), param, FindFriendAdapter.this, 8, 1);
+        new WebTask(context, WebUrls.getApiUrl(), param, FindFriendAdapter.this, RequestCode.CODE_AddFriend, 1);
 
     }
 
@@ -281,7 +282,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.My
 
         Log.d("response ", response);
 
-        if (taskcode == 8) {
+        if (taskcode == RequestCode.CODE_AddFriend) {
             if (response != null) {
 
                 try {

@@ -25,6 +25,7 @@ import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.fragments.BaseFragment;
 import com.renralor.MeetNepali.fragments.FriendList;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -70,9 +71,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
      * Appends to the current list instead of replacing it. A null argument adds nothing, but the
      * adapter is still notified.
      */
-    public void setList(List<Bindcontract> BindAllJobList) {
-        if (BindAllJobList != null) {
-            this.feedsListall.addAll(BindAllJobList);
+    public void setList(List<Bindcontract> list) {
+        if (list != null) {
+            this.feedsListall.addAll(list);
         }
         notifyDataSetChanged();
 
@@ -168,9 +169,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
             setIsRecyclable(false);
-            img = (ImageView) itemView.findViewById(R.id.profile_image);
-            name = (TextView) itemView.findViewById(R.id.name);
-            messageFriend = (ImageButton) itemView.findViewById(R.id.messageFriend);
+            img = itemView.findViewById(R.id.profile_image);
+            name = itemView.findViewById(R.id.name);
+            messageFriend = itemView.findViewById(R.id.messageFriend);
         }
 
     }
@@ -185,7 +186,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
      * The dialog is kept in a field because both button listeners dismiss it through that field
      * when clicked. Calling this again replaces the field.
      */
-    public AlertDialog showAlertDialog(final Context context, final String frindid, String msg, String title) {
+    public AlertDialog showAlertDialog(final Context context, final String friendId, String msg, String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setTitle(title);
@@ -194,7 +195,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         alertDialog.dismiss();
-                        callDeleteFriend(frindid);
+                        callDeleteFriend(friendId);
                     }
                 });
 
@@ -211,24 +212,24 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
 
     /**
      * Body sent as the "request" parameter: {"method": "delete_friend", "data": {"user_id", "id":
-     * frindid}}, using task code 28.
+     * friendId}}, using task code 28.
      */
-    private void callDeleteFriend(String frindid) {
-        System.out.println("myid" + MyApplication.getUserID("userID") + " other_id " + frindid);
+    private void callDeleteFriend(String friendId) {
+        System.out.println("myid" + MyApplication.getUserID("userID") + " other_id " + friendId);
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("method", "delete_friend");
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("user_id", MyApplication.getUserID("userID"));
-            jsonObject1.put("id", frindid);
-            jsonObject.put("data", jsonObject1);
+            JSONObject data = new JSONObject();
+            data.put("user_id", MyApplication.getUserID("userID"));
+            data.put("id", friendId);
+            jsonObject.put("data", data);
         } catch (Exception e) {
 
         }
         HashMap<String, String> param = new HashMap<>();
         param.put("request", jsonObject.toString());
-        new WebTask(context, WebUrls.getApiUrl(), param, FriendListAdapter.this, 28, 1);
+        new WebTask(context, WebUrls.getApiUrl(), param, FriendListAdapter.this, RequestCode.Code_deleteFriend, 1);
 
     }
 
@@ -238,13 +239,11 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
 
         // Any non-null reply triggers the reload, whatever its status. context must be a
         // FragmentActivity, or the cast throws ClassCastException.
-        if (taskcode == 28) {
+        if (taskcode == RequestCode.Code_deleteFriend) {
             if (response != null) {
 
-                FriendList add2cart = new FriendList();
-
                 FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.container, add2cart);
+                fragmentTransaction.replace(R.id.container, new FriendList());
                 fragmentTransaction.commit();
 
             }

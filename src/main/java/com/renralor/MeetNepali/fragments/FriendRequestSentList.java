@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.renralor.MeetNepali.adpter.FriendRequestSentAdapter;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.databinding.FragmentChatRequestBinding;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -129,7 +130,7 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
         params.put("request", jobj.toString());
         // Task code 9 must match the check in onComplete, which ignores replies with any other
         // code.
-        new WebTask(getActivity(), WebUrls.getApiUrl(), params, this, 9, 1);
+        new WebTask(getActivity(), WebUrls.getApiUrl(), params, this, RequestCode.CODE_Myfriend, 1);
     }
     @Override
     public void onComplete(String response, int taskcode) {
@@ -139,19 +140,19 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
             Log.e("response",response);
-            if (taskcode == 9&&response != null) {
+            if (taskcode == RequestCode.CODE_Myfriend&&response != null) {
 
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);
                     // Reading "data" as a string and parsing it again accepts both a nested object
                     // and a JSON text string.
-                    JSONObject friendArray = new JSONObject(jsonObject.getString("data"));
+                    JSONObject data = new JSONObject(jsonObject.getString("data"));
 
 
                     // For Friend already
                     {
-                        JSONArray jsonArray = friendArray.getJSONArray("friend_already");
+                        JSONArray jsonArray = data.getJSONArray("friend_already");
                         // All three sections share friendList, and it is cleared before each one.
                         // Only the last section parsed, the sent requests, is left for setList.
                         friendList.clear();
@@ -173,11 +174,9 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                             friendList.add(model);
                         }
 
-                        Gson gson = new Gson();
-                        String json = gson.toJson(friendList);
                         // Only accepted friends are persisted, as a Gson JSON array. This happens
                         // before the list is cleared for the next section.
-                        MyApplication.setUserFriends(json);
+                        MyApplication.setUserFriends(new Gson().toJson(friendList));
 
                         }
                     // For Friend recevied
@@ -185,7 +184,7 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                     {
                         // A missing section key throws JSONException. In that case setList is
                         // never reached and the toast shows the exception text.
-                        JSONArray jsonArray = friendArray.getJSONArray("friend_recevied");
+                        JSONArray jsonArray = data.getJSONArray("friend_recevied");
                         Log.d(TAG+"G", "onComplete: "+jsonArray.length());
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -200,14 +199,12 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
                             friendList.add(model);
                         }
 
-                        Gson gson = new Gson();
-                        String json = gson.toJson(friendList);
                         Log.d("TAGG", "onComplete: "+friendList);
                     }
                     // For Friend sent request
                     friendList.clear();
                     {
-                        JSONArray jsonArray = friendArray.getJSONArray("friend_sentrequest");
+                        JSONArray jsonArray = data.getJSONArray("friend_sentrequest");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             Bindcontract model = new Bindcontract();
                             JSONObject oj = jsonArray.getJSONObject(i);
@@ -219,10 +216,8 @@ public class FriendRequestSentList  extends BaseFragment implements WebCompleteT
 
                             friendList.add(model);
                         }
-                        Gson gson = new Gson();
-                        String json = gson.toJson(friendList);
 
-                        Log.d("TAGG", "onComplete: "+json);
+                        Log.d("TAGG", "onComplete: "+new Gson().toJson(friendList));
                     }
 
                     // At this point friendList holds only the "friend_sentrequest" entries.
