@@ -63,9 +63,11 @@ import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.SharedPrefManager;
 import com.renralor.MeetNepali.utilities.StorageUtils;
 import com.renralor.MeetNepali.utilities.api.ChatApi;
+import com.renralor.MeetNepali.views.Constants;
 import com.renralor.MeetNepali.views.CustomToast;
 import com.renralor.MeetNepali.views.ToastType;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -483,7 +485,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             Utils.hideKeyboardForFocusedView(ChatScreenActivity.this);
             Utils.selectMedia = true;
             // Below API 23 this button does nothing.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (Helper.hasGalleryPermission(ChatScreenActivity.this)) {
                     getVideo(0);
                 } else {
@@ -965,7 +967,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 81: {
+            case Constants.REQUEST_CODE_GALLERY: {
                 if (Helper.hasGalleryPermission(ChatScreenActivity.this)) {
                     getVideo(0);
                 } else {
@@ -973,7 +975,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 }
             }
             break;
-            case 83: {
+            case Constants.REQUEST_PERMISSION_TAKE_PICTURE: {
                 if (Helper.hasCameraPermission(ChatScreenActivity.this)) {
                     launchCamera(0);
                 } else {
@@ -1034,7 +1036,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                     mFileTemp);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             takePictureIntent.putExtra("return-data", true);
-            startActivityForResult(takePictureIntent, 82);
+            startActivityForResult(takePictureIntent, Constants.REQUEST_CODE_TAKE_PICTURE);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -1049,7 +1051,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             case 0:
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
-                startActivityForResult(intent, 81);
+                startActivityForResult(intent, Constants.REQUEST_CODE_GALLERY);
                 break;
             case 1:
                 Intent videoIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -1079,7 +1081,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             Log.v("requestCode", "" + requestCode);
             switch (requestCode) {
 
-                case 81:
+                case Constants.REQUEST_CODE_GALLERY:
                     progressBar.setVisibility(View.VISIBLE);
                     try {
                         Uri galleryCaptUri = data.getData();
@@ -1090,7 +1092,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                         e.printStackTrace();
                     }
                     break;
-                case 82:
+                case Constants.REQUEST_CODE_TAKE_PICTURE:
                     try {
                         progressBar.setVisibility(View.VISIBLE);
                         // The camera wrote into mFileTemp through the FileProvider URI given to
@@ -1390,7 +1392,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         }
         HashMap<String, String> authPostCall = new HashMap<>();
         authPostCall.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, 22, 3);
+        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, RequestCode.Code_Sendnotification, 3);
     }
 
     /**
@@ -1414,7 +1416,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         }
         HashMap<String, String> authPostCall = new HashMap<>();
         authPostCall.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, 220, 3);
+        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, RequestCode.CODE_SUBSCRIBE_TOPIC, 3);
     }
 
     private void send_group_notification(String description) {
@@ -1438,7 +1440,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         }
         HashMap<String, String> authPostCall = new HashMap<>();
         authPostCall.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, 22, 3);
+        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, RequestCode.Code_Sendnotification, 3);
     }
 
     private void send_notification(String description) {
@@ -1462,7 +1464,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         }
         HashMap<String, String> authPostCall = new HashMap<>();
         authPostCall.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, 22, 3);
+        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, RequestCode.Code_Sendnotification, 3);
     }
 
     /**
@@ -1473,13 +1475,13 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
     public void onComplete(String response, int taskcode) {
         Log.d(TAG, "onComplete: " + response);
         switch (taskcode) {
-            case 22:
+            case RequestCode.Code_Sendnotification:
                 if (response != null) {
                     System.out.println("send notification" + response);
                 }
 
                 break;
-            case 101010:
+            case RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS:
                 Log.d(TAG, "onComplete: " + action);
                 if (action.contentEquals("remove_members")) {
                     try {

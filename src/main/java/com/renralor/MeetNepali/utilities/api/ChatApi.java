@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 
@@ -40,7 +41,7 @@ public class ChatApi {
         params.replaceAll((key, value) -> value == null ? "" : value);
         // This runs after the catch, so the request is sent even if building the map stopped part
         // way.
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 101010, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS, true);
 
     }
 }
