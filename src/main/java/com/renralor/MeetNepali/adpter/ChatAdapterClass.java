@@ -49,7 +49,6 @@ import com.renralor.MeetNepali.utilities.firebaseHelper;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.wrapper.models.UserProfile;
 
-import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -146,8 +145,7 @@ public class ChatAdapterClass extends BaseAdapter {
         finalHolder.date_tag_text = view.findViewById(R.id.date_tag_text);
         finalHolder.seen_status = view.findViewById(R.id.seen_status);
         view.setTag(finalHolder);
-        Conversation chatMessage;
-        chatMessage = (Conversation) getItem(position);
+        Conversation chatMessage = (Conversation) getItem(position);
 
         // isRead is a comma-separated list of user IDs; "12,34" gives ["12", "34"]. Matching is
         // exact per ID, not by substring.
@@ -184,8 +182,7 @@ public class ChatAdapterClass extends BaseAdapter {
                 finalHolder.tag_date.setVisibility(View.GONE);
             }
         }
-        Timestamp stamp = new Timestamp(chatMessage.getTimestamp());
-        long time = stamp.getTime();
+        long time = chatMessage.getTimestamp();
         finalHolder.text_time.setText(getDate(time));
         Log.d(TAG, "3 getView: TextType "+chatMessage.getType() +" "+chatMessage.getContent());
         // A message counts as the user's own when the stored Firebase ID equals the trimmed sender
@@ -278,14 +275,13 @@ public class ChatAdapterClass extends BaseAdapter {
                 finalHolder.sender_name.setVisibility(View.VISIBLE);
                 finalHolder.sender_name.setText(chatMessage.getMemberName());
             }
-            final Conversation finalChatMessage = chatMessage;
 
                 finalHolder.profile_image.setOnClickListener(view1 -> {
                     UserProfile senderInfo=new UserProfile();
                     // The sender ID must parse as an integer, or the tap throws
                     // NumberFormatException. The hosting activity is finished after the profile
                     // screen starts.
-                    senderInfo.setUserId(Integer.valueOf(finalChatMessage.getFromId()));
+                    senderInfo.setUserId(Integer.valueOf(chatMessage.getFromId()));
                     context.startActivity(new Intent(context,ProfileActivity.class).putExtra("data",senderInfo));
                     scanForActivity(context).finish();
 
@@ -302,7 +298,7 @@ public class ChatAdapterClass extends BaseAdapter {
                     // Without delete permission on the chat, the option sheet offers copy only.
                     // This reads the static ChatScreenActivity.chatInfo, which must be set by
                     // then.
-                    showDialog(finalHolder.message, finalChatMessage, "text", position,!firebaseHelper.hasDeletePermission(ChatScreenActivity.chatInfo.getCreatorID()));
+                    showDialog(finalHolder.message, chatMessage, "text", position,!firebaseHelper.hasDeletePermission(ChatScreenActivity.chatInfo.getCreatorID()));
                     return true;
                 });
             } else if (chatMessage.getType().compareTo("photo") == 0) {
@@ -312,14 +308,14 @@ public class ChatAdapterClass extends BaseAdapter {
                 finalHolder.grp_created.setVisibility(View.GONE);
                 Utils.loadImage(ChatAdapterClass.context, finalHolder.image, chatMessage.getContent(), R.drawable.ic_image);
                 finalHolder.image.setOnClickListener(view1 -> {
-                    Helper.enLargeImage(ChatAdapterClass.context, finalChatMessage.getContent());
+                    Helper.enLargeImage(ChatAdapterClass.context, chatMessage.getContent());
                 });
                 finalHolder.image.setOnLongClickListener(v -> {
                     Log.d(TAG, "onLongClick: "+ChatScreenActivity.chatInfo.getCreatorID());
                     // Long-pressing another member's photo or location offers deletion only with
                     // delete permission. Otherwise a toast explains the refusal.
                     if(firebaseHelper.hasDeletePermission(ChatScreenActivity.chatInfo.getCreatorID())){
-                        showAlertDialog(ChatAdapterClass.context, finalChatMessage, "image", position);
+                        showAlertDialog(ChatAdapterClass.context, chatMessage, "image", position);
                     }else{
                         Toast.makeText(context.getApplicationContext(), "Cannot Delete Others Message", Toast.LENGTH_SHORT).show();
                     }
@@ -335,7 +331,7 @@ public class ChatAdapterClass extends BaseAdapter {
                 finalHolder.location.setVisibility(View.VISIBLE);
                 finalHolder.grp_created.setVisibility(View.GONE);
                 finalHolder.location.setOnClickListener(view1 -> {
-                    String contentlocation[] = finalChatMessage.getContent().split(":");
+                    String contentlocation[] = chatMessage.getContent().split(":");
                     double longitude = Double.parseDouble(contentlocation[1]);
                     double latitude = Double.parseDouble(contentlocation[0]);
                     LatLng dataPrivider = new LatLng(latitude, longitude);
@@ -349,7 +345,7 @@ public class ChatAdapterClass extends BaseAdapter {
                 });
                 finalHolder.location.setOnLongClickListener(v -> {
                     if(firebaseHelper.hasDeletePermission(ChatScreenActivity.chatInfo.getCreatorID())){
-                        showAlertDialog(ChatAdapterClass.context, finalChatMessage, "location", position);
+                        showAlertDialog(ChatAdapterClass.context, chatMessage, "location", position);
                     }else{
                         Toast.makeText(context.getApplicationContext(), "Cannot Delete Others Message", Toast.LENGTH_SHORT).show();
                     }
@@ -459,8 +455,7 @@ public class ChatAdapterClass extends BaseAdapter {
             cal.setTimeInMillis(timeStamp / 1000);
         else
             cal.setTimeInMillis(timeStamp * 1000);
-        String date = DateFormat.format("hh:mm a", cal).toString();
-        return date;
+        return DateFormat.format("hh:mm a", cal).toString();
     }
 
     /**

@@ -519,19 +519,17 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
      * only when the server answers with task code 101010.
      */
     private void leaveGroup(SharedPrefManager sm) {
-        String tagInfo;
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
         joinedGroups.remove(chatInfo.getChatkey());
-        tagInfo = "remove_members";
         Helper.debugPrint("Toggle", "Leaving Group: " + chatInfo.getChatkey());
         FirebaseMessaging.getInstance().unsubscribeFromTopic("meetGroup-" + chatInfo.getChatkey());
         muteToggle.setVisibility(View.GONE);
         addGroupMember.setVisibility(View.GONE);
         sm.saveArray("MeetNepali-joinedGroups", joinedGroups);
-        callAPI(chatInfo, tagInfo);
+        callAPI(chatInfo, "remove_members");
     }
 
     public AlertDialog showAlertDialog(SharedPrefManager sm) {
@@ -1098,7 +1096,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                         // The camera wrote into mFileTemp through the FileProvider URI given to
                         // it, so the file is read back from that path.
                         Bitmap tempBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(),
-                                Uri.fromFile(new File(mFileTemp.getAbsolutePath())));
+                                Uri.fromFile(mFileTemp));
                         sendMultimediaMessage(ScalingUtilities.compressImage(tempBitmap));
 
                     } catch (Exception e) {
@@ -1166,8 +1164,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 DatabaseReference mDatabase;
                 String conversationId, chatName, client_id;
                 Long timestamp;
-                String firebaseID = MyApplication.getFirebaseID("FirebaseId");
-                client_id = firebaseID;
+                client_id = MyApplication.getFirebaseID("FirebaseId");
                 if (chatInfo.getFromid().startsWith("grp")) {
                     mDatabase = dbRef.child(AppConfig.getFbGroupChatTable()).child(chatInfo.getFromid());
                     conversationId = mDatabase.push().getKey();
@@ -1232,9 +1229,8 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri downloadUrl) {
-                        String downUlr = downloadUrl.toString();
-                        Helper.debugPrint("downloadUrl-->", "" + downUlr);
-                        sendpictureMessage(downUlr, id, conversationId);
+                        Helper.debugPrint("downloadUrl-->", "" + downloadUrl);
+                        sendpictureMessage(downloadUrl.toString(), id, conversationId);
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -1260,15 +1256,13 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         try {
             DatabaseReference mDatabase;
             String receiver;
-            String firebaseID = MyApplication.getFirebaseID("FirebaseId");
-            String client_id = firebaseID;
+            String client_id = MyApplication.getFirebaseID("FirebaseId");
             Long timestamp;
             if (chatInfo.getFromid().startsWith("grp")) {
                 mDatabase = dbRef.child(AppConfig.getFbGroupChatTable()).child(chatInfo.getFromid());
                 timestamp = System.currentTimeMillis() / 1000;
                 insertGrpMessageFirebase(mDatabase, conversationId, downUlr, client_id, timestamp, "photo");
             } else {
-                String chatId = id;
                 // The first photo in a new conversation also writes both users' index entries, as
                 // the first text message does.
                 if (!haveChatId) {
@@ -1276,8 +1270,8 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                     receiver = chatInfo.getFromid();
                     timestamp = System.currentTimeMillis() / 1000;
 
-                    savePrivateChatToUserList(chatId, client_id, receiver);
-                    savePrivateChatToUserList(chatId, receiver, client_id);
+                    savePrivateChatToUserList(id, client_id, receiver);
+                    savePrivateChatToUserList(id, receiver, client_id);
                     insertMessageFirebase(mDatabase, conversationId, downUlr, client_id, receiver, timestamp, "photo");
                 } else {
                     Helper.debugPrint(TAG, "sendpictureMessage: " + chatID);
@@ -1305,8 +1299,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             String conversationId, chatName, client_id;
             String receiver;
             Long timestamp;
-            String firebaseID = MyApplication.getFirebaseID("FirebaseId");
-            client_id = firebaseID;
+            client_id = MyApplication.getFirebaseID("FirebaseId");
             if (chatInfo.getFromid().startsWith("grp")) {
                 mDatabase = dbRef.child(AppConfig.getFbGroupChatTable()).child(chatInfo.getFromid());
                 conversationId = mDatabase.push().getKey();
