@@ -3,7 +3,6 @@ package com.renralor.MeetNepali.adpter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -439,7 +438,7 @@ public class ChatAdapterClass extends BaseAdapter {
         });
 
         // A null listener makes Cancel simply close the dialog.
-        alertDialogBuilder.setNegativeButton("Cancel", (DialogInterface.OnClickListener) null);
+        alertDialogBuilder.setNegativeButton("Cancel", null);
 
         alertDialog = alertDialogBuilder.create();
         alertDialog.show();
