@@ -110,11 +110,11 @@ public class ChatAdapterClass extends BaseAdapter {
         return null;
     }
 
-    public void setConversations(List<Conversation> cont) {
+    public void setConversations(List<Conversation> conversations) {
         // The list must not be null because size() is called on it. The adapter keeps the caller's
         // list instance.
-        Log.d(TAG, "setConversations: "+cont.size());
-        this.mConversations = cont;
+        Log.d(TAG, "setConversations: "+conversations.size());
+        this.mConversations = conversations;
         notifyDataSetChanged();
     }
     public void setSingleChatImage(String imgUrl)
@@ -233,9 +233,9 @@ public class ChatAdapterClass extends BaseAdapter {
                     String contentlocation[] = chatMessage.getContent().split(":");
                     double longitude = Double.parseDouble(contentlocation[1]);
                     double latitude = Double.parseDouble(contentlocation[0]);
-                    LatLng dataPrivider = new LatLng(latitude, longitude);
+                    LatLng latLng = new LatLng(latitude, longitude);
                     Bundle args = new Bundle();
-                    args.putParcelable("longLat_dataPrivider", dataPrivider);
+                    args.putParcelable("longLat_dataPrivider", latLng);
                     Intent i = new Intent(context, MapGetLocActivityChat.class);
                     i.putExtra("_latitude", latitude);
                     i.putExtra("_longitude", longitude);
@@ -333,9 +333,9 @@ public class ChatAdapterClass extends BaseAdapter {
                     String contentlocation[] = chatMessage.getContent().split(":");
                     double longitude = Double.parseDouble(contentlocation[1]);
                     double latitude = Double.parseDouble(contentlocation[0]);
-                    LatLng dataPrivider = new LatLng(latitude, longitude);
+                    LatLng latLng = new LatLng(latitude, longitude);
                     Bundle args = new Bundle();
-                    args.putParcelable("longLat_dataPrivider", dataPrivider);
+                    args.putParcelable("longLat_dataPrivider", latLng);
                     Intent i = new Intent(context, MapGetLocActivityChat.class);
                     i.putExtra("_latitude", latitude);
                     i.putExtra("_longitude", longitude);
@@ -363,15 +363,15 @@ public class ChatAdapterClass extends BaseAdapter {
         // Times start hidden on every row; a tap on the bubble or its text toggles them.
         finalHolder.text_time.setVisibility(View.GONE);
         finalHolder.message_container.setOnClickListener(view12 -> {
-            timeVisbibilityToggle(finalHolder);
+            timeVisibilityToggle(finalHolder);
         });
         finalHolder.message.setOnClickListener(view12 -> {
-            timeVisbibilityToggle(finalHolder);
+            timeVisibilityToggle(finalHolder);
         });
         return view;
     }
 
-    private void timeVisbibilityToggle(ViewHolder finalHolder) {
+    private void timeVisibilityToggle(ViewHolder finalHolder) {
         if (finalHolder.text_time.getVisibility() == View.VISIBLE) {
             finalHolder.text_time.setVisibility(View.GONE);
         } else {

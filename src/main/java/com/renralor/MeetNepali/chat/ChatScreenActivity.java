@@ -487,7 +487,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             // Below API 23 this button does nothing.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (Helper.hasGalleryPermission(ChatScreenActivity.this)) {
-                    getVideo(0);
+                    pickFromGallery(0);
                 } else {
                     Helper.requestGalleryPermission(ChatScreenActivity.this);
                 }
@@ -928,7 +928,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
     }
 
     private String getMemberName(final String userId) {
-        final String[] member_profile = {""};
+        final String[] member_name = {""};
         DatabaseReference reference = dbRef.child(AppConfig.getFbUsersTable()).child(userId).child("user_details");
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -937,7 +937,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                     Map map = (Map) dataSnapshot.getValue();
                     JSONObject object = new JSONObject(map);
                     object = new JSONObject(object.toString());
-                    member_profile[0] = object.getString("name");
+                    member_name[0] = object.getString("name");
                     membername = object.getString("name");
                     System.out.println("member name " + object.getString("name"));
                 } catch (Exception e) {
@@ -950,7 +950,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 databaseError.toException().printStackTrace();
             }
         });
-        return member_profile[0];
+        return member_name[0];
     }
 
     public void removeProgressBar() {
@@ -967,7 +967,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         switch (requestCode) {
             case Constants.REQUEST_CODE_GALLERY: {
                 if (Helper.hasGalleryPermission(ChatScreenActivity.this)) {
-                    getVideo(0);
+                    pickFromGallery(0);
                 } else {
                     Toast.makeText(this, "Permission Denied please goto settings and allow gallery and camera permission", Toast.LENGTH_LONG).show();
                 }
@@ -1044,7 +1044,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
      * id 0 picks an image with result code 81, the same number the permission handler treats as
      * gallery. id 1 picks a video with 1008.
      */
-    public void getVideo(int id) {
+    public void pickFromGallery(int id) {
         switch (id) {
             case 0:
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -1126,9 +1126,9 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 case 2011:
 
                     if (data != null) {
-                        Uri selecteadAudioUri = data.getData();
+                        Uri selectedAudioUri = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor_data = context.getContentResolver().query(selecteadAudioUri,
+                        Cursor cursor_data = context.getContentResolver().query(selectedAudioUri,
                                 filePathColumn, null, null, null);
                         cursor_data.moveToFirst();
                         int columnIndex = cursor_data.getColumnIndex(filePathColumn[0]);
@@ -1158,7 +1158,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
      * "image". The Firebase message is written only once the download URL exists, under the same
      * conversationId. Without a network connection nothing is inserted.
      */
-    public void sendMultimediaMessage(final Bitmap imageUri) {
+    public void sendMultimediaMessage(final Bitmap bitmap) {
         if (Utils.isConnectingToInternet(ChatScreenActivity.this)) {
             try {
                 DatabaseReference mDatabase;
@@ -1195,7 +1195,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
 
                     }
                 }
-                uploadFile(imageUri, chatName, conversationId);
+                uploadFile(bitmap, chatName, conversationId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1212,13 +1212,13 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         DatabaseReference reference = dbRef.child(AppConfig.getFbPrvChatTable());
         String uniqueImage = reference.push().getKey();
         StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("messagePics");
-        StorageReference mountainImagesRef = storageRef.child(uniqueImage);
+        StorageReference imageRef = storageRef.child(uniqueImage);
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
             byte[] data1 = baos.toByteArray();
 
-            UploadTask uploadTask = mountainImagesRef.putBytes(data1);
+            UploadTask uploadTask = imageRef.putBytes(data1);
             // A failed upload drops the local "sending" row, which nothing would turn into "sent".
             Conversation unsent = new Conversation();
             unsent.setId(conversationId);
@@ -1252,7 +1252,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
      * A new timestamp is taken when the upload completes, so the Firebase copy may differ from the
      * local "sending" row by the upload time.
      */
-    private void sendpictureMessage(String downUlr, String id, String conversationId) {
+    private void sendpictureMessage(String downloadUrl, String id, String conversationId) {
         try {
             DatabaseReference mDatabase;
             String receiver;
@@ -1261,7 +1261,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             if (chatInfo.getFromid().startsWith("grp")) {
                 mDatabase = dbRef.child(AppConfig.getFbGroupChatTable()).child(chatInfo.getFromid());
                 timestamp = System.currentTimeMillis() / 1000;
-                insertGrpMessageFirebase(mDatabase, conversationId, downUlr, client_id, timestamp, "photo");
+                insertGrpMessageFirebase(mDatabase, conversationId, downloadUrl, client_id, timestamp, "photo");
             } else {
                 // The first photo in a new conversation also writes both users' index entries, as
                 // the first text message does.
@@ -1272,13 +1272,13 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
 
                     savePrivateChatToUserList(id, client_id, receiver);
                     savePrivateChatToUserList(id, receiver, client_id);
-                    insertMessageFirebase(mDatabase, conversationId, downUlr, client_id, receiver, timestamp, "photo");
+                    insertMessageFirebase(mDatabase, conversationId, downloadUrl, client_id, receiver, timestamp, "photo");
                 } else {
                     Helper.debugPrint(TAG, "sendpictureMessage: " + chatID);
                     mDatabase = dbRef.child(AppConfig.getFbPrvChatTable()).child(chatID);
                     receiver = chatInfo.getFromid();
                     timestamp = System.currentTimeMillis() / 1000;
-                    insertMessageFirebase(mDatabase, conversationId, downUlr, client_id, receiver, timestamp, "photo");
+                    insertMessageFirebase(mDatabase, conversationId, downloadUrl, client_id, receiver, timestamp, "photo");
                 }
             }
             progressBar.setVisibility(View.GONE);

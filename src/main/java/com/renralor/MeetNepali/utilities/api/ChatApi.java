@@ -13,22 +13,21 @@ import java.util.HashMap;
 public class ChatApi {
 
     /**
-     * The method argument is sent as "action", while "method" is always "manage_group".
-     * group_names is sent as "update_names". Null arguments go out as "".
+     * "method" is always "manage_group". Null arguments go out as "".
      */
-    public static void manageGroup(Context context, String method, String group_id, String creator_id,
-                                   String group_members,String update_ids,String group_names,String group_name,
+    public static void manageGroup(Context context, String action, String group_id, String creator_id,
+                                   String group_members,String update_ids,String update_names,String group_name,
                                    String chat_type,String country_id,WebCompleteTask webCompleteTask) {
 
         HashMap<String, String> params = new HashMap<String, String>();
         try {
             params.put("method", "manage_group");
-            params.put("action", method);
+            params.put("action", action);
             params.put("group_id", group_id);
             params.put("creator_id",creator_id);
             params.put("group_members", group_members);
             params.put("update_ids",update_ids);
-            params.put("update_names",group_names);
+            params.put("update_names",update_names);
             params.put("group_name", group_name);
             params.put("chat_type",chat_type);
             params.put("country_id",country_id);
