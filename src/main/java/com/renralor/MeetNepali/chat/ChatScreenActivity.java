@@ -257,7 +257,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         // Chats with no type default to "private", so the equalsIgnoreCase calls below always have
         // a value.
         if (chatInfo.getGrpisPrivate() == null) {
-            chatInfo.setGrpisPrivate(chatInfo.getGrpisPrivate() == null ? "private" : chatInfo.getGrpisPrivate());
+            chatInfo.setGrpisPrivate("private");
         }
 
 
@@ -797,7 +797,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                         // Timestamps are read with getInt, so they must fit an int: seconds up to
                         // 2147483647. A missing isRead becomes "0", and remote rows are always
                         // stored as "sent".
-                        insertIntoLocalDb(dataSnapshot.getKey(), Long.parseLong("" + jsonObject.getInt("timestamp")),
+                        insertIntoLocalDb(dataSnapshot.getKey(), jsonObject.getInt("timestamp"),
                                 chatkey, jsonObject.getString("content"),
                                 jsonObject.getString("type"),
                                 jsonObject.getString("fromID"),
@@ -819,7 +819,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                     JSONObject jsonObject = new JSONObject(map);
                     try {
                         insertIntoLocalDb(dataSnapshot.getKey(),
-                                Long.parseLong("" + jsonObject.getInt("timestamp")),
+                                jsonObject.getInt("timestamp"),
                                 chatkey, jsonObject.getString("content"),
                                 jsonObject.getString("type"), jsonObject.getString("fromID"),
                                 jsonObject.isNull("isRead") ? "0" : jsonObject.getString("isRead"), "sent");
