@@ -3,7 +3,6 @@ package com.renralor.MeetNepali.adpter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -49,7 +48,6 @@ import com.renralor.MeetNepali.utilities.firebaseHelper;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.wrapper.models.UserProfile;
 
-import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -112,11 +110,11 @@ public class ChatAdapterClass extends BaseAdapter {
         return null;
     }
 
-    public void setConversations(List<Conversation> cont) {
+    public void setConversations(List<Conversation> conversations) {
         // The list must not be null because size() is called on it. The adapter keeps the caller's
         // list instance.
-        Log.d(TAG, "setConversations: "+cont.size());
-        this.mConversations = cont;
+        Log.d(TAG, "setConversations: "+conversations.size());
+        this.mConversations = conversations;
         notifyDataSetChanged();
     }
     public void setSingleChatImage(String imgUrl)
@@ -146,8 +144,7 @@ public class ChatAdapterClass extends BaseAdapter {
         finalHolder.date_tag_text = view.findViewById(R.id.date_tag_text);
         finalHolder.seen_status = view.findViewById(R.id.seen_status);
         view.setTag(finalHolder);
-        Conversation chatMessage;
-        chatMessage = (Conversation) getItem(position);
+        Conversation chatMessage = (Conversation) getItem(position);
 
         // isRead is a comma-separated list of user IDs; "12,34" gives ["12", "34"]. Matching is
         // exact per ID, not by substring.
@@ -184,8 +181,7 @@ public class ChatAdapterClass extends BaseAdapter {
                 finalHolder.tag_date.setVisibility(View.GONE);
             }
         }
-        Timestamp stamp = new Timestamp(chatMessage.getTimestamp());
-        long time = stamp.getTime();
+        long time = chatMessage.getTimestamp();
         finalHolder.text_time.setText(getDate(time));
         Log.d(TAG, "3 getView: TextType "+chatMessage.getType() +" "+chatMessage.getContent());
         // A message counts as the user's own when the stored Firebase ID equals the trimmed sender
@@ -237,9 +233,9 @@ public class ChatAdapterClass extends BaseAdapter {
                     String contentlocation[] = chatMessage.getContent().split(":");
                     double longitude = Double.parseDouble(contentlocation[1]);
                     double latitude = Double.parseDouble(contentlocation[0]);
-                    LatLng dataPrivider = new LatLng(latitude, longitude);
+                    LatLng latLng = new LatLng(latitude, longitude);
                     Bundle args = new Bundle();
-                    args.putParcelable("longLat_dataPrivider", dataPrivider);
+                    args.putParcelable("longLat_dataPrivider", latLng);
                     Intent i = new Intent(context, MapGetLocActivityChat.class);
                     i.putExtra("_latitude", latitude);
                     i.putExtra("_longitude", longitude);
@@ -278,14 +274,13 @@ public class ChatAdapterClass extends BaseAdapter {
                 finalHolder.sender_name.setVisibility(View.VISIBLE);
                 finalHolder.sender_name.setText(chatMessage.getMemberName());
             }
-            final Conversation finalChatMessage = chatMessage;
 
                 finalHolder.profile_image.setOnClickListener(view1 -> {
                     UserProfile senderInfo=new UserProfile();
                     // The sender ID must parse as an integer, or the tap throws
                     // NumberFormatException. The hosting activity is finished after the profile
                     // screen starts.
-                    senderInfo.setUserId(Integer.valueOf(finalChatMessage.getFromId()));
+                    senderInfo.setUserId(Integer.valueOf(chatMessage.getFromId()));
                     context.startActivity(new Intent(context,ProfileActivity.class).putExtra("data",senderInfo));
                     scanForActivity(context).finish();
 
@@ -302,7 +297,7 @@ public class ChatAdapterClass extends BaseAdapter {
                     // Without delete permission on the chat, the option sheet offers copy only.
                     // This reads the static ChatScreenActivity.chatInfo, which must be set by
                     // then.
-                    showDialog(finalHolder.message, finalChatMessage, "text", position,!firebaseHelper.hasDeletePermission(ChatScreenActivity.chatInfo.getCreatorID()));
+                    showDialog(finalHolder.message, chatMessage, "text", position,!firebaseHelper.hasDeletePermission(ChatScreenActivity.chatInfo.getCreatorID()));
                     return true;
                 });
             } else if (chatMessage.getType().compareTo("photo") == 0) {
@@ -312,14 +307,14 @@ public class ChatAdapterClass extends BaseAdapter {
                 finalHolder.grp_created.setVisibility(View.GONE);
                 Utils.loadImage(ChatAdapterClass.context, finalHolder.image, chatMessage.getContent(), R.drawable.ic_image);
                 finalHolder.image.setOnClickListener(view1 -> {
-                    Helper.enLargeImage(ChatAdapterClass.context, finalChatMessage.getContent());
+                    Helper.enLargeImage(ChatAdapterClass.context, chatMessage.getContent());
                 });
                 finalHolder.image.setOnLongClickListener(v -> {
                     Log.d(TAG, "onLongClick: "+ChatScreenActivity.chatInfo.getCreatorID());
                     // Long-pressing another member's photo or location offers deletion only with
                     // delete permission. Otherwise a toast explains the refusal.
                     if(firebaseHelper.hasDeletePermission(ChatScreenActivity.chatInfo.getCreatorID())){
-                        showAlertDialog(ChatAdapterClass.context, finalChatMessage, "image", position);
+                        showAlertDialog(ChatAdapterClass.context, chatMessage, "image", position);
                     }else{
                         Toast.makeText(context.getApplicationContext(), "Cannot Delete Others Message", Toast.LENGTH_SHORT).show();
                     }
@@ -335,12 +330,12 @@ public class ChatAdapterClass extends BaseAdapter {
                 finalHolder.location.setVisibility(View.VISIBLE);
                 finalHolder.grp_created.setVisibility(View.GONE);
                 finalHolder.location.setOnClickListener(view1 -> {
-                    String contentlocation[] = finalChatMessage.getContent().split(":");
+                    String contentlocation[] = chatMessage.getContent().split(":");
                     double longitude = Double.parseDouble(contentlocation[1]);
                     double latitude = Double.parseDouble(contentlocation[0]);
-                    LatLng dataPrivider = new LatLng(latitude, longitude);
+                    LatLng latLng = new LatLng(latitude, longitude);
                     Bundle args = new Bundle();
-                    args.putParcelable("longLat_dataPrivider", dataPrivider);
+                    args.putParcelable("longLat_dataPrivider", latLng);
                     Intent i = new Intent(context, MapGetLocActivityChat.class);
                     i.putExtra("_latitude", latitude);
                     i.putExtra("_longitude", longitude);
@@ -349,7 +344,7 @@ public class ChatAdapterClass extends BaseAdapter {
                 });
                 finalHolder.location.setOnLongClickListener(v -> {
                     if(firebaseHelper.hasDeletePermission(ChatScreenActivity.chatInfo.getCreatorID())){
-                        showAlertDialog(ChatAdapterClass.context, finalChatMessage, "location", position);
+                        showAlertDialog(ChatAdapterClass.context, chatMessage, "location", position);
                     }else{
                         Toast.makeText(context.getApplicationContext(), "Cannot Delete Others Message", Toast.LENGTH_SHORT).show();
                     }
@@ -368,15 +363,15 @@ public class ChatAdapterClass extends BaseAdapter {
         // Times start hidden on every row; a tap on the bubble or its text toggles them.
         finalHolder.text_time.setVisibility(View.GONE);
         finalHolder.message_container.setOnClickListener(view12 -> {
-            timeVisbibilityToggle(finalHolder);
+            timeVisibilityToggle(finalHolder);
         });
         finalHolder.message.setOnClickListener(view12 -> {
-            timeVisbibilityToggle(finalHolder);
+            timeVisibilityToggle(finalHolder);
         });
         return view;
     }
 
-    private void timeVisbibilityToggle(ViewHolder finalHolder) {
+    private void timeVisibilityToggle(ViewHolder finalHolder) {
         if (finalHolder.text_time.getVisibility() == View.VISIBLE) {
             finalHolder.text_time.setVisibility(View.GONE);
         } else {
@@ -443,7 +438,7 @@ public class ChatAdapterClass extends BaseAdapter {
         });
 
         // A null listener makes Cancel simply close the dialog.
-        alertDialogBuilder.setNegativeButton("Cancel", (DialogInterface.OnClickListener) null);
+        alertDialogBuilder.setNegativeButton("Cancel", null);
 
         alertDialog = alertDialogBuilder.create();
         alertDialog.show();
@@ -459,8 +454,7 @@ public class ChatAdapterClass extends BaseAdapter {
             cal.setTimeInMillis(timeStamp / 1000);
         else
             cal.setTimeInMillis(timeStamp * 1000);
-        String date = DateFormat.format("hh:mm a", cal).toString();
-        return date;
+        return DateFormat.format("hh:mm a", cal).toString();
     }
 
     /**

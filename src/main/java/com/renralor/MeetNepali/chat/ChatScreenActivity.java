@@ -63,9 +63,11 @@ import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.SharedPrefManager;
 import com.renralor.MeetNepali.utilities.StorageUtils;
 import com.renralor.MeetNepali.utilities.api.ChatApi;
+import com.renralor.MeetNepali.views.Constants;
 import com.renralor.MeetNepali.views.CustomToast;
 import com.renralor.MeetNepali.views.ToastType;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -255,7 +257,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         // Chats with no type default to "private", so the equalsIgnoreCase calls below always have
         // a value.
         if (chatInfo.getGrpisPrivate() == null) {
-            chatInfo.setGrpisPrivate(chatInfo.getGrpisPrivate() == null ? "private" : chatInfo.getGrpisPrivate());
+            chatInfo.setGrpisPrivate("private");
         }
 
 
@@ -483,9 +485,9 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             Utils.hideKeyboardForFocusedView(ChatScreenActivity.this);
             Utils.selectMedia = true;
             // Below API 23 this button does nothing.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (Helper.hasGalleryPermission(ChatScreenActivity.this)) {
-                    getVideo(0);
+                    pickFromGallery(0);
                 } else {
                     Helper.requestGalleryPermission(ChatScreenActivity.this);
                 }
@@ -517,19 +519,17 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
      * only when the server answers with task code 101010.
      */
     private void leaveGroup(SharedPrefManager sm) {
-        String tagInfo;
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
         joinedGroups.remove(chatInfo.getChatkey());
-        tagInfo = "remove_members";
         Helper.debugPrint("Toggle", "Leaving Group: " + chatInfo.getChatkey());
         FirebaseMessaging.getInstance().unsubscribeFromTopic("meetGroup-" + chatInfo.getChatkey());
         muteToggle.setVisibility(View.GONE);
         addGroupMember.setVisibility(View.GONE);
         sm.saveArray("MeetNepali-joinedGroups", joinedGroups);
-        callAPI(chatInfo, tagInfo);
+        callAPI(chatInfo, "remove_members");
     }
 
     public AlertDialog showAlertDialog(SharedPrefManager sm) {
@@ -797,7 +797,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                         // Timestamps are read with getInt, so they must fit an int: seconds up to
                         // 2147483647. A missing isRead becomes "0", and remote rows are always
                         // stored as "sent".
-                        insertIntoLocalDb(dataSnapshot.getKey(), Long.parseLong("" + jsonObject.getInt("timestamp")),
+                        insertIntoLocalDb(dataSnapshot.getKey(), jsonObject.getInt("timestamp"),
                                 chatkey, jsonObject.getString("content"),
                                 jsonObject.getString("type"),
                                 jsonObject.getString("fromID"),
@@ -819,7 +819,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                     JSONObject jsonObject = new JSONObject(map);
                     try {
                         insertIntoLocalDb(dataSnapshot.getKey(),
-                                Long.parseLong("" + jsonObject.getInt("timestamp")),
+                                jsonObject.getInt("timestamp"),
                                 chatkey, jsonObject.getString("content"),
                                 jsonObject.getString("type"), jsonObject.getString("fromID"),
                                 jsonObject.isNull("isRead") ? "0" : jsonObject.getString("isRead"), "sent");
@@ -928,7 +928,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
     }
 
     private String getMemberName(final String userId) {
-        final String[] member_profile = {""};
+        final String[] member_name = {""};
         DatabaseReference reference = dbRef.child(AppConfig.getFbUsersTable()).child(userId).child("user_details");
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -937,7 +937,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                     Map map = (Map) dataSnapshot.getValue();
                     JSONObject object = new JSONObject(map);
                     object = new JSONObject(object.toString());
-                    member_profile[0] = object.getString("name");
+                    member_name[0] = object.getString("name");
                     membername = object.getString("name");
                     System.out.println("member name " + object.getString("name"));
                 } catch (Exception e) {
@@ -950,7 +950,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 databaseError.toException().printStackTrace();
             }
         });
-        return member_profile[0];
+        return member_name[0];
     }
 
     public void removeProgressBar() {
@@ -965,15 +965,15 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 81: {
+            case Constants.REQUEST_CODE_GALLERY: {
                 if (Helper.hasGalleryPermission(ChatScreenActivity.this)) {
-                    getVideo(0);
+                    pickFromGallery(0);
                 } else {
                     Toast.makeText(this, "Permission Denied please goto settings and allow gallery and camera permission", Toast.LENGTH_LONG).show();
                 }
             }
             break;
-            case 83: {
+            case Constants.REQUEST_PERMISSION_TAKE_PICTURE: {
                 if (Helper.hasCameraPermission(ChatScreenActivity.this)) {
                     launchCamera(0);
                 } else {
@@ -1034,7 +1034,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                     mFileTemp);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             takePictureIntent.putExtra("return-data", true);
-            startActivityForResult(takePictureIntent, 82);
+            startActivityForResult(takePictureIntent, Constants.REQUEST_CODE_TAKE_PICTURE);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -1044,12 +1044,12 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
      * id 0 picks an image with result code 81, the same number the permission handler treats as
      * gallery. id 1 picks a video with 1008.
      */
-    public void getVideo(int id) {
+    public void pickFromGallery(int id) {
         switch (id) {
             case 0:
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
-                startActivityForResult(intent, 81);
+                startActivityForResult(intent, Constants.REQUEST_CODE_GALLERY);
                 break;
             case 1:
                 Intent videoIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -1079,7 +1079,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             Log.v("requestCode", "" + requestCode);
             switch (requestCode) {
 
-                case 81:
+                case Constants.REQUEST_CODE_GALLERY:
                     progressBar.setVisibility(View.VISIBLE);
                     try {
                         Uri galleryCaptUri = data.getData();
@@ -1090,13 +1090,13 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                         e.printStackTrace();
                     }
                     break;
-                case 82:
+                case Constants.REQUEST_CODE_TAKE_PICTURE:
                     try {
                         progressBar.setVisibility(View.VISIBLE);
                         // The camera wrote into mFileTemp through the FileProvider URI given to
                         // it, so the file is read back from that path.
                         Bitmap tempBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(),
-                                Uri.fromFile(new File(mFileTemp.getAbsolutePath())));
+                                Uri.fromFile(mFileTemp));
                         sendMultimediaMessage(ScalingUtilities.compressImage(tempBitmap));
 
                     } catch (Exception e) {
@@ -1126,9 +1126,9 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 case 2011:
 
                     if (data != null) {
-                        Uri selecteadAudioUri = data.getData();
+                        Uri selectedAudioUri = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor_data = context.getContentResolver().query(selecteadAudioUri,
+                        Cursor cursor_data = context.getContentResolver().query(selectedAudioUri,
                                 filePathColumn, null, null, null);
                         cursor_data.moveToFirst();
                         int columnIndex = cursor_data.getColumnIndex(filePathColumn[0]);
@@ -1158,14 +1158,13 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
      * "image". The Firebase message is written only once the download URL exists, under the same
      * conversationId. Without a network connection nothing is inserted.
      */
-    public void sendMultimediaMessage(final Bitmap imageUri) {
+    public void sendMultimediaMessage(final Bitmap bitmap) {
         if (Utils.isConnectingToInternet(ChatScreenActivity.this)) {
             try {
                 DatabaseReference mDatabase;
                 String conversationId, chatName, client_id;
                 Long timestamp;
-                String firebaseID = MyApplication.getFirebaseID("FirebaseId");
-                client_id = firebaseID;
+                client_id = MyApplication.getFirebaseID("FirebaseId");
                 if (chatInfo.getFromid().startsWith("grp")) {
                     mDatabase = dbRef.child(AppConfig.getFbGroupChatTable()).child(chatInfo.getFromid());
                     conversationId = mDatabase.push().getKey();
@@ -1196,7 +1195,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
 
                     }
                 }
-                uploadFile(imageUri, chatName, conversationId);
+                uploadFile(bitmap, chatName, conversationId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1213,13 +1212,13 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         DatabaseReference reference = dbRef.child(AppConfig.getFbPrvChatTable());
         String uniqueImage = reference.push().getKey();
         StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("messagePics");
-        StorageReference mountainImagesRef = storageRef.child(uniqueImage);
+        StorageReference imageRef = storageRef.child(uniqueImage);
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
             byte[] data1 = baos.toByteArray();
 
-            UploadTask uploadTask = mountainImagesRef.putBytes(data1);
+            UploadTask uploadTask = imageRef.putBytes(data1);
             // A failed upload drops the local "sending" row, which nothing would turn into "sent".
             Conversation unsent = new Conversation();
             unsent.setId(conversationId);
@@ -1230,9 +1229,8 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                 taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri downloadUrl) {
-                        String downUlr = downloadUrl.toString();
-                        Helper.debugPrint("downloadUrl-->", "" + downUlr);
-                        sendpictureMessage(downUlr, id, conversationId);
+                        Helper.debugPrint("downloadUrl-->", "" + downloadUrl);
+                        sendpictureMessage(downloadUrl.toString(), id, conversationId);
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -1254,19 +1252,17 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
      * A new timestamp is taken when the upload completes, so the Firebase copy may differ from the
      * local "sending" row by the upload time.
      */
-    private void sendpictureMessage(String downUlr, String id, String conversationId) {
+    private void sendpictureMessage(String downloadUrl, String id, String conversationId) {
         try {
             DatabaseReference mDatabase;
             String receiver;
-            String firebaseID = MyApplication.getFirebaseID("FirebaseId");
-            String client_id = firebaseID;
+            String client_id = MyApplication.getFirebaseID("FirebaseId");
             Long timestamp;
             if (chatInfo.getFromid().startsWith("grp")) {
                 mDatabase = dbRef.child(AppConfig.getFbGroupChatTable()).child(chatInfo.getFromid());
                 timestamp = System.currentTimeMillis() / 1000;
-                insertGrpMessageFirebase(mDatabase, conversationId, downUlr, client_id, timestamp, "photo");
+                insertGrpMessageFirebase(mDatabase, conversationId, downloadUrl, client_id, timestamp, "photo");
             } else {
-                String chatId = id;
                 // The first photo in a new conversation also writes both users' index entries, as
                 // the first text message does.
                 if (!haveChatId) {
@@ -1274,15 +1270,15 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
                     receiver = chatInfo.getFromid();
                     timestamp = System.currentTimeMillis() / 1000;
 
-                    savePrivateChatToUserList(chatId, client_id, receiver);
-                    savePrivateChatToUserList(chatId, receiver, client_id);
-                    insertMessageFirebase(mDatabase, conversationId, downUlr, client_id, receiver, timestamp, "photo");
+                    savePrivateChatToUserList(id, client_id, receiver);
+                    savePrivateChatToUserList(id, receiver, client_id);
+                    insertMessageFirebase(mDatabase, conversationId, downloadUrl, client_id, receiver, timestamp, "photo");
                 } else {
                     Helper.debugPrint(TAG, "sendpictureMessage: " + chatID);
                     mDatabase = dbRef.child(AppConfig.getFbPrvChatTable()).child(chatID);
                     receiver = chatInfo.getFromid();
                     timestamp = System.currentTimeMillis() / 1000;
-                    insertMessageFirebase(mDatabase, conversationId, downUlr, client_id, receiver, timestamp, "photo");
+                    insertMessageFirebase(mDatabase, conversationId, downloadUrl, client_id, receiver, timestamp, "photo");
                 }
             }
             progressBar.setVisibility(View.GONE);
@@ -1303,8 +1299,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
             String conversationId, chatName, client_id;
             String receiver;
             Long timestamp;
-            String firebaseID = MyApplication.getFirebaseID("FirebaseId");
-            client_id = firebaseID;
+            client_id = MyApplication.getFirebaseID("FirebaseId");
             if (chatInfo.getFromid().startsWith("grp")) {
                 mDatabase = dbRef.child(AppConfig.getFbGroupChatTable()).child(chatInfo.getFromid());
                 conversationId = mDatabase.push().getKey();
@@ -1390,7 +1385,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         }
         HashMap<String, String> authPostCall = new HashMap<>();
         authPostCall.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, 22, 3);
+        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, RequestCode.Code_Sendnotification, 3);
     }
 
     /**
@@ -1414,7 +1409,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         }
         HashMap<String, String> authPostCall = new HashMap<>();
         authPostCall.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, 220, 3);
+        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, RequestCode.CODE_SUBSCRIBE_TOPIC, 3);
     }
 
     private void send_group_notification(String description) {
@@ -1438,7 +1433,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         }
         HashMap<String, String> authPostCall = new HashMap<>();
         authPostCall.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, 22, 3);
+        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, RequestCode.Code_Sendnotification, 3);
     }
 
     private void send_notification(String description) {
@@ -1462,7 +1457,7 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
         }
         HashMap<String, String> authPostCall = new HashMap<>();
         authPostCall.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, 22, 3);
+        new WebTask(this, WebUrls.getApiUrl(), authPostCall, this, RequestCode.Code_Sendnotification, 3);
     }
 
     /**
@@ -1473,13 +1468,13 @@ public class ChatScreenActivity extends BaseActiivty implements WebCompleteTask 
     public void onComplete(String response, int taskcode) {
         Log.d(TAG, "onComplete: " + response);
         switch (taskcode) {
-            case 22:
+            case RequestCode.Code_Sendnotification:
                 if (response != null) {
                     System.out.println("send notification" + response);
                 }
 
                 break;
-            case 101010:
+            case RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS:
                 Log.d(TAG, "onComplete: " + action);
                 if (action.contentEquals("remove_members")) {
                     try {
