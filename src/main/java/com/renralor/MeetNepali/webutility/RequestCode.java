@@ -16,15 +16,11 @@ public class RequestCode {
     public static final int Code_addgroup =21;
     public static final int Code_Sendnotification =22;
     public static final int CODE_FRIEND_REQUEST_ACTION =30;
-    /**
-     * The leading zero makes these octal literals; with digits below 8 the values are still 4, 3,
-     * 2 and 5, and a digit like 08 would not compile.
-     */
-    public static final int  CODE_LogOut=04;
-    public static final int  CODE_Login=03;
-    public static final int  CODE_Forogot=02;
+    public static final int  CODE_LogOut=4;
+    public static final int  CODE_Login=3;
+    public static final int  CODE_Forogot=2;
 
-    public static final int  CODE_FriendList=05;
+    public static final int  CODE_FriendList=5;
     public static final int  CODE_SUBSCRIBE_GROUP=29;
     /**
      * 220 is a separate code from Code_Sendnotification's 22.
