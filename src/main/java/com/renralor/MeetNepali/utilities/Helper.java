@@ -25,6 +25,7 @@ import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.adpter.ImageSliderZoomableAdapter;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.shared.ScaleListener;
+import com.renralor.MeetNepali.views.Constants;
 import com.ortiz.touchview.TouchImageView;
 
 /**
@@ -166,31 +167,31 @@ public class Helper {
     }
 
     /**
-     * Request code 83 must match the value handled in onRequestPermissionsResult. From Android 10
+     * The request code must match the value handled in onRequestPermissionsResult. From Android 10
      * (Q) only CAMERA is asked for; below that, storage too.
      */
     public static void requestCameraPermission(Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            context.requestPermissions(new String[]{Manifest.permission.CAMERA}, 83);
+            context.requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_TAKE_PICTURE);
         } else {
             context.requestPermissions(new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
-                    83);
+                    Constants.REQUEST_PERMISSION_TAKE_PICTURE);
         }
     }
 
     /**
-     * Request code 81. From Q only read access is asked for; below Q, write access as well.
+     * From Q only read access is asked for; below Q, write access as well.
      */
     public static void requestGalleryPermission(Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             context.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    81);
+                    Constants.REQUEST_CODE_GALLERY);
         } else {
             context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
-                    81);
+                    Constants.REQUEST_CODE_GALLERY);
         }
     }
 
