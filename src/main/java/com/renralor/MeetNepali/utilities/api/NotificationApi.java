@@ -8,6 +8,7 @@ import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.utilities.SharedPrefManager;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 
@@ -56,7 +57,7 @@ public class NotificationApi {
         } catch (Exception e) {
             Log.d("", "cannot take picture", e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 8848, false);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_SEND_NOTIFICATION, false);
 
     }
 
@@ -80,7 +81,7 @@ public class NotificationApi {
             Log.d("", "cannot take picture", e);
         }
 
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 8849, false);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_MUTE_UNMUTE_NOTIFICATION, false);
     }
 
     ///for push notification
