@@ -69,7 +69,7 @@ import java.util.Locale;
  * Every static accessor that uses sp assumes onCreate has already run; before that, sp is null.
  */
 public class MyApplication extends MultiDexApplication {
-    private String CANCER = "MEETNEPALI";
+    private String prefsName = "MEETNEPALI";
 
     public static ImageLoader loader;
     /**
@@ -845,17 +845,17 @@ public class MyApplication extends MultiDexApplication {
      * Without a focused view there is no window token to close, so the method returns early. Any
      * other failure is logged and swallowed.
      */
-    public static void hideSoftKeyBoard(Activity packetAdderActivity)
+    public static void hideSoftKeyBoard(Activity activity)
     {
         try
         {
-            InputMethodManager imm = (InputMethodManager) packetAdderActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            if (packetAdderActivity.getCurrentFocus() == null)
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            if (activity.getCurrentFocus() == null)
             {
                 return;
             }
 
-            imm.hideSoftInputFromWindow(packetAdderActivity.getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
         catch (Exception e)
@@ -948,7 +948,7 @@ public class MyApplication extends MultiDexApplication {
         // Context. The Context-taking accessors (login status, filters, country code, lat/lng,
         // server update list) read the default shared preferences instead, which is a separate
         // file. The same key written through one group is not visible through the other.
-        sp = ctx.getSharedPreferences(CANCER, Context.MODE_PRIVATE);
+        sp = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         loader = ImageLoader.getInstance();
         // The loader must be initialised before any image is displayed with it. That is why this
         // happens in onCreate, before any activity starts.
@@ -1020,10 +1020,7 @@ public class MyApplication extends MultiDexApplication {
         return hight;
     }
 
-    /**
-     * Despite its name, this stores the image height.
-     */
-    public void getImageHight(int hight) {
+    public void setImageHight(int hight) {
         this.hight = hight;
     }
 }
