@@ -288,9 +288,9 @@ public class MyApplication extends MultiDexApplication {
         try {
             myDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date);
             // The offset is 12*60*60*1000 + 45*60*1000 = 43,200,000 + 2,700,000 = 45,900,000 ms.
-            // The last argument, 60000, sets the minimum resolution to one minute, so anything
+            // The last argument sets the minimum resolution to one minute, so anything
             // closer than a minute reads as "0 minutes ago" or similar rather than in seconds.
-            date = String.valueOf(DateUtils.getRelativeTimeSpanString(myDate.getTime() + (12 * 60 * 60 * 1000) + 45 * 60 * 1000, System.currentTimeMillis(), 60000));
+            date = String.valueOf(DateUtils.getRelativeTimeSpanString(myDate.getTime() + (12 * 60 * 60 * 1000) + 45 * 60 * 1000, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS));
             // the parsed time is shifted by a fixed 12 h 45 min before comparing with now
         } catch (ParseException e) {
             e.printStackTrace();
