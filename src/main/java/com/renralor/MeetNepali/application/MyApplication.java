@@ -932,7 +932,7 @@ public class MyApplication extends MultiDexApplication {
         // external storage.
         File file = new File(context.getExternalFilesDir(albumName), folder);
         if (!file.mkdirs()) {
-            Log.e("fssfsf", "Directory not created");
+            Log.e("MyApplication", "Directory not created");
         }
         return file;
     }

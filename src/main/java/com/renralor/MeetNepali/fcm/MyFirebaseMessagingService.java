@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This branch runs only for data-only messages. A mixed message skips it and goes straight
         // to the display path below.
         if (remoteMessage.getData() != null && remoteMessage.getNotification() == null) {
-            Log.d("HHHHHH", "onMessageReceived: " + remoteMessage);
+            Log.d(TAG, "onMessageReceived: " + remoteMessage);
             String notification_type = pushData.get("notification_type");
             Log.d(TAG, "onMessageReceived: " + notification_type);
             // Every data-only message is expected to carry notification_type, because

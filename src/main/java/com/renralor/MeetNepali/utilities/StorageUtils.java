@@ -173,7 +173,7 @@ public class StorageUtils {
     public static String chooseImageGallerySetImage(Activity activity, Uri mCameraImageUri, ImageView imageView, boolean cropSquare) {
         try {
             Bitmap resizedBitmap = ScalingUtilities.compressImage(MediaStore.Images.Media.getBitmap(activity.getContentResolver(), mCameraImageUri));
-            Log.d("TAAGA", "chooseImageGallerySetImage: " + resizedBitmap.getByteCount());
+            Log.d("TAG", "chooseImageGallerySetImage: " + resizedBitmap.getByteCount());
             Bitmap cropBitmap = getCroppedBitmap(cropSquare, resizedBitmap);
             if (imageView != null) imageView.setImageBitmap(cropBitmap);
             return bitMapToString(cropBitmap);
