@@ -284,13 +284,13 @@ public class StorageUtils {
     /**
      * Returns -1 if the Uri cannot be opened or its EXIF cannot be read.
      */
-    private static int getOrientation2(Context context, Uri photoUri) {
+    private static int getExifOrientation(Context context, Uri photoUri) {
         InputStream is;
         int orientation = -1;
         try {
             is = context.getContentResolver().openInputStream(photoUri);
 
-            orientation = getOrientation3(is);
+            orientation = readExifOrientation(is);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -298,7 +298,7 @@ public class StorageUtils {
         return orientation;
     }
 
-    private static int getOrientation3(InputStream is) {
+    private static int readExifOrientation(InputStream is) {
         int orientation = -1;
         try {
             ExifInterface ei = new ExifInterface(is);
@@ -340,7 +340,7 @@ public class StorageUtils {
             // ExifInterface(InputStream) exists only from API 24; older devices fall back to the
             // MediaStore column.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                orientation = StorageUtils.getOrientation2(context, shareUri);
+                orientation = StorageUtils.getExifOrientation(context, shareUri);
             } else {
                 orientation = StorageUtils.getOrientation(context, shareUri);
             }
@@ -388,7 +388,7 @@ public class StorageUtils {
 
             int orientation;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                orientation = StorageUtils.getOrientation2(context, shareUri);
+                orientation = StorageUtils.getExifOrientation(context, shareUri);
             } else {
                 orientation = StorageUtils.getOrientation(context, shareUri);
             }
