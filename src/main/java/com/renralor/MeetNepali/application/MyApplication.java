@@ -253,8 +253,7 @@ public class MyApplication extends MultiDexApplication {
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                         if (task.isSuccessful()) {
                             Uri shortLink = (task.getResult()).getShortLink();
-                            String link = shortLink.toString();
-                            openShareIntent(activity, link);
+                            openShareIntent(activity, shortLink.toString());
                         } else {
                             task.getException().printStackTrace();
                             Toast.makeText(activity, "Cannot create url", Toast.LENGTH_SHORT).show();

@@ -104,7 +104,6 @@ public class Pref {
     }
 
     private ArrayList<String> getDefaultArray() {
-        ArrayList<String> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 }

@@ -54,7 +54,6 @@ public class SharedPrefManager {
     }
 
     private ArrayList<String> getDefaultArray() {
-        ArrayList<String> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 }

@@ -89,14 +89,12 @@ public class StorageUtils {
      */
     public static String getNewFileName(){
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "JPEG_" + timeStamp + "_" + ".jpg";
-        return imageFileName;
+        return "JPEG_" + timeStamp + "_" + ".jpg";
     }
 
     public static String getNewFileName(String addName){
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "JPEG_" + timeStamp + "_" + addName + "_" + ".jpg";
-        return imageFileName;
+        return "JPEG_" + timeStamp + "_" + addName + "_" + ".jpg";
     }
 
     /**
@@ -112,8 +110,7 @@ public class StorageUtils {
      */
     public static Bitmap stringToBitmap(String encodedImage) {
         byte[] decodedString = Base64.decode(encodedImage, Base64.NO_WRAP);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     /**
@@ -124,8 +121,7 @@ public class StorageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         imgBitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.NO_WRAP);
     }
 
     /**
