@@ -17,10 +17,7 @@ public class Pref {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context mContext;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public Pref(Context context) {
         this.mContext = context;
