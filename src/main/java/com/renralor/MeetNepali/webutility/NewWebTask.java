@@ -114,9 +114,9 @@ public class NewWebTask {
                         MyApplication.showMessage(this.context, e_message);
                         // Marks the user logged out before opening the login screen.
                         MyApplication.setUserLoginStatus(this.context, false);
-                        Intent mainActivity = new Intent(this.context, LoginActivity.class);
-                        mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        this.context.startActivity(mainActivity);
+                        Intent loginIntent = new Intent(this.context, LoginActivity.class);
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        this.context.startActivity(loginIntent);
                     } else {
                         Log.e("Error Message", e_message);
 
