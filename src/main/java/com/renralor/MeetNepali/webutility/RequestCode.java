@@ -18,7 +18,7 @@ public class RequestCode {
     public static final int CODE_FRIEND_REQUEST_ACTION =30;
     public static final int  CODE_LogOut=4;
     public static final int  CODE_Login=3;
-    public static final int  CODE_Forogot=2;
+    public static final int  CODE_Forgot=2;
 
     public static final int  CODE_FriendList=5;
     public static final int  CODE_SUBSCRIBE_GROUP=29;
