@@ -69,7 +69,7 @@ import java.util.Locale;
  * Every static accessor that uses sp assumes onCreate has already run; before that, sp is null.
  */
 public class MyApplication extends MultiDexApplication {
-    private String CANCER = "MEETNEPALI";
+    private String prefsName = "MEETNEPALI";
 
     public static ImageLoader loader;
     /**
@@ -253,8 +253,7 @@ public class MyApplication extends MultiDexApplication {
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                         if (task.isSuccessful()) {
                             Uri shortLink = (task.getResult()).getShortLink();
-                            String link = shortLink.toString();
-                            openShareIntent(activity, link);
+                            openShareIntent(activity, shortLink.toString());
                         } else {
                             task.getException().printStackTrace();
                             Toast.makeText(activity, "Cannot create url", Toast.LENGTH_SHORT).show();
@@ -288,9 +287,9 @@ public class MyApplication extends MultiDexApplication {
         try {
             myDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date);
             // The offset is 12*60*60*1000 + 45*60*1000 = 43,200,000 + 2,700,000 = 45,900,000 ms.
-            // The last argument, 60000, sets the minimum resolution to one minute, so anything
+            // The last argument sets the minimum resolution to one minute, so anything
             // closer than a minute reads as "0 minutes ago" or similar rather than in seconds.
-            date = String.valueOf(DateUtils.getRelativeTimeSpanString(myDate.getTime() + (12 * 60 * 60 * 1000) + 45 * 60 * 1000, System.currentTimeMillis(), 60000));
+            date = String.valueOf(DateUtils.getRelativeTimeSpanString(myDate.getTime() + (12 * 60 * 60 * 1000) + 45 * 60 * 1000, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS));
             // the parsed time is shifted by a fixed 12 h 45 min before comparing with now
         } catch (ParseException e) {
             e.printStackTrace();
@@ -845,17 +844,17 @@ public class MyApplication extends MultiDexApplication {
      * Without a focused view there is no window token to close, so the method returns early. Any
      * other failure is logged and swallowed.
      */
-    public static void hideSoftKeyBoard(Activity packetAdderActivity)
+    public static void hideSoftKeyBoard(Activity activity)
     {
         try
         {
-            InputMethodManager imm = (InputMethodManager) packetAdderActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            if (packetAdderActivity.getCurrentFocus() == null)
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            if (activity.getCurrentFocus() == null)
             {
                 return;
             }
 
-            imm.hideSoftInputFromWindow(packetAdderActivity.getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
         catch (Exception e)
@@ -932,7 +931,7 @@ public class MyApplication extends MultiDexApplication {
         // external storage.
         File file = new File(context.getExternalFilesDir(albumName), folder);
         if (!file.mkdirs()) {
-            Log.e("fssfsf", "Directory not created");
+            Log.e("MyApplication", "Directory not created");
         }
         return file;
     }
@@ -948,7 +947,7 @@ public class MyApplication extends MultiDexApplication {
         // Context. The Context-taking accessors (login status, filters, country code, lat/lng,
         // server update list) read the default shared preferences instead, which is a separate
         // file. The same key written through one group is not visible through the other.
-        sp = ctx.getSharedPreferences(CANCER, Context.MODE_PRIVATE);
+        sp = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         loader = ImageLoader.getInstance();
         // The loader must be initialised before any image is displayed with it. That is why this
         // happens in onCreate, before any activity starts.
@@ -1020,10 +1019,7 @@ public class MyApplication extends MultiDexApplication {
         return hight;
     }
 
-    /**
-     * Despite its name, this stores the image height.
-     */
-    public void getImageHight(int hight) {
+    public void setImageHight(int hight) {
         this.hight = hight;
     }
 }

@@ -89,14 +89,12 @@ public class StorageUtils {
      */
     public static String getNewFileName(){
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "JPEG_" + timeStamp + "_" + ".jpg";
-        return imageFileName;
+        return "JPEG_" + timeStamp + "_" + ".jpg";
     }
 
     public static String getNewFileName(String addName){
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "JPEG_" + timeStamp + "_" + addName + "_" + ".jpg";
-        return imageFileName;
+        return "JPEG_" + timeStamp + "_" + addName + "_" + ".jpg";
     }
 
     /**
@@ -112,8 +110,7 @@ public class StorageUtils {
      */
     public static Bitmap stringToBitmap(String encodedImage) {
         byte[] decodedString = Base64.decode(encodedImage, Base64.NO_WRAP);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     /**
@@ -124,8 +121,7 @@ public class StorageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         imgBitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.NO_WRAP);
     }
 
     /**
@@ -173,7 +169,7 @@ public class StorageUtils {
     public static String chooseImageGallerySetImage(Activity activity, Uri mCameraImageUri, ImageView imageView, boolean cropSquare) {
         try {
             Bitmap resizedBitmap = ScalingUtilities.compressImage(MediaStore.Images.Media.getBitmap(activity.getContentResolver(), mCameraImageUri));
-            Log.d("TAAGA", "chooseImageGallerySetImage: " + resizedBitmap.getByteCount());
+            Log.d("TAG", "chooseImageGallerySetImage: " + resizedBitmap.getByteCount());
             Bitmap cropBitmap = getCroppedBitmap(cropSquare, resizedBitmap);
             if (imageView != null) imageView.setImageBitmap(cropBitmap);
             return bitMapToString(cropBitmap);
@@ -284,13 +280,13 @@ public class StorageUtils {
     /**
      * Returns -1 if the Uri cannot be opened or its EXIF cannot be read.
      */
-    private static int getOrientation2(Context context, Uri photoUri) {
+    private static int getExifOrientation(Context context, Uri photoUri) {
         InputStream is;
         int orientation = -1;
         try {
             is = context.getContentResolver().openInputStream(photoUri);
 
-            orientation = getOrientation3(is);
+            orientation = readExifOrientation(is);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -298,7 +294,7 @@ public class StorageUtils {
         return orientation;
     }
 
-    private static int getOrientation3(InputStream is) {
+    private static int readExifOrientation(InputStream is) {
         int orientation = -1;
         try {
             ExifInterface ei = new ExifInterface(is);
@@ -340,7 +336,7 @@ public class StorageUtils {
             // ExifInterface(InputStream) exists only from API 24; older devices fall back to the
             // MediaStore column.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                orientation = StorageUtils.getOrientation2(context, shareUri);
+                orientation = StorageUtils.getExifOrientation(context, shareUri);
             } else {
                 orientation = StorageUtils.getOrientation(context, shareUri);
             }
@@ -388,7 +384,7 @@ public class StorageUtils {
 
             int orientation;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                orientation = StorageUtils.getOrientation2(context, shareUri);
+                orientation = StorageUtils.getExifOrientation(context, shareUri);
             } else {
                 orientation = StorageUtils.getOrientation(context, shareUri);
             }
