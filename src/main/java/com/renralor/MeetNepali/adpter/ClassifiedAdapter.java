@@ -38,6 +38,7 @@ import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -98,9 +99,9 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             JSONObject jsonObject = new JSONObject(result);
 
             if (jsonObject.getString("status").contentEquals("success")){
-                if (taskCode == 7780){
+                if (taskCode == RequestCode.CODE_DELETE_CLASSIFIED){
                     Toast.makeText(activity, ""+jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                }else if (taskCode == 7779){
+                }else if (taskCode == RequestCode.CODE_GET_CLASSIFIED_COMMENTS){
                     // comment list loaded
                     JSONArray dataArray = jsonObject.getJSONArray("data");
                     // Clearing first means each 7779 response replaces the shown comments rather
@@ -128,7 +129,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                     // again.
                     if (comments.size() == 0) commentBinding.emptyComment.setVisibility(View.VISIBLE);
                     commentAdapter.notifyDataSetChanged();
-                }else if (taskCode == 5556){
+                }else if (taskCode == RequestCode.CODE_ADD_POST_COMMENTS){
                     // own comment was added
                     commentBinding.commentProgressBar.setVisibility(View.GONE);
                     commentBinding.addCommentButton.setVisibility(View.VISIBLE);
@@ -161,15 +162,15 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                     // Notifies the classified's topic and subscribes this device to it, so later
                     // activity on the item reaches the commenter.
                     sendNotification("New Comment on Classified by "+MyApplication.getUserName("userName"),dataObject.getString("classified_id"));
-                }else if (taskCode == 7781){
+                }else if (taskCode == RequestCode.CODE_REPORT_CLASSIFIED){
                     Toast.makeText(activity, "This Classified is reported. It will be under review.", Toast.LENGTH_SHORT).show();
-                }else if (taskCode == 7000){
+                }else if (taskCode == RequestCode.CODE_VOTE_POST){
                     // classified liked
                     JSONObject object = jsonObject.getJSONObject("data");
                     // A dislike (long press) replies 7000 too: it subscribes to the topic, but only a like is announced.
                     if ("like".equals(voteType)) sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
                     else NotificationApi.subscribeToTopic(activity,"Meet-Classified-"+object.getString("item_id"));
-                }else if (taskCode == 7001){
+                }else if (taskCode == RequestCode.CODE_REMOVE_VOTE){
                     // like withdrawn
                     JSONObject object = jsonObject.getJSONObject("data");
                     // Withdrawing a like unsubscribes from the same topic that liking subscribed
@@ -181,7 +182,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                 }
             }else{
                 // a refused comment gives the add button back
-                if (taskCode == 5556){
+                if (taskCode == RequestCode.CODE_ADD_POST_COMMENTS){
                     commentBinding.commentProgressBar.setVisibility(View.GONE);
                     commentBinding.addCommentButton.setVisibility(View.VISIBLE);
                 }

@@ -34,6 +34,7 @@ import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.api.ClassifiedApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
 import com.renralor.MeetNepali.wrapper.User;
@@ -374,7 +375,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
         Log.d("responsed", response);
         // Parses one page of classifieds. current_page 1 replaces the list and any other page
         // appends to it. A missing last_page counts as 1, which stops paging.
-        if (taskcode == 7777) {
+        if (taskcode == RequestCode.CODE_GET_CLASSIFIEDS) {
             loading = false;
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -526,7 +527,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskcode == 8000) {
+        } else if (taskcode == RequestCode.CODE_GET_POST_CATEGORIES) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // Parses the category list for the filter dialog.

@@ -44,6 +44,7 @@ import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -534,7 +535,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
         try {
             Log.d("TAGGG", "onComplete: "+result);
             JSONObject mainObject = new JSONObject(result);
-            if (taskcode == 7777){
+            if (taskcode == RequestCode.CODE_GET_CLASSIFIED_BY_ID){
                 try{
 
 
@@ -766,7 +767,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
-            }else if(taskcode == 7779){
+            }else if(taskcode == RequestCode.CODE_GET_CLASSIFIED_COMMENTS){
 
 
                 if(!mainObject.isNull("data")){
@@ -797,7 +798,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                 }
 
-            }else if(taskcode == 5556){
+            }else if(taskcode == RequestCode.CODE_ADD_POST_COMMENTS){
                 binding.addCommentProgressBar.setVisibility(View.GONE);
                 binding.addCommentButton.setVisibility(View.VISIBLE);
                 JSONObject object = mainObject.getJSONObject("data");
@@ -832,13 +833,13 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 sendNotification("New Comment on Classified by "+MyApplication.getUserName("userName"),object.getString("classified_id"));
 
 
-            }else if(taskcode == 9002){
+            }else if(taskcode == RequestCode.CODE_DELETE_DISCUSSION){
 
                 Toast.makeText(getContext(),mainObject.getString("message"),Toast.LENGTH_SHORT).show();
                 // A 9002 reply closes the screen after showing its message.
                 getActivity().finish();
 
-            }else if(taskcode == 7500){
+            }else if(taskcode == RequestCode.CODE_REPORT_DISCUSSION){
 
                 if(mainObject.getString("status").contentEquals("success")){
                     Toast.makeText(getContext(),"This classified is reported. It will be under review.",Toast.LENGTH_SHORT).show();
@@ -846,7 +847,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                     Toast.makeText(getContext(),"Something went wrong.",Toast.LENGTH_SHORT).show();
                 }
 
-            }else if(taskcode == 7000){
+            }else if(taskcode == RequestCode.CODE_VOTE_POST){
 
                 // A non-success status still goes on to read data. Without a data object, the
                 // exception ends the branch in the outer catch.
@@ -863,7 +864,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 else NotificationApi.subscribeToTopic(getContext(),"Meet-Classified-"+object.getString("item_id"));
 
 
-            }else if(taskcode == 7001){
+            }else if(taskcode == RequestCode.CODE_REMOVE_VOTE){
 
                 if(!mainObject.getString("status").contentEquals("success")){
                     Toast.makeText(getContext(),mainObject.getString("message"),Toast.LENGTH_SHORT).show();
@@ -885,7 +886,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
         }catch (Exception e){
             // A failed add-comment reply gives the button back and says so.
-            if (taskcode == 5556) {
+            if (taskcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                 binding.addCommentProgressBar.setVisibility(View.GONE);
                 binding.addCommentButton.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();

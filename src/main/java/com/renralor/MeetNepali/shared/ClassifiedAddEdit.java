@@ -40,6 +40,7 @@ import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.ApiConfig;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
@@ -536,7 +537,7 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
     public void onComplete(String result, int taskcode) {
         Log.d("TAG", "onComplete: " + result);
         // 8000: categories request
-        if (taskcode == 8000) {
+        if (taskcode == RequestCode.CODE_GET_POST_CATEGORIES) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 
@@ -28,7 +29,7 @@ public class ClassifiedApi {
         }catch (Exception e){
             Log.d("","cannot take picture",e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params,webCompleteTask,5556,false);
+        new NewWebTask(context, WebUrls.getApiUrl(), params,webCompleteTask,RequestCode.CODE_SEND_NOTIFICATION_DISCUSSION_COMMENTS,false);
     }
 
 
@@ -48,7 +49,7 @@ public class ClassifiedApi {
         } catch (Exception e) {
             Log.d("","cannot take picture",e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 7779, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_CLASSIFIED_COMMENTS, true);
     }
 
     public static void getClassifiedData(Context context, int page, String search, String selectedCountryID,
@@ -108,7 +109,7 @@ public class ClassifiedApi {
         } catch (Exception e) {
             Log.d("", e.toString());
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 7777, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_CLASSIFIEDS, true);
     }
 
 
@@ -128,7 +129,7 @@ public class ClassifiedApi {
         } catch (Exception e) {
             Log.d("", e.toString());
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 7777, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_CLASSIFIED_BY_ID, true);
     }
 
     public static void getClassifiedCategories(Context context,String type,WebCompleteTask webCompleteTask) {
@@ -146,7 +147,7 @@ public class ClassifiedApi {
         } catch (Exception e) {
             Log.d("", e.toString());
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 7776, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_CLASSIFIED_CATEGORIES, true);
     }
 
     public static void getPostData(Context context, int classifiedId,WebCompleteTask webCompleteTask) {
@@ -159,7 +160,7 @@ public class ClassifiedApi {
         } catch (Exception e) {
             Log.d("", e.toString());
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 9000, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_POST, true);
     }
 
     /**
@@ -177,7 +178,7 @@ public class ClassifiedApi {
         } catch (Exception e) {
             Log.d("", "cannot take picture", e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 9002, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_DELETE_DISCUSSION, true);
     }
 
     public static void getCategoriesData(Context context,String type,WebCompleteTask webCompleteTask) {
@@ -192,7 +193,7 @@ public class ClassifiedApi {
 
         } catch (Exception e) {
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 8000, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
     public static void reportPosts(Context context, String title, String content, String postId,WebCompleteTask webCompleteTask) {
@@ -207,6 +208,6 @@ public class ClassifiedApi {
         } catch (Exception e) {
             Log.d("", "cannot take picture", e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params,  webCompleteTask, 7500, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params,  webCompleteTask, RequestCode.CODE_REPORT_DISCUSSION, true);
     }
 }
