@@ -33,6 +33,7 @@ import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
 import com.renralor.MeetNepali.utilities.SnapToBlock;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.ClassifiedApi;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
@@ -265,7 +266,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         });
         holder.binding.likeLayout.setOnClickListener(view -> {
             voteType = "like";
-            CommonChanges.likeCLiked(activity,holder.binding.likeText,holder.binding.likeCount,holder.binding.unlikeCount,holder.binding.likeIcon,classified.getId()+"","3",this);
+            CommonChanges.likeCLiked(activity,holder.binding.likeText,holder.binding.likeCount,holder.binding.unlikeCount,holder.binding.likeIcon,classified.getId()+"",ApiConstant.CLASSIFIED_ITEM_TYPE,this);
             CommonChanges.playTick(activity);
         });
         // getLikeDislike() and its type must be non-null. "like" and "dislike" show a voted state,
@@ -287,7 +288,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             if(holder.binding.likeText.getText().toString().contentEquals(LIKE))
             {
                 voteType = "dislike";
-                PostApi.votePost(activity,"dislike",String.valueOf(classified.getId()),"3",this);
+                PostApi.votePost(activity,"dislike",String.valueOf(classified.getId()),ApiConstant.CLASSIFIED_ITEM_TYPE,this);
                 // The count is raised locally before any response arrives. unlikeCount must hold
                 // an integer, or parseInt throws.
                 holder.binding.unlikeCount.setText((Integer.parseInt(holder.binding.unlikeCount.getText().toString())+1)+"");
@@ -355,7 +356,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
             if (commentEditText.getText().toString().trim().contentEquals("")) Toast.makeText(mContext, "Please Enter Something to Comment!", Toast.LENGTH_SHORT).show();
             else {
-                PostApi.addComment(activity,"3",id,commentEditText.getText().toString(),this);
+                PostApi.addComment(activity,ApiConstant.CLASSIFIED_ITEM_TYPE,id,commentEditText.getText().toString(),this);
                 // The row's comment count is raised before the server answers and is not lowered
                 // if the request fails.
                 classifieds.get(position).setCommentsCount(classifieds.get(position).getCommentsCount()+1);
@@ -452,7 +453,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         builder.setTitle("MeetNepali");
         builder.setMessage("Sure Want to delete a classified?");
         builder.setPositiveButton("yes", (dialog, which) -> {
-            PostApi.deletePost(mContext,"3",classifiedId,this);
+            PostApi.deletePost(mContext,ApiConstant.CLASSIFIED_ITEM_TYPE,classifiedId,this);
             classifieds.remove(position);
             notifyItemRemoved(position);
         });

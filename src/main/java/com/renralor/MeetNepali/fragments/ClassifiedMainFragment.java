@@ -38,6 +38,7 @@ import com.renralor.MeetNepali.shared.ClassifiedAddEdit;
 import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
 import com.renralor.MeetNepali.utilities.SnapToBlock;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.ClassifiedApi;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
@@ -313,8 +314,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
             binding.included.likeLayout.setOnClickListener(view -> {
                 voteType = "like";
 
-                // The same "3" is passed to votePost and addComment. Keep the three calls in step.
-                CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, classified.getId() + "", "3",this);
+                CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, classified.getId() + "", ApiConstant.CLASSIFIED_ITEM_TYPE,this);
                 CommonChanges.playTick(getContext());
             });
 
@@ -323,7 +323,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 // consumes the event, so the click listener does not also toggle the like.
                 if (binding.included.likeText.getText().toString().contentEquals("Like")) {
                     voteType = "dislike";
-                    PostApi.votePost(getContext(),"dislike", String.valueOf(classified.getId()), "3", this);
+                    PostApi.votePost(getContext(),"dislike", String.valueOf(classified.getId()), ApiConstant.CLASSIFIED_ITEM_TYPE, this);
                     // The count is raised locally before the server answers, by parsing the
                     // displayed text. That text must stay a plain integer.
                     int unlikeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString())+1;
@@ -379,7 +379,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 if(binding.commentEditText.getText().toString().trim().contentEquals("")){
                     Toast.makeText(getContext(),"Please Enter Something to Comment!",Toast.LENGTH_SHORT).show();
                 }else{
-                    PostApi.addComment(getActivity(),"3",classified.getId(),binding.commentEditText.getText().toString(),this);
+                    PostApi.addComment(getActivity(),ApiConstant.CLASSIFIED_ITEM_TYPE,classified.getId(),binding.commentEditText.getText().toString(),this);
                     // The button stays hidden until the 5556 reply restores it, which blocks a
                     // second submit meanwhile.
                     binding.addCommentProgressBar.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 }
                 case "Delete":{
                     new AlertDialog.Builder(context).setTitle("MeetNepali").setMessage("Sure Want to delete a classified?")
-                            .setPositiveButton("yes", (d, w) -> PostApi.deletePost(context, "3", String.valueOf(classified.getId()), this))
+                            .setPositiveButton("yes", (d, w) -> PostApi.deletePost(context, ApiConstant.CLASSIFIED_ITEM_TYPE, String.valueOf(classified.getId()), this))
                             .setNegativeButton("Cancel", null).show();
                     break;
                 }
