@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -273,13 +274,13 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         // and any other type shows the unvoted LIKE state.
         if (classified.getLikeDislike().getType().contentEquals("like")){
 
-            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_like_fill,1,LIKED);
+            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_like_fill,Typeface.BOLD,LIKED);
 
         }else if (classified.getLikeDislike().getType().contentEquals("dislike")){
-            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_unlike,1,UNLIKE);
+            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_unlike,Typeface.BOLD,UNLIKE);
         }else{
 
-            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_like_outlined,0,LIKE);
+            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_like_outlined,Typeface.NORMAL,LIKE);
         }
         // long press on an unvoted classified casts a dislike
         holder.binding.likeLayout.setOnLongClickListener(view -> {
@@ -292,7 +293,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                 // The count is raised locally before any response arrives. unlikeCount must hold
                 // an integer, or parseInt throws.
                 holder.binding.unlikeCount.setText((Integer.parseInt(holder.binding.unlikeCount.getText().toString())+1)+"");
-                CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_unlike,1,UNLIKE);
+                CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_unlike,Typeface.BOLD,UNLIKE);
                 CommonChanges.playTick(activity);
             }
             return true;

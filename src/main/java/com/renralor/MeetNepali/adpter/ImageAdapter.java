@@ -169,7 +169,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 
                 // The ContentValues, including RELATIVE_PATH, are used only by the MediaStore
                 // insert branch.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 } else {
                     Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL), contentValues);

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -329,7 +330,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                     int unlikeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString())+1;
                     binding.included.unlikeCount.setText(unlikeCount+"");
 
-                    CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+                    CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
                     CommonChanges.playTick(getContext());
                 }
                 return true;
@@ -356,14 +357,14 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
             //like dislike
             if (classified.getLikeDislike().getType().contentEquals("like")) {
-                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_fill, 1, "Liked");
+                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_fill, Typeface.BOLD, "Liked");
             } else if (classified.getLikeDislike().getType().contentEquals("dislike")) {
 
-                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
             } else {
                 // Reached for any other type, including the empty type onComplete assigns when
                 // my_like_dislike is null or empty.
-                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_outlined, 0, "Like");
+                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_outlined, Typeface.NORMAL, "Like");
             }
 
             //like dislike ends
