@@ -411,7 +411,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         else    options = new String[]{"Report...", !NotificationApi.checkTopicAvailable(mContext, "Meet-Classified-" + classified.getId()) ? "Subscribe for Notification" : "Mute Notification"};
 
         String[] finalOptions = options;
-        ListView mOptionsListView = (ListView) mBottomSheetDialog.findViewById(R.id.optionsListView);
+        ListView mOptionsListView = mBottomSheetDialog.findViewById(R.id.optionsListView);
         ArrayAdapter optionListAdapter = new ArrayAdapter(mContext, R.layout.spinner_drop, options);
         mOptionsListView.setAdapter(optionListAdapter);
         mOptionsListView.setOnItemClickListener((parent, view, id, position1) -> {

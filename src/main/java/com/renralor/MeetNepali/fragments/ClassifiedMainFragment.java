@@ -346,7 +346,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                     // there are none.
                     image = WebUrls.baseUrlImageDiscussion()+classified.getImages().get(0).getUrl();
                 }
-                com.renralor.MeetNepali.application.MyApplication.dynamicShareLink(getActivity(),
+                MyApplication.dynamicShareLink(getActivity(),
                         "Meet Nepali Classified",
                         classified.getTitle(),
                         image,
