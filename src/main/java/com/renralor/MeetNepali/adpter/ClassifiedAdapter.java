@@ -48,8 +48,6 @@ import com.renralor.MeetNepali.wrapper.models.Classified;
 import com.renralor.MeetNepali.wrapper.models.Comment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -159,8 +157,6 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                     commentAdapter.notifyItemInserted(comments.size()-1);
                     commentBinding.commentEditText.setText("");
                     commentBinding.commentRecyclerView.smoothScrollToPosition(commentAdapter.getItemCount()-1);
-                    Map<String,String > classifiedDetails = new HashMap<>();
-                    classifiedDetails.put("item_id",dataObject.getString("classified_id"));
                     // Notifies the classified's topic and subscribes this device to it, so later
                     // activity on the item reaches the commenter.
                     sendNotification("New Comment on Classified by "+MyApplication.getUserName("userName"),dataObject.getString("classified_id"));
@@ -410,32 +406,29 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             options = new String[]{"Edit", "Delete", !NotificationApi.checkTopicAvailable(mContext, "Meet-Classified-" + classified.getId()) ? "Subscribe for Notification" : "Mute Notification"};
         else    options = new String[]{"Report...", !NotificationApi.checkTopicAvailable(mContext, "Meet-Classified-" + classified.getId()) ? "Subscribe for Notification" : "Mute Notification"};
 
-        String[] finalOptions = options;
         ListView mOptionsListView = mBottomSheetDialog.findViewById(R.id.optionsListView);
         ArrayAdapter optionListAdapter = new ArrayAdapter(mContext, R.layout.spinner_drop, options);
         mOptionsListView.setAdapter(optionListAdapter);
         mOptionsListView.setOnItemClickListener((parent, view, id, position1) -> {
-            // The lambda argument named id is the clicked row index into finalOptions. position is
+            // The lambda argument named id is the clicked row index into options. position is
             // the classified's adapter index.
-            switch (finalOptions[id]) {
+            switch (options[id]) {
                 case "Edit":
                     editTask.edit(position);
                     break;
                 case "Delete":
-                    AlertDialog alertDialog = showAlertDialog(mContext, String.valueOf(classified.getId()), position);
+                    showAlertDialog(mContext, String.valueOf(classified.getId()), position);
                     break;
                 case "Report...":
                     new ReportDialog(mContext, String.valueOf(classified.getId()), this).show();
                     break;
                 case "Subscribe for Notification":
                     NotificationApi.subscribeToTopic(mContext, "Meet-Classified-" + classified.getId());
-                    String toastText = "Subscribe for Notification!";
-                    Toast.makeText(mContext, toastText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Subscribe for Notification!", Toast.LENGTH_SHORT).show();
                     break;
                 case "Mute Notification":
                     NotificationApi.unSubscribeFromTopic(mContext, "Meet-Classified-" + classified.getId());
-                    String toastText1 = "Notification Muted!";
-                    Toast.makeText(mContext, toastText1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Notification Muted!", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     Toast.makeText(mContext, "DEFAULT!", Toast.LENGTH_SHORT).show();

@@ -358,8 +358,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
         classifieds.clear();
         classifiedAdapter.notifyDataSetChanged();
         page = 1;
-        String search = binding.search.getText().toString();
-        ClassifiedApi.getClassifiedData(getContext(), page, search, pref.getString("country_id"), pref.getString("region_id"), pref.getString("city_id"), categoryId, String.valueOf(userId), lowPrice, highPrice, price_operator, ignoreGlobal, filterData, ClassifiedFragment.this);
+        ClassifiedApi.getClassifiedData(getContext(), page, binding.search.getText().toString(), pref.getString("country_id"), pref.getString("region_id"), pref.getString("city_id"), categoryId, String.valueOf(userId), lowPrice, highPrice, price_operator, ignoreGlobal, filterData, ClassifiedFragment.this);
         binding.swipeRefreshLayout.setRefreshing(false);
 
     }
@@ -399,14 +398,11 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
                     Log.d(TAG, "onComplete: " + jsonObjectClassified.toString());
                     classified.setId(jsonObjectClassified.getInt("id"));
 
-                    String created_atstr = jsonObjectClassified.getString("created_at");
-                    classified.setCreated_at(created_atstr);
+                    classified.setCreated_at(jsonObjectClassified.getString("created_at"));
 
-                    String updateded_at = jsonObjectClassified.getString("updated_at");
-                    classified.setUpdated_at(updateded_at);
+                    classified.setUpdated_at(jsonObjectClassified.getString("updated_at"));
 
-                    String descriptionStr = jsonObjectClassified.getString("description");
-                    classified.setDescription(descriptionStr);
+                    classified.setDescription(jsonObjectClassified.getString("description"));
 
                     // A null count or flag becomes 0.
                     classified.setGlobal(jsonObjectClassified.isNull("global") ? 0 : jsonObjectClassified.getInt("global"));
@@ -465,8 +461,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
                     }
                     classified.setCity(city);
 
-                    String title = jsonObjectClassified.getString("title");
-                    classified.setTitle(title);
+                    classified.setTitle(jsonObjectClassified.getString("title"));
                     classified.setCountry_id(jsonObjectClassified.getInt("country_id"));
                     classified.setRegion_id(jsonObjectClassified.getInt("region_id"));
                     classified.setCity_id(jsonObjectClassified.getInt("city_id"));
@@ -489,11 +484,9 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
                         user.setProfilePicLink(userJson.isNull("profile_img") ? "" : userJson.getString("profile_img"));
                         classified.setUser(user);
                     }
-                    String tags = jsonObjectClassified.getString("tags");
-                    classified.setTags(tags);
+                    classified.setTags(jsonObjectClassified.getString("tags"));
 
-                    String price = jsonObjectClassified.getString("price");
-                    classified.setPrice(price);
+                    classified.setPrice(jsonObjectClassified.getString("price"));
 
 
                     // Images with a null image_name are skipped. A null images field leaves the

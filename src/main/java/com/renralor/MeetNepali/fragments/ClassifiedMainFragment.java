@@ -465,9 +465,8 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
         }
 
 
-        String[] finalOptions = options;
         ListView lv = dialog.findViewById(R.id.optionsListView);
-        ArrayAdapter modeAdapter = new ArrayAdapter(context, R.layout.spinner_drop, finalOptions);
+        ArrayAdapter modeAdapter = new ArrayAdapter(context, R.layout.spinner_drop, options);
         lv.setAdapter(modeAdapter);
 
         lv.setOnItemClickListener((parent, view1, position, id) -> {

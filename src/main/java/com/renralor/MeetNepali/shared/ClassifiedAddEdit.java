@@ -298,8 +298,7 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
      * chosen address comes back through the view model's location map.
      */
     private void openAddressDialog(int position) {
-        AddressListDialog addressListDialog = new AddressListDialog(activity, position, savedAddress, mainViewModel);
-        addressListDialog.show();
+        new AddressListDialog(activity, position, savedAddress, mainViewModel).show();
     }
 
     /**
