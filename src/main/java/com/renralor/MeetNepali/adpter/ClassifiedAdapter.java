@@ -317,22 +317,22 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
      * later always update the most recently opened dialog.
      */
     private void showCommentDialog(Context mContext,int id,int position) {
-        final Dialog mBottomSheetDialog = new Dialog(mContext);
-        mBottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog commentDialog = new Dialog(mContext);
+        commentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         commentBinding = ShowDiscussionCommetsBinding.inflate(LayoutInflater.from(mContext));
-        mBottomSheetDialog.setContentView(commentBinding.getRoot());
-        mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mBottomSheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mBottomSheetDialog.getWindow().setDimAmount(0.8f);
+        commentDialog.setContentView(commentBinding.getRoot());
+        commentDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        commentDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        commentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        commentDialog.getWindow().setDimAmount(0.8f);
         // Cleared before the new adapter is attached, so the previous dialog's comments don't show
         // while the first page loads.
         comments.clear();
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        commentBinding.commentRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        commentBinding.commentRecyclerView.setLayoutManager(layoutManager);
         commentAdapter = new CommentAdapter(mContext,comments,"classifieds_comments");
         commentBinding.commentRecyclerView.setAdapter(commentAdapter);
-        commentBinding.closeButton.setOnClickListener(view -> mBottomSheetDialog.dismiss());
+        commentBinding.closeButton.setOnClickListener(view -> commentDialog.dismiss());
             commentBinding.commentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -359,7 +359,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                 classifieds.get(position).setCommentsCount(classifieds.get(position).getCommentsCount()+1);
                 notifyItemChanged(position);
                 MyApplication.hideSoftKeyBoard(activity);
-                MyApplication.hideKeyboardFrom(mContext,mBottomSheetDialog.getWindow().getDecorView());
+                MyApplication.hideKeyboardFrom(mContext,commentDialog.getWindow().getDecorView());
                 // The spinner replaces the button until the 5556 response swaps them back.
                 commentBinding.commentProgressBar.setVisibility(View.VISIBLE);
                 commentBinding.addCommentButton.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         // The first request uses commentPage as it stands, because the field is not reset when a
         // dialog opens.
         ClassifiedApi.getClassifiedComments(activity,id,commentPage,this);
-        mBottomSheetDialog.show();
+        commentDialog.show();
     }
     public void setProfileImg(String link,ImageView userImage){
         String imgLink = "";
@@ -409,10 +409,10 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         ListView mOptionsListView = mBottomSheetDialog.findViewById(R.id.optionsListView);
         ArrayAdapter optionListAdapter = new ArrayAdapter(mContext, R.layout.spinner_drop, options);
         mOptionsListView.setAdapter(optionListAdapter);
-        mOptionsListView.setOnItemClickListener((parent, view, id, position1) -> {
-            // The lambda argument named id is the clicked row index into options. position is
-            // the classified's adapter index.
-            switch (options[id]) {
+        mOptionsListView.setOnItemClickListener((parent, view, row, rowId) -> {
+            // row is the clicked option's index into options. position is the classified's
+            // adapter index.
+            switch (options[row]) {
                 case "Edit":
                     editTask.edit(position);
                     break;

@@ -493,14 +493,14 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
                     // image list unset.
                     if (!jsonObjectClassified.isNull("images")) {
                         JSONArray jsonArray = jsonObjectClassified.getJSONArray("images");
-                        List<Image> finalImageStr = new ArrayList<>();
+                        List<Image> images = new ArrayList<>();
                         for (int j = 0; j < jsonArray.length(); j++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(j);
-                            if (!jsonObject1.isNull("image_name")) {
-                                finalImageStr.add(new Image(jsonObject1.getInt("id"), jsonObject1.getString("image_name")));
+                            JSONObject imageJson = jsonArray.getJSONObject(j);
+                            if (!imageJson.isNull("image_name")) {
+                                images.add(new Image(imageJson.getInt("id"), imageJson.getString("image_name")));
                             }
                         }
-                        classified.setImages(finalImageStr);
+                        classified.setImages(images);
                     }
                     classifieds.add(classified);
                 }

@@ -561,8 +561,8 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                         // Only the first entry of my_like_dislike is used.
                         if(object.getJSONArray("my_like_dislike").length()>0){
-                            JSONObject user = object.getJSONArray("my_like_dislike").getJSONObject(0);
-                            ld = new LikeDislike(user.isNull("id")? 0:user.getInt("id"),user.getString("type"));
+                            JSONObject likeDislikeJson = object.getJSONArray("my_like_dislike").getJSONObject(0);
+                            ld = new LikeDislike(likeDislikeJson.isNull("id")? 0:likeDislikeJson.getInt("id"),likeDislikeJson.getString("type"));
                         }
 
 
@@ -582,17 +582,17 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                     }else{
 
-                        JSONObject user = object.getJSONObject("country");
+                        JSONObject countryJson = object.getJSONObject("country");
                         // Nested ids and statuses are read with getString and then parsed, so both
                         // 5 and "5" in the reply give 5. A non-numeric string throws
                         // NumberFormatException. The inner catch only takes JSONException, so that
                         // skips setLayout through the outer catch.
-                        country.setId(user.isNull("id")? 0:Integer.parseInt( user.getString("id")));
-                        country.setStatus(user.isNull("status")? 0:Integer.parseInt( user.getString("status")));
-                        country.setCountryName(user.isNull("countryName")? "":user.getString("countryName"));
-                        country.setCountryCode(user.isNull("countryCode")? "":user.getString("countryCode"));
-                        country.setCountryCode3(user.isNull("countryCode3")? "":user.getString("countryCode3"));
-                        country.setCurrency(user.isNull("currency")? "":user.getString("currency"));
+                        country.setId(countryJson.isNull("id")? 0:Integer.parseInt( countryJson.getString("id")));
+                        country.setStatus(countryJson.isNull("status")? 0:Integer.parseInt( countryJson.getString("status")));
+                        country.setCountryName(countryJson.isNull("countryName")? "":countryJson.getString("countryName"));
+                        country.setCountryCode(countryJson.isNull("countryCode")? "":countryJson.getString("countryCode"));
+                        country.setCountryCode3(countryJson.isNull("countryCode3")? "":countryJson.getString("countryCode3"));
+                        country.setCurrency(countryJson.isNull("currency")? "":countryJson.getString("currency"));
 
                     }
 
@@ -604,11 +604,11 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                     }else{
 
-                        JSONObject user = object.getJSONObject("region");
-                        region.setId(user.isNull("id")? 0:Integer.parseInt( user.getString("id")));
-                        region.setCountryID(user.isNull("countryID")? 0:Integer.parseInt( user.getString("countryID")));
-                        region.setRegion(user.isNull("region")? "":user.getString("region"));
-                        region.setRegionCode(user.isNull("regionCode")? "":user.getString("regionCode"));
+                        JSONObject regionJson = object.getJSONObject("region");
+                        region.setId(regionJson.isNull("id")? 0:Integer.parseInt( regionJson.getString("id")));
+                        region.setCountryID(regionJson.isNull("countryID")? 0:Integer.parseInt( regionJson.getString("countryID")));
+                        region.setRegion(regionJson.isNull("region")? "":regionJson.getString("region"));
+                        region.setRegionCode(regionJson.isNull("regionCode")? "":regionJson.getString("regionCode"));
 
                     }
 
@@ -623,12 +623,12 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                     }else{
 
-                        JSONObject user = object.getJSONObject("city");
-                        city.setId(user.isNull("id")? 0:Integer.parseInt( user.getString("id")));
-                        city.setCountryID(user.isNull("countryID")? 0:Integer.parseInt( user.getString("countryID")));
-                        city.setCityName(user.isNull("cityName")? "":user.getString("cityName"));
-                        city.setRegion(user.isNull("region")? "":user.getString("region"));
-                        city.setRegionName(user.isNull("regionName")? "":user.getString("regionName"));
+                        JSONObject cityJson = object.getJSONObject("city");
+                        city.setId(cityJson.isNull("id")? 0:Integer.parseInt( cityJson.getString("id")));
+                        city.setCountryID(cityJson.isNull("countryID")? 0:Integer.parseInt( cityJson.getString("countryID")));
+                        city.setCityName(cityJson.isNull("cityName")? "":cityJson.getString("cityName"));
+                        city.setRegion(cityJson.isNull("region")? "":cityJson.getString("region"));
+                        city.setRegionName(cityJson.isNull("regionName")? "":cityJson.getString("regionName"));
 
                     }
 
@@ -646,9 +646,9 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                     }else{
 
-                        JSONObject user = object.getJSONObject("category");
-                        category.setId(user.getInt("id"));
-                        category.setName(user.isNull("name")?"":user.getString("name"));
+                        JSONObject categoryJson = object.getJSONObject("category");
+                        category.setId(categoryJson.getInt("id"));
+                        category.setName(categoryJson.isNull("name")?"":categoryJson.getString("name"));
 
                     }
 
@@ -714,14 +714,14 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                     if(object.isNull("comments")){
 
                     }else{
-                        JSONArray discussionCommentArray = object.getJSONArray("comments");
+                        JSONArray commentArray = object.getJSONArray("comments");
 
                         // The list is replaced, not appended to, so a full dataset change is
                         // signalled below.
                         comments.clear();
 
-                        for (int i = 0;i<discussionCommentArray.length();i++){
-                            JSONObject c = discussionCommentArray.getJSONObject(i);
+                        for (int i = 0;i<commentArray.length();i++){
+                            JSONObject c = commentArray.getJSONObject(i);
                             Comment comment = new Comment();
                             comment.setContent(c.getString("content"));
                             comment.setDate(c.getString("created_at"));
@@ -772,14 +772,14 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                 if(!mainObject.isNull("data")){
 
-                    JSONArray discussionCommentArray = mainObject.getJSONArray("data");
+                    JSONArray commentArray = mainObject.getJSONArray("data");
 
                     // Also replaces the whole list. Unlike the 7777 branch, every comment here
                     // must carry a user with id, profile_img and first_name, or the loop throws.
                     comments.clear();
 
-                    for (int i = 0;i<discussionCommentArray.length();i++){
-                        JSONObject c = discussionCommentArray.getJSONObject(i);
+                    for (int i = 0;i<commentArray.length();i++){
+                        JSONObject c = commentArray.getJSONObject(i);
                         Comment comment = new Comment();
                         comment.setContent(c.getString("content"));
                         comment.setDate(c.getString("created_at"));

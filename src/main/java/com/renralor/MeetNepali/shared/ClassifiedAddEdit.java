@@ -73,7 +73,7 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
     private SpinnerValue[] categories;
     private ImageAdapter imageAdapter;
     /**
-     * -1 means create. This value, not i, picks "create" or "update" and decides whether
+     * -1 means create. This value, not position, picks "create" or "update" and decides whether
      * classified_id and image deletions are sent.
      */
     private int editCategory = -1;
@@ -90,7 +90,7 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
      * -1 opens the dialog in create mode; any other value means edit mode, and classified must
      * then be non-null.
      */
-    private final int i;
+    private final int position;
     private boolean firstImgEdit = false;
     private ActivityResultLauncher<Intent> getCameraImage;
     private ActivityResultLauncher<Intent> galleryImage;
@@ -101,9 +101,9 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
     private ProgressDialog dialog;
     private Pref pref;
 
-    public ClassifiedAddEdit(final Activity activity, final int i, Classified classified, ActivityResultLauncher<Intent> getCameraImage, ActivityResultLauncher<Intent> galleryImage) {
+    public ClassifiedAddEdit(final Activity activity, final int position, Classified classified, ActivityResultLauncher<Intent> getCameraImage, ActivityResultLauncher<Intent> galleryImage) {
         super(activity, R.style.DialogStyle);
-        this.i = i;
+        this.position = position;
         this.classified = classified;
         this.activity = activity;
         this.getCameraImage = getCameraImage;
@@ -143,7 +143,7 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
         binding.imageRecyclerView.setLayoutManager(layoutManager);
         binding.imageRecyclerView.setAdapter(imageAdapter);
 
-        if (i != -1) {
+        if (position != -1) {
             binding.headerTitle.setText("Edit Classified");
             binding.addClassified.setText("Update Classified");
             binding.title.getEditText().setText(classified.getTitle());
@@ -232,7 +232,7 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
             binding.price.setError("");
             // In create mode topicID stays 0. It is sent only when editCategory is not -1.
             int topicID = 0;
-            if (i != -1) {
+            if (position != -1) {
                 topicID = classified.getId();
             }
             uploadImage(topicID);
@@ -450,8 +450,8 @@ public class ClassifiedAddEdit extends Dialog implements WebCompleteTask {
                 dialog.show();
                 dialog.setMessage("please wait");
 
-                Call<JsonObject> registerResponse = apiInterface.addClassifiedData(WebUrls.getApiToken(), requestBody);
-                registerResponse.enqueue(new Callback<JsonObject>() {
+                Call<JsonObject> addClassifiedCall = apiInterface.addClassifiedData(WebUrls.getApiToken(), requestBody);
+                addClassifiedCall.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         dialog.cancel();
