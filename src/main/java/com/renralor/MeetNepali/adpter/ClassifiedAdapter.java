@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -33,11 +34,13 @@ import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
 import com.renralor.MeetNepali.utilities.SnapToBlock;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.ClassifiedApi;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -45,8 +48,6 @@ import com.renralor.MeetNepali.wrapper.models.Classified;
 import com.renralor.MeetNepali.wrapper.models.Comment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,9 +99,9 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             JSONObject jsonObject = new JSONObject(result);
 
             if (jsonObject.getString("status").contentEquals("success")){
-                if (taskCode == 7780){
+                if (taskCode == RequestCode.CODE_DELETE_CLASSIFIED){
                     Toast.makeText(activity, ""+jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                }else if (taskCode == 7779){
+                }else if (taskCode == RequestCode.CODE_GET_CLASSIFIED_COMMENTS){
                     // comment list loaded
                     JSONArray dataArray = jsonObject.getJSONArray("data");
                     // Clearing first means each 7779 response replaces the shown comments rather
@@ -128,7 +129,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                     // again.
                     if (comments.size() == 0) commentBinding.emptyComment.setVisibility(View.VISIBLE);
                     commentAdapter.notifyDataSetChanged();
-                }else if (taskCode == 5556){
+                }else if (taskCode == RequestCode.CODE_ADD_POST_COMMENTS){
                     // own comment was added
                     commentBinding.commentProgressBar.setVisibility(View.GONE);
                     commentBinding.addCommentButton.setVisibility(View.VISIBLE);
@@ -156,20 +157,18 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                     commentAdapter.notifyItemInserted(comments.size()-1);
                     commentBinding.commentEditText.setText("");
                     commentBinding.commentRecyclerView.smoothScrollToPosition(commentAdapter.getItemCount()-1);
-                    Map<String,String > classifiedDetails = new HashMap<>();
-                    classifiedDetails.put("item_id",dataObject.getString("classified_id"));
                     // Notifies the classified's topic and subscribes this device to it, so later
                     // activity on the item reaches the commenter.
                     sendNotification("New Comment on Classified by "+MyApplication.getUserName("userName"),dataObject.getString("classified_id"));
-                }else if (taskCode == 7781){
+                }else if (taskCode == RequestCode.CODE_REPORT_CLASSIFIED){
                     Toast.makeText(activity, "This Classified is reported. It will be under review.", Toast.LENGTH_SHORT).show();
-                }else if (taskCode == 7000){
+                }else if (taskCode == RequestCode.CODE_VOTE_POST){
                     // classified liked
                     JSONObject object = jsonObject.getJSONObject("data");
                     // A dislike (long press) replies 7000 too: it subscribes to the topic, but only a like is announced.
                     if ("like".equals(voteType)) sendNotification("Your classified has been liked by "+MyApplication.getUserName("userName"),object.getString("item_id"));
                     else NotificationApi.subscribeToTopic(activity,"Meet-Classified-"+object.getString("item_id"));
-                }else if (taskCode == 7001){
+                }else if (taskCode == RequestCode.CODE_REMOVE_VOTE){
                     // like withdrawn
                     JSONObject object = jsonObject.getJSONObject("data");
                     // Withdrawing a like unsubscribes from the same topic that liking subscribed
@@ -181,7 +180,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
                 }
             }else{
                 // a refused comment gives the add button back
-                if (taskCode == 5556){
+                if (taskCode == RequestCode.CODE_ADD_POST_COMMENTS){
                     commentBinding.commentProgressBar.setVisibility(View.GONE);
                     commentBinding.addCommentButton.setVisibility(View.VISIBLE);
                 }
@@ -264,20 +263,20 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         });
         holder.binding.likeLayout.setOnClickListener(view -> {
             voteType = "like";
-            CommonChanges.likeCLiked(activity,holder.binding.likeText,holder.binding.likeCount,holder.binding.unlikeCount,holder.binding.likeIcon,classified.getId()+"","3",this);
+            CommonChanges.likeCLiked(activity,holder.binding.likeText,holder.binding.likeCount,holder.binding.unlikeCount,holder.binding.likeIcon,classified.getId()+"",ApiConstant.CLASSIFIED_ITEM_TYPE,this);
             CommonChanges.playTick(activity);
         });
         // getLikeDislike() and its type must be non-null. "like" and "dislike" show a voted state,
         // and any other type shows the unvoted LIKE state.
         if (classified.getLikeDislike().getType().contentEquals("like")){
 
-            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_like_fill,1,LIKED);
+            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_like_fill,Typeface.BOLD,LIKED);
 
         }else if (classified.getLikeDislike().getType().contentEquals("dislike")){
-            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_unlike,1,UNLIKE);
+            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_unlike,Typeface.BOLD,UNLIKE);
         }else{
 
-            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_like_outlined,0,LIKE);
+            CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_like_outlined,Typeface.NORMAL,LIKE);
         }
         // long press on an unvoted classified casts a dislike
         holder.binding.likeLayout.setOnLongClickListener(view -> {
@@ -286,11 +285,11 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             if(holder.binding.likeText.getText().toString().contentEquals(LIKE))
             {
                 voteType = "dislike";
-                PostApi.votePost(activity,"dislike",String.valueOf(classified.getId()),"3",this);
+                PostApi.votePost(activity,"dislike",String.valueOf(classified.getId()),ApiConstant.CLASSIFIED_ITEM_TYPE,this);
                 // The count is raised locally before any response arrives. unlikeCount must hold
                 // an integer, or parseInt throws.
                 holder.binding.unlikeCount.setText((Integer.parseInt(holder.binding.unlikeCount.getText().toString())+1)+"");
-                CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_unlike,1,UNLIKE);
+                CommonChanges.changeLikeState(holder.binding.likeIcon,holder.binding.likeText,R.drawable.ic_unlike,Typeface.BOLD,UNLIKE);
                 CommonChanges.playTick(activity);
             }
             return true;
@@ -318,22 +317,22 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
      * later always update the most recently opened dialog.
      */
     private void showCommentDialog(Context mContext,int id,int position) {
-        final Dialog mBottomSheetDialog = new Dialog(mContext);
-        mBottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog commentDialog = new Dialog(mContext);
+        commentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         commentBinding = ShowDiscussionCommetsBinding.inflate(LayoutInflater.from(mContext));
-        mBottomSheetDialog.setContentView(commentBinding.getRoot());
-        mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mBottomSheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mBottomSheetDialog.getWindow().setDimAmount(0.8f);
+        commentDialog.setContentView(commentBinding.getRoot());
+        commentDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        commentDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        commentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        commentDialog.getWindow().setDimAmount(0.8f);
         // Cleared before the new adapter is attached, so the previous dialog's comments don't show
         // while the first page loads.
         comments.clear();
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        commentBinding.commentRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        commentBinding.commentRecyclerView.setLayoutManager(layoutManager);
         commentAdapter = new CommentAdapter(mContext,comments,"classifieds_comments");
         commentBinding.commentRecyclerView.setAdapter(commentAdapter);
-        commentBinding.closeButton.setOnClickListener(view -> mBottomSheetDialog.dismiss());
+        commentBinding.closeButton.setOnClickListener(view -> commentDialog.dismiss());
             commentBinding.commentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -354,13 +353,13 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
             if (commentEditText.getText().toString().trim().contentEquals("")) Toast.makeText(mContext, "Please Enter Something to Comment!", Toast.LENGTH_SHORT).show();
             else {
-                PostApi.addComment(activity,"3",id,commentEditText.getText().toString(),this);
+                PostApi.addComment(activity,ApiConstant.CLASSIFIED_ITEM_TYPE,id,commentEditText.getText().toString(),this);
                 // The row's comment count is raised before the server answers and is not lowered
                 // if the request fails.
                 classifieds.get(position).setCommentsCount(classifieds.get(position).getCommentsCount()+1);
                 notifyItemChanged(position);
                 MyApplication.hideSoftKeyBoard(activity);
-                MyApplication.hideKeyboardFrom(mContext,mBottomSheetDialog.getWindow().getDecorView());
+                MyApplication.hideKeyboardFrom(mContext,commentDialog.getWindow().getDecorView());
                 // The spinner replaces the button until the 5556 response swaps them back.
                 commentBinding.commentProgressBar.setVisibility(View.VISIBLE);
                 commentBinding.addCommentButton.setVisibility(View.GONE);
@@ -369,7 +368,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         // The first request uses commentPage as it stands, because the field is not reset when a
         // dialog opens.
         ClassifiedApi.getClassifiedComments(activity,id,commentPage,this);
-        mBottomSheetDialog.show();
+        commentDialog.show();
     }
     public void setProfileImg(String link,ImageView userImage){
         String imgLink = "";
@@ -407,32 +406,29 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
             options = new String[]{"Edit", "Delete", !NotificationApi.checkTopicAvailable(mContext, "Meet-Classified-" + classified.getId()) ? "Subscribe for Notification" : "Mute Notification"};
         else    options = new String[]{"Report...", !NotificationApi.checkTopicAvailable(mContext, "Meet-Classified-" + classified.getId()) ? "Subscribe for Notification" : "Mute Notification"};
 
-        String[] finalOptions = options;
-        ListView mOptionsListView = (ListView) mBottomSheetDialog.findViewById(R.id.optionsListView);
+        ListView mOptionsListView = mBottomSheetDialog.findViewById(R.id.optionsListView);
         ArrayAdapter optionListAdapter = new ArrayAdapter(mContext, R.layout.spinner_drop, options);
         mOptionsListView.setAdapter(optionListAdapter);
-        mOptionsListView.setOnItemClickListener((parent, view, id, position1) -> {
-            // The lambda argument named id is the clicked row index into finalOptions. position is
-            // the classified's adapter index.
-            switch (finalOptions[id]) {
+        mOptionsListView.setOnItemClickListener((parent, view, row, rowId) -> {
+            // row is the clicked option's index into options. position is the classified's
+            // adapter index.
+            switch (options[row]) {
                 case "Edit":
                     editTask.edit(position);
                     break;
                 case "Delete":
-                    AlertDialog alertDialog = showAlertDialog(mContext, String.valueOf(classified.getId()), position);
+                    showAlertDialog(mContext, String.valueOf(classified.getId()), position);
                     break;
                 case "Report...":
                     new ReportDialog(mContext, String.valueOf(classified.getId()), this).show();
                     break;
                 case "Subscribe for Notification":
                     NotificationApi.subscribeToTopic(mContext, "Meet-Classified-" + classified.getId());
-                    String toastText = "Subscribe for Notification!";
-                    Toast.makeText(mContext, toastText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Subscribe for Notification!", Toast.LENGTH_SHORT).show();
                     break;
                 case "Mute Notification":
                     NotificationApi.unSubscribeFromTopic(mContext, "Meet-Classified-" + classified.getId());
-                    String toastText1 = "Notification Muted!";
-                    Toast.makeText(mContext, toastText1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Notification Muted!", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     Toast.makeText(mContext, "DEFAULT!", Toast.LENGTH_SHORT).show();
@@ -451,7 +447,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         builder.setTitle("MeetNepali");
         builder.setMessage("Sure Want to delete a classified?");
         builder.setPositiveButton("yes", (dialog, which) -> {
-            PostApi.deletePost(mContext,"3",classifiedId,this);
+            PostApi.deletePost(mContext,ApiConstant.CLASSIFIED_ITEM_TYPE,classifiedId,this);
             classifieds.remove(position);
             notifyItemRemoved(position);
         });

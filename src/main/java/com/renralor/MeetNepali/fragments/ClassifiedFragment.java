@@ -34,6 +34,7 @@ import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.api.ClassifiedApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
 import com.renralor.MeetNepali.wrapper.User;
@@ -357,8 +358,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
         classifieds.clear();
         classifiedAdapter.notifyDataSetChanged();
         page = 1;
-        String search = binding.search.getText().toString();
-        ClassifiedApi.getClassifiedData(getContext(), page, search, pref.getString("country_id"), pref.getString("region_id"), pref.getString("city_id"), categoryId, String.valueOf(userId), lowPrice, highPrice, price_operator, ignoreGlobal, filterData, ClassifiedFragment.this);
+        ClassifiedApi.getClassifiedData(getContext(), page, binding.search.getText().toString(), pref.getString("country_id"), pref.getString("region_id"), pref.getString("city_id"), categoryId, String.valueOf(userId), lowPrice, highPrice, price_operator, ignoreGlobal, filterData, ClassifiedFragment.this);
         binding.swipeRefreshLayout.setRefreshing(false);
 
     }
@@ -374,7 +374,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
         Log.d("responsed", response);
         // Parses one page of classifieds. current_page 1 replaces the list and any other page
         // appends to it. A missing last_page counts as 1, which stops paging.
-        if (taskcode == 7777) {
+        if (taskcode == RequestCode.CODE_GET_CLASSIFIEDS) {
             loading = false;
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -398,14 +398,11 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
                     Log.d(TAG, "onComplete: " + jsonObjectClassified.toString());
                     classified.setId(jsonObjectClassified.getInt("id"));
 
-                    String created_atstr = jsonObjectClassified.getString("created_at");
-                    classified.setCreated_at(created_atstr);
+                    classified.setCreated_at(jsonObjectClassified.getString("created_at"));
 
-                    String updateded_at = jsonObjectClassified.getString("updated_at");
-                    classified.setUpdated_at(updateded_at);
+                    classified.setUpdated_at(jsonObjectClassified.getString("updated_at"));
 
-                    String descriptionStr = jsonObjectClassified.getString("description");
-                    classified.setDescription(descriptionStr);
+                    classified.setDescription(jsonObjectClassified.getString("description"));
 
                     // A null count or flag becomes 0.
                     classified.setGlobal(jsonObjectClassified.isNull("global") ? 0 : jsonObjectClassified.getInt("global"));
@@ -464,8 +461,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
                     }
                     classified.setCity(city);
 
-                    String title = jsonObjectClassified.getString("title");
-                    classified.setTitle(title);
+                    classified.setTitle(jsonObjectClassified.getString("title"));
                     classified.setCountry_id(jsonObjectClassified.getInt("country_id"));
                     classified.setRegion_id(jsonObjectClassified.getInt("region_id"));
                     classified.setCity_id(jsonObjectClassified.getInt("city_id"));
@@ -488,25 +484,23 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
                         user.setProfilePicLink(userJson.isNull("profile_img") ? "" : userJson.getString("profile_img"));
                         classified.setUser(user);
                     }
-                    String tags = jsonObjectClassified.getString("tags");
-                    classified.setTags(tags);
+                    classified.setTags(jsonObjectClassified.getString("tags"));
 
-                    String price = jsonObjectClassified.getString("price");
-                    classified.setPrice(price);
+                    classified.setPrice(jsonObjectClassified.getString("price"));
 
 
                     // Images with a null image_name are skipped. A null images field leaves the
                     // image list unset.
                     if (!jsonObjectClassified.isNull("images")) {
                         JSONArray jsonArray = jsonObjectClassified.getJSONArray("images");
-                        List<Image> finalImageStr = new ArrayList<>();
+                        List<Image> images = new ArrayList<>();
                         for (int j = 0; j < jsonArray.length(); j++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(j);
-                            if (!jsonObject1.isNull("image_name")) {
-                                finalImageStr.add(new Image(jsonObject1.getInt("id"), jsonObject1.getString("image_name")));
+                            JSONObject imageJson = jsonArray.getJSONObject(j);
+                            if (!imageJson.isNull("image_name")) {
+                                images.add(new Image(imageJson.getInt("id"), imageJson.getString("image_name")));
                             }
                         }
-                        classified.setImages(finalImageStr);
+                        classified.setImages(images);
                     }
                     classifieds.add(classified);
                 }
@@ -526,7 +520,7 @@ public class ClassifiedFragment extends BaseFragment implements WebCompleteTask,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskcode == 8000) {
+        } else if (taskcode == RequestCode.CODE_GET_POST_CATEGORIES) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // Parses the category list for the filter dialog.

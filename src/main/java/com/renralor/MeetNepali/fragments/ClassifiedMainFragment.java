@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,12 +39,14 @@ import com.renralor.MeetNepali.shared.ClassifiedAddEdit;
 import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
 import com.renralor.MeetNepali.utilities.SnapToBlock;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.ClassifiedApi;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -312,8 +315,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
             binding.included.likeLayout.setOnClickListener(view -> {
                 voteType = "like";
 
-                // The same "3" is passed to votePost and addComment. Keep the three calls in step.
-                CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, classified.getId() + "", "3",this);
+                CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, classified.getId() + "", ApiConstant.CLASSIFIED_ITEM_TYPE,this);
                 CommonChanges.playTick(getContext());
             });
 
@@ -322,13 +324,13 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 // consumes the event, so the click listener does not also toggle the like.
                 if (binding.included.likeText.getText().toString().contentEquals("Like")) {
                     voteType = "dislike";
-                    PostApi.votePost(getContext(),"dislike", String.valueOf(classified.getId()), "3", this);
+                    PostApi.votePost(getContext(),"dislike", String.valueOf(classified.getId()), ApiConstant.CLASSIFIED_ITEM_TYPE, this);
                     // The count is raised locally before the server answers, by parsing the
                     // displayed text. That text must stay a plain integer.
                     int unlikeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString())+1;
                     binding.included.unlikeCount.setText(unlikeCount+"");
 
-                    CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+                    CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
                     CommonChanges.playTick(getContext());
                 }
                 return true;
@@ -344,7 +346,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                     // there are none.
                     image = WebUrls.baseUrlImageDiscussion()+classified.getImages().get(0).getUrl();
                 }
-                com.renralor.MeetNepali.application.MyApplication.dynamicShareLink(getActivity(),
+                MyApplication.dynamicShareLink(getActivity(),
                         "Meet Nepali Classified",
                         classified.getTitle(),
                         image,
@@ -355,14 +357,14 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
             //like dislike
             if (classified.getLikeDislike().getType().contentEquals("like")) {
-                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_fill, 1, "Liked");
+                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_fill, Typeface.BOLD, "Liked");
             } else if (classified.getLikeDislike().getType().contentEquals("dislike")) {
 
-                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
             } else {
                 // Reached for any other type, including the empty type onComplete assigns when
                 // my_like_dislike is null or empty.
-                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_outlined, 0, "Like");
+                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_outlined, Typeface.NORMAL, "Like");
             }
 
             //like dislike ends
@@ -378,7 +380,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 if(binding.commentEditText.getText().toString().trim().contentEquals("")){
                     Toast.makeText(getContext(),"Please Enter Something to Comment!",Toast.LENGTH_SHORT).show();
                 }else{
-                    PostApi.addComment(getActivity(),"3",classified.getId(),binding.commentEditText.getText().toString(),this);
+                    PostApi.addComment(getActivity(),ApiConstant.CLASSIFIED_ITEM_TYPE,classified.getId(),binding.commentEditText.getText().toString(),this);
                     // The button stays hidden until the 5556 reply restores it, which blocks a
                     // second submit meanwhile.
                     binding.addCommentProgressBar.setVisibility(View.VISIBLE);
@@ -463,9 +465,8 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
         }
 
 
-        String[] finalOptions = options;
         ListView lv = dialog.findViewById(R.id.optionsListView);
-        ArrayAdapter modeAdapter = new ArrayAdapter(context, R.layout.spinner_drop, finalOptions);
+        ArrayAdapter modeAdapter = new ArrayAdapter(context, R.layout.spinner_drop, options);
         lv.setAdapter(modeAdapter);
 
         lv.setOnItemClickListener((parent, view1, position, id) -> {
@@ -486,7 +487,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 }
                 case "Delete":{
                     new AlertDialog.Builder(context).setTitle("MeetNepali").setMessage("Sure Want to delete a classified?")
-                            .setPositiveButton("yes", (d, w) -> PostApi.deletePost(context, "3", String.valueOf(classified.getId()), this))
+                            .setPositiveButton("yes", (d, w) -> PostApi.deletePost(context, ApiConstant.CLASSIFIED_ITEM_TYPE, String.valueOf(classified.getId()), this))
                             .setNegativeButton("Cancel", null).show();
                     break;
                 }
@@ -534,7 +535,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
         try {
             Log.d("TAGGG", "onComplete: "+result);
             JSONObject mainObject = new JSONObject(result);
-            if (taskcode == 7777){
+            if (taskcode == RequestCode.CODE_GET_CLASSIFIED_BY_ID){
                 try{
 
 
@@ -560,8 +561,8 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                         // Only the first entry of my_like_dislike is used.
                         if(object.getJSONArray("my_like_dislike").length()>0){
-                            JSONObject user = object.getJSONArray("my_like_dislike").getJSONObject(0);
-                            ld = new LikeDislike(user.isNull("id")? 0:user.getInt("id"),user.getString("type"));
+                            JSONObject likeDislikeJson = object.getJSONArray("my_like_dislike").getJSONObject(0);
+                            ld = new LikeDislike(likeDislikeJson.isNull("id")? 0:likeDislikeJson.getInt("id"),likeDislikeJson.getString("type"));
                         }
 
 
@@ -581,17 +582,17 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                     }else{
 
-                        JSONObject user = object.getJSONObject("country");
+                        JSONObject countryJson = object.getJSONObject("country");
                         // Nested ids and statuses are read with getString and then parsed, so both
                         // 5 and "5" in the reply give 5. A non-numeric string throws
                         // NumberFormatException. The inner catch only takes JSONException, so that
                         // skips setLayout through the outer catch.
-                        country.setId(user.isNull("id")? 0:Integer.parseInt( user.getString("id")));
-                        country.setStatus(user.isNull("status")? 0:Integer.parseInt( user.getString("status")));
-                        country.setCountryName(user.isNull("countryName")? "":user.getString("countryName"));
-                        country.setCountryCode(user.isNull("countryCode")? "":user.getString("countryCode"));
-                        country.setCountryCode3(user.isNull("countryCode3")? "":user.getString("countryCode3"));
-                        country.setCurrency(user.isNull("currency")? "":user.getString("currency"));
+                        country.setId(countryJson.isNull("id")? 0:Integer.parseInt( countryJson.getString("id")));
+                        country.setStatus(countryJson.isNull("status")? 0:Integer.parseInt( countryJson.getString("status")));
+                        country.setCountryName(countryJson.isNull("countryName")? "":countryJson.getString("countryName"));
+                        country.setCountryCode(countryJson.isNull("countryCode")? "":countryJson.getString("countryCode"));
+                        country.setCountryCode3(countryJson.isNull("countryCode3")? "":countryJson.getString("countryCode3"));
+                        country.setCurrency(countryJson.isNull("currency")? "":countryJson.getString("currency"));
 
                     }
 
@@ -603,11 +604,11 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                     }else{
 
-                        JSONObject user = object.getJSONObject("region");
-                        region.setId(user.isNull("id")? 0:Integer.parseInt( user.getString("id")));
-                        region.setCountryID(user.isNull("countryID")? 0:Integer.parseInt( user.getString("countryID")));
-                        region.setRegion(user.isNull("region")? "":user.getString("region"));
-                        region.setRegionCode(user.isNull("regionCode")? "":user.getString("regionCode"));
+                        JSONObject regionJson = object.getJSONObject("region");
+                        region.setId(regionJson.isNull("id")? 0:Integer.parseInt( regionJson.getString("id")));
+                        region.setCountryID(regionJson.isNull("countryID")? 0:Integer.parseInt( regionJson.getString("countryID")));
+                        region.setRegion(regionJson.isNull("region")? "":regionJson.getString("region"));
+                        region.setRegionCode(regionJson.isNull("regionCode")? "":regionJson.getString("regionCode"));
 
                     }
 
@@ -622,12 +623,12 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                     }else{
 
-                        JSONObject user = object.getJSONObject("city");
-                        city.setId(user.isNull("id")? 0:Integer.parseInt( user.getString("id")));
-                        city.setCountryID(user.isNull("countryID")? 0:Integer.parseInt( user.getString("countryID")));
-                        city.setCityName(user.isNull("cityName")? "":user.getString("cityName"));
-                        city.setRegion(user.isNull("region")? "":user.getString("region"));
-                        city.setRegionName(user.isNull("regionName")? "":user.getString("regionName"));
+                        JSONObject cityJson = object.getJSONObject("city");
+                        city.setId(cityJson.isNull("id")? 0:Integer.parseInt( cityJson.getString("id")));
+                        city.setCountryID(cityJson.isNull("countryID")? 0:Integer.parseInt( cityJson.getString("countryID")));
+                        city.setCityName(cityJson.isNull("cityName")? "":cityJson.getString("cityName"));
+                        city.setRegion(cityJson.isNull("region")? "":cityJson.getString("region"));
+                        city.setRegionName(cityJson.isNull("regionName")? "":cityJson.getString("regionName"));
 
                     }
 
@@ -645,9 +646,9 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                     }else{
 
-                        JSONObject user = object.getJSONObject("category");
-                        category.setId(user.getInt("id"));
-                        category.setName(user.isNull("name")?"":user.getString("name"));
+                        JSONObject categoryJson = object.getJSONObject("category");
+                        category.setId(categoryJson.getInt("id"));
+                        category.setName(categoryJson.isNull("name")?"":categoryJson.getString("name"));
 
                     }
 
@@ -713,14 +714,14 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                     if(object.isNull("comments")){
 
                     }else{
-                        JSONArray discussionCommentArray = object.getJSONArray("comments");
+                        JSONArray commentArray = object.getJSONArray("comments");
 
                         // The list is replaced, not appended to, so a full dataset change is
                         // signalled below.
                         comments.clear();
 
-                        for (int i = 0;i<discussionCommentArray.length();i++){
-                            JSONObject c = discussionCommentArray.getJSONObject(i);
+                        for (int i = 0;i<commentArray.length();i++){
+                            JSONObject c = commentArray.getJSONObject(i);
                             Comment comment = new Comment();
                             comment.setContent(c.getString("content"));
                             comment.setDate(c.getString("created_at"));
@@ -766,19 +767,19 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
-            }else if(taskcode == 7779){
+            }else if(taskcode == RequestCode.CODE_GET_CLASSIFIED_COMMENTS){
 
 
                 if(!mainObject.isNull("data")){
 
-                    JSONArray discussionCommentArray = mainObject.getJSONArray("data");
+                    JSONArray commentArray = mainObject.getJSONArray("data");
 
                     // Also replaces the whole list. Unlike the 7777 branch, every comment here
                     // must carry a user with id, profile_img and first_name, or the loop throws.
                     comments.clear();
 
-                    for (int i = 0;i<discussionCommentArray.length();i++){
-                        JSONObject c = discussionCommentArray.getJSONObject(i);
+                    for (int i = 0;i<commentArray.length();i++){
+                        JSONObject c = commentArray.getJSONObject(i);
                         Comment comment = new Comment();
                         comment.setContent(c.getString("content"));
                         comment.setDate(c.getString("created_at"));
@@ -797,7 +798,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
                 }
 
-            }else if(taskcode == 5556){
+            }else if(taskcode == RequestCode.CODE_ADD_POST_COMMENTS){
                 binding.addCommentProgressBar.setVisibility(View.GONE);
                 binding.addCommentButton.setVisibility(View.VISIBLE);
                 JSONObject object = mainObject.getJSONObject("data");
@@ -832,13 +833,13 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 sendNotification("New Comment on Classified by "+MyApplication.getUserName("userName"),object.getString("classified_id"));
 
 
-            }else if(taskcode == 9002){
+            }else if(taskcode == RequestCode.CODE_DELETE_DISCUSSION){
 
                 Toast.makeText(getContext(),mainObject.getString("message"),Toast.LENGTH_SHORT).show();
                 // A 9002 reply closes the screen after showing its message.
                 getActivity().finish();
 
-            }else if(taskcode == 7500){
+            }else if(taskcode == RequestCode.CODE_REPORT_DISCUSSION){
 
                 if(mainObject.getString("status").contentEquals("success")){
                     Toast.makeText(getContext(),"This classified is reported. It will be under review.",Toast.LENGTH_SHORT).show();
@@ -846,7 +847,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                     Toast.makeText(getContext(),"Something went wrong.",Toast.LENGTH_SHORT).show();
                 }
 
-            }else if(taskcode == 7000){
+            }else if(taskcode == RequestCode.CODE_VOTE_POST){
 
                 // A non-success status still goes on to read data. Without a data object, the
                 // exception ends the branch in the outer catch.
@@ -863,7 +864,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
                 else NotificationApi.subscribeToTopic(getContext(),"Meet-Classified-"+object.getString("item_id"));
 
 
-            }else if(taskcode == 7001){
+            }else if(taskcode == RequestCode.CODE_REMOVE_VOTE){
 
                 if(!mainObject.getString("status").contentEquals("success")){
                     Toast.makeText(getContext(),mainObject.getString("message"),Toast.LENGTH_SHORT).show();
@@ -885,7 +886,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
 
         }catch (Exception e){
             // A failed add-comment reply gives the button back and says so.
-            if (taskcode == 5556) {
+            if (taskcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                 binding.addCommentProgressBar.setVisibility(View.GONE);
                 binding.addCommentButton.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
