@@ -19,6 +19,7 @@ import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.models.Comment;
@@ -115,7 +116,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
         } catch (Exception e) {
             Log.d("", "cannot take picture", e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), myData, this, 5557, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), myData, this, RequestCode.CODE_DELETE_COMMENTS, true);
     }
     @Override
     public int getItemCount() {
@@ -149,7 +150,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
 
             if (jsonObject.getString("status").contentEquals("success")){
 
-                if(taskCode == 5557){
+                if(taskCode == RequestCode.CODE_DELETE_COMMENTS){
                     Toast.makeText(context, ""+jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             }

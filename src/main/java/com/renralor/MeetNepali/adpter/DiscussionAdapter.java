@@ -40,6 +40,7 @@ import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -462,13 +463,13 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             final JSONObject jsonObject1 = new JSONObject(response);
             if (jsonObject1.getString("status").contentEquals("success")) {
                 switch (taskcode) {
-                    case 7500:
+                    case RequestCode.CODE_REPORT_DISCUSSION:
                         Toast.makeText(activity, "This Discussion is reported. It will be under review.", Toast.LENGTH_SHORT).show();
                         break;
-                    case 9002:
+                    case RequestCode.CODE_DELETE_DISCUSSION:
                         Toast.makeText(activity, "" + jsonObject1.getString("message"), Toast.LENGTH_SHORT).show();
                         break;
-                    case 5555:
+                    case RequestCode.CODE_GET_POST_COMMENTS:
                         JSONObject dataObject = jsonObject1.getJSONObject("data");
                         if (!dataObject.isNull("last_page")) {
                             lastCommentPage = dataObject.getInt("last_page");
@@ -502,7 +503,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                         }
                         commentAdapter.notifyDataSetChanged();
                         break;
-                    case 5556:
+                    case RequestCode.CODE_ADD_POST_COMMENTS:
                         addCommentProgress.setVisibility(View.GONE);
                         addCommentButton.setVisibility(View.VISIBLE);
                         JSONObject objectData = jsonObject1.getJSONObject("data");
@@ -528,7 +529,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                                 objectData.getString("discussion_id"));
                         break;
                     // item_id becomes the suffix of the discussion's notification topic.
-                    case 7000: {
+                    case RequestCode.CODE_VOTE_POST: {
                         JSONObject object = jsonObject1.getJSONObject("data");
                         // A dislike replies 7000 too: it subscribes to the topic, but only a like is announced.
                         if ("like".equals(voteType))
@@ -537,7 +538,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                         else NotificationApi.subscribeToTopic(activity, "Meet-Discussion-" + object.getString("item_id"));
                     }
                     break;
-                    case 7001: {
+                    case RequestCode.CODE_REMOVE_VOTE: {
                         JSONObject object = jsonObject1.getJSONObject("data");
                         NotificationApi.unSubscribeFromTopic(activity,
                                 "Meet-Discussion-" + object.getString("item_id"));

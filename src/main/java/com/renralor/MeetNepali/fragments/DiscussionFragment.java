@@ -39,6 +39,7 @@ import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
@@ -316,7 +317,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
         }
         // Code 8000 sends this response to the category branch of onComplete.
         new NewWebTask(getContext(), WebUrls.getApiUrl(),
-                map, this, 8000, true);
+                map, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
     /**
@@ -332,7 +333,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
     @Override
     public void onComplete(String response, int taskcode) {
         Log.d("response", response);
-        if (taskcode == 9000) {
+        if (taskcode == RequestCode.CODE_GET_POST) {
             loading = false;
             try {
 
@@ -433,7 +434,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                 }
 
             }
-        } else if (taskcode == 8000) {
+        } else if (taskcode == RequestCode.CODE_GET_POST_CATEGORIES) {
             try {
                 JSONObject mainResponse = new JSONObject(response);
                 JSONArray jsonArray = mainResponse.getJSONArray("categories");
@@ -466,7 +467,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskcode == 9001) {
+        } else if (taskcode == RequestCode.CODE_ADD_DISCUSSION) {
             try {
                 // A missing or already closed dialog is only logged.
                 Odialog.dismiss();

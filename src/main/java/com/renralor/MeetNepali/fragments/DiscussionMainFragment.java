@@ -43,6 +43,7 @@ import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
@@ -199,7 +200,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
             JSONObject jobj = new JSONObject(result);
             // A status other than "success" leaves the screen untouched. JSON errors in this
             // branch show their message in a toast.
-            if (requestcode == 9000) {
+            if (requestcode == RequestCode.CODE_GET_POST) {
                 try {
                     if (jobj.getString("status").contentEquals("success")) {
                         JSONObject data = jobj.getJSONObject("data");
@@ -310,7 +311,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                     Toast.makeText(getContext(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
-            } else if (requestcode == 5555) {
+            } else if (requestcode == RequestCode.CODE_GET_POST_COMMENTS) {
                 // The list sits under data.data and replaces the current comments. Unlike the 9000
                 // branch, every user field is required here. A missing one throws to the outer
                 // catch.
@@ -334,7 +335,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                     }
                     commentAdapter.notifyDataSetChanged();
                 }
-            } else if (requestcode == 5556) {
+            } else if (requestcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                 // The button comes back before the reply is parsed, so a malformed body still
                 // restores it.
                 binding.addCommentProgressBar.setVisibility(View.GONE);
@@ -371,24 +372,24 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                 // The topic id comes from the reply's discussion_id. sendNotification also
                 // subscribes the sender.
                 sendNotification("New Comment on Discussion by " + MyApplication.getUserName("userName"), data.getString("discussion_id"));
-            } else if (requestcode == 9002) {
+            } else if (requestcode == RequestCode.CODE_DELETE_DISCUSSION) {
                 Toast.makeText(getContext(), jobj.getString("message"), Toast.LENGTH_SHORT).show();
                 // Shows the server message, then closes the whole activity.
                 getActivity().finish();
-            } else if (requestcode == 7500) {
+            } else if (requestcode == RequestCode.CODE_REPORT_DISCUSSION) {
                 if (jobj.getString("status").contentEquals("success")) {
                     Toast.makeText(getContext(), "This discussion is reported. It will be under review.", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestcode == 7000) {
+            } else if (requestcode == RequestCode.CODE_VOTE_POST) {
                 JSONObject data = jobj.getJSONObject("data");
                 // The item_id from the reply names the topic. sendNotification also subscribes
                 // this device to it; a dislike only subscribes.
                 if ("like".equals(voteType))
                     sendNotification("Your discussion has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
                 else NotificationApi.subscribeToTopic(getContext(), "Meet-Discussion-" + data.getString("item_id"));
-            } else if (requestcode == 7001) {
+            } else if (requestcode == RequestCode.CODE_REMOVE_VOTE) {
                 JSONObject data = jobj.getJSONObject("data");
                 // Unsubscribes from the topic named by item_id in the reply.
                 NotificationApi.unSubscribeFromTopic(getContext(), "Meet-Discussion-" + data.getString("item_id"));
@@ -401,7 +402,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
 
         } catch (Exception e) {
             // A failed add-comment reply gives the button back and says so.
-            if (requestcode == 5556) {
+            if (requestcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                 binding.addCommentProgressBar.setVisibility(View.GONE);
                 binding.addCommentButton.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
@@ -492,7 +493,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
         } catch (Exception e) {
 
         }
-        NewWebTask task = new NewWebTask(getContext(), WebUrls.getApiUrl(), map, this, 8000, true);
+        NewWebTask task = new NewWebTask(getContext(), WebUrls.getApiUrl(), map, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
 

@@ -42,6 +42,7 @@ import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.ApiConfig;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
@@ -589,7 +590,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
             exception.printStackTrace();
         }
         // Uses task code 8000, the code that onComplete treats as a category response.
-        NewWebTask task = new NewWebTask(getContext(), WebUrls.getApiUrl(), params, this, 8000, true);
+        NewWebTask task = new NewWebTask(getContext(), WebUrls.getApiUrl(), params, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
     public void bind(Spinner spinner, SpinnerValue[] categories, int initialIndex) {
@@ -605,7 +606,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
     public void onComplete(String result, int taskCode) {
         Log.d(TAG, "onComplete: " + result);
         // 8000 carries categories. 9001 closes the dialog. Other codes are ignored.
-        if (taskCode == 8000) {
+        if (taskCode == RequestCode.CODE_GET_POST_CATEGORIES) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray dataArray = jsonObject.getJSONArray("data");
@@ -633,7 +634,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 9001) {
+        } else if (taskCode == RequestCode.CODE_ADD_DISCUSSION) {
             dismiss();
         }
     }
