@@ -18,6 +18,7 @@ import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.StorageUtils;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
+import com.renralor.MeetNepali.views.Constants;
 
 import java.io.File;
 
@@ -71,7 +72,7 @@ public class DiscussionActivity extends BaseActiivty {
         // message and goes to the base handler.
         switch (requestCode) {
             // gallery permission request
-            case 81:
+            case Constants.REQUEST_CODE_GALLERY:
                 if (Helper.hasGalleryPermission(DiscussionActivity.this)) {
                     openGallery();
                 } else {
@@ -80,7 +81,7 @@ public class DiscussionActivity extends BaseActiivty {
                 }
                 break;
             // camera permission request
-            case 83:
+            case Constants.REQUEST_PERMISSION_TAKE_PICTURE:
                 if (Helper.hasCameraPermission(DiscussionActivity.this)) {
                     clickPhoto();
                 } else {
@@ -112,7 +113,7 @@ public class DiscussionActivity extends BaseActiivty {
             intent.putExtra("return-data", true);
 
             // 82 is the request code the capture result comes back with.
-            startActivityForResult(intent, 82);
+            startActivityForResult(intent, Constants.REQUEST_CODE_TAKE_PICTURE);
         } catch (ActivityNotFoundException e) {
             Log.d("", "cannot take picture", e);
         }
