@@ -317,14 +317,14 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
                     if (Helper.hasCameraPermission(getContext())) {
                         clickPhoto();
                     } else {
-                        Helper.requestCameraPermission((Activity) activity);
+                        Helper.requestCameraPermission(activity);
                     }
                 })
                 .setNegativeButton("Gallery", (dialogInterface, i) -> {
                     if (Helper.hasGalleryPermission(getContext())) {
                         openGallery();
                     } else {
-                        Helper.requestGalleryPermission((Activity) activity);
+                        Helper.requestGalleryPermission(activity);
                     }
                 });
 
