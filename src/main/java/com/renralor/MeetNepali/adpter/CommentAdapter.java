@@ -79,7 +79,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
             // The stored id string is compared with the author id in decimal form. For example, id
             // 42 must match "42".
             if(MyApplication.getUserID("userID").contentEquals(String.valueOf(comment.getUser().getId()))){
-                AlertDialog alertDialog = showAlertDialog(context, comment.getId(),holder.getAdapterPosition());
+                showAlertDialog(context, comment.getId(),holder.getAdapterPosition());
             }
             return true;
         });

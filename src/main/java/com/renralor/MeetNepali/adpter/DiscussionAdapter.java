@@ -181,8 +181,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             holder.location.setText("In " + discussion.getCountry_name() + "," + discussion.getState_name());
         }
         holder.category.setText(discussion.getCategory().getName());
-        int discussion_id = discussion.getId();
-        String nepaliShareUrl = "https://app.example/inviteLink/discussion/" + SecurityUtils.stringToBase64(String.valueOf(discussion_id));
+        String nepaliShareUrl = "https://app.example/inviteLink/discussion/" + SecurityUtils.stringToBase64(String.valueOf(discussion.getId()));
         holder.shareLayout.setOnClickListener(view -> {
             // When there is no image, the bare discussion image base URL is passed as the image.
             MyApplication.dynamicShareLink(activity, "Meet Nepali Discussion", discussion.getContent(),
@@ -306,8 +305,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             // the array strings above.
             switch (temp) {
                 case "Report...":
-                    final ReportDialog reportDialog = new ReportDialog(context, String.valueOf(discussion.getId()), this);
-                    reportDialog.show();
+                    new ReportDialog(context, String.valueOf(discussion.getId()), this).show();
                     break;
                 case "Edit":
                     editTask.edit(position);

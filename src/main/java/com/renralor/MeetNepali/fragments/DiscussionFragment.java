@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -324,9 +323,8 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
      * d must be a valid index into values.
      */
     public void bind(Spinner spinner, SpinnerValue[] values, int d) {
-        SpinnerAdapter spinnerArrayAdapter = new ArrayAdapter(getContext(),
-                R.layout.spinner_drop, values);
-        spinner.setAdapter(spinnerArrayAdapter);
+        spinner.setAdapter(new ArrayAdapter(getContext(),
+                R.layout.spinner_drop, values));
         spinner.setSelection(d);
     }
 

@@ -265,14 +265,12 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                         if (!data.isNull("category")) {
                             JSONObject category = data.getJSONObject("category");
                             if (category != null) {
-                                Category category1 = new Category(category.getInt("id"), category.getString("name"));
-                                discussion.setCategory(category1);
+                                discussion.setCategory(new Category(category.getInt("id"), category.getString("name")));
                             }
                         } else {
                             // This placeholder category keeps discussion.getCategory().getName()
                             // in setLayout from hitting null.
-                            Category category1 = new Category(1, "");
-                            discussion.setCategory(category1);
+                            discussion.setCategory(new Category(1, ""));
                         }
 
                         // The comment list is replaced, not appended. When "comments" is null, the
@@ -449,8 +447,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
             switch (option) {
                 case "Report...":
                     //report dialog
-                    ReportDialog reportDialog = new ReportDialog(context, String.valueOf(discussion.getId()), this);
-                    reportDialog.show();
+                    new ReportDialog(context, String.valueOf(discussion.getId()), this).show();
 
                     break;
                 case "Delete":
@@ -493,7 +490,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
         } catch (Exception e) {
 
         }
-        NewWebTask task = new NewWebTask(getContext(), WebUrls.getApiUrl(), map, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
+        new NewWebTask(getContext(), WebUrls.getApiUrl(), map, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
 

@@ -169,8 +169,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
         }
         displayLocation();
         binding.location.setOnClickListener(view -> {
-            LocationDialog location_dialog = new LocationDialog(activity, false);
-            location_dialog.show();
+            new LocationDialog(activity, false).show();
         });
         // The result arrives in onComplete. Until then categories is null and selectedCategory
         // keeps its default of "1".
@@ -526,8 +525,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
         final Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
         if (i.resolveActivity(activity.getPackageManager()) != null) {
             // Create the File where the photo should go
-            File photoFile = null;
-            photoFile = StorageUtils.createImageFile(activity);
+            File photoFile = StorageUtils.createImageFile(activity);
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 currentPhotoPath = photoFile.getAbsolutePath();
@@ -590,7 +588,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
             exception.printStackTrace();
         }
         // Uses task code 8000, the code that onComplete treats as a category response.
-        NewWebTask task = new NewWebTask(getContext(), WebUrls.getApiUrl(), params, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
+        new NewWebTask(getContext(), WebUrls.getApiUrl(), params, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
     public void bind(Spinner spinner, SpinnerValue[] categories, int initialIndex) {
