@@ -91,7 +91,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
         builder.setPositiveButton("yes", (dialog, which) -> {
             // An id of 0 or below means no server id was received, so nothing is removed.
             if (commentId >0){
-                deleteClassifiedComment(mContext,commentId+"");
+                deleteComment(mContext,commentId+"");
                 // The row is removed locally before the server confirms the delete.
                 comments.remove(position);
                 notifyItemRemoved(position);
@@ -106,7 +106,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
      * Sends a "delete" request with module and comment_id. The response returns to onComplete with
      * task code 5557.
      */
-    private void deleteClassifiedComment(Context context ,String commentId){
+    private void deleteComment(Context context ,String commentId){
         HashMap<String, String> myData = new HashMap<String, String>();
         try {
             myData.put("method", "delete");

@@ -233,13 +233,10 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
         });
     }
 
-    /**
-     * The second argument receives the like label, not a count view. i is the typeface style.
-     */
-    private void changeLikeState(ImageView likeIcon, TextView likeCount, int ic_like, int i, String like) {
-        likeIcon.setImageResource(ic_like);
-        likeCount.setTypeface(null, i);
-        likeCount.setText(like);
+    private void changeLikeState(ImageView likeIcon, TextView likeText, int image, int style, String text) {
+        likeIcon.setImageResource(image);
+        likeText.setTypeface(null, style);
+        likeText.setText(text);
     }
 
     /**
@@ -299,11 +296,11 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
         ListView optionsListView = dialog.findViewById(R.id.optionsListView);
         optionsListView.setAdapter(new ArrayAdapter<>(context, R.layout.spinner_drop, finalValues));
         optionsListView.setOnItemClickListener((adapterView, view, which, l) -> {
-            String temp = finalValues[which];
+            String option = finalValues[which];
 
             // The switch matches on the displayed labels, so these cases must stay identical to
             // the array strings above.
-            switch (temp) {
+            switch (option) {
                 case "Report...":
                     new ReportDialog(context, String.valueOf(discussion.getId()), this).show();
                     break;
@@ -485,10 +482,10 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                             comment.setContent(jsonObject.getString("content"));
                             comment.setDate(jsonObject.getString("created_at"));
                             User user = new User();
-                            JSONObject user_name = jsonObject.getJSONObject("user");
-                            user.setId(user_name.getInt("id"));
-                            user.setProfilePicLink(user_name.getString("profile_img"));
-                            user.setName(user_name.getString("first_name"));
+                            JSONObject userObject = jsonObject.getJSONObject("user");
+                            user.setId(userObject.getInt("id"));
+                            user.setProfilePicLink(userObject.getString("profile_img"));
+                            user.setName(userObject.getString("first_name"));
                             comment.setUser(user);
                             comment.setId(jsonObject.getInt("id"));
                             comments.add(comment);

@@ -288,8 +288,8 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
         bottomSheetDialog.show();
     }
 
-    private void showDialog(int positon, Discussion discussion) {
-        new DiscussionAddEditDialog(getActivity(), positon, discussion, getCameraImage, galleryImage).show();
+    private void showDialog(int position, Discussion discussion) {
+        new DiscussionAddEditDialog(getActivity(), position, discussion, getCameraImage, galleryImage).show();
     }
 
 
@@ -320,12 +320,12 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
     }
 
     /**
-     * d must be a valid index into values.
+     * index must be a valid index into values.
      */
-    public void bind(Spinner spinner, SpinnerValue[] values, int d) {
+    public void bind(Spinner spinner, SpinnerValue[] values, int index) {
         spinner.setAdapter(new ArrayAdapter(getContext(),
                 R.layout.spinner_drop, values));
-        spinner.setSelection(d);
+        spinner.setSelection(index);
     }
 
     @Override
@@ -360,8 +360,8 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                     if (!o.isNull("images")) {
                         JSONArray imageArray = o.getJSONArray("images");
                         for (int a = 0; a < imageArray.length(); a++) {
-                            JSONObject image_oobj = imageArray.getJSONObject(a);
-                            discussion.setImage(new Image(image_oobj.getInt("id"), image_oobj.getString("image_name")));
+                            JSONObject image_obj = imageArray.getJSONObject(a);
+                            discussion.setImage(new Image(image_obj.getInt("id"), image_obj.getString("image_name")));
                         }
                     }
                     // An id of 0 with an empty type means the current user has no reaction; only
@@ -437,7 +437,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                 JSONObject mainResponse = new JSONObject(response);
                 JSONArray jsonArray = mainResponse.getJSONArray("categories");
                 // defaults to the trailing "All Categories" entry
-                int e = jsonArray.length();
+                int selectedIndex = jsonArray.length();
                 categories = new SpinnerValue[jsonArray.length() + 1];
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -447,7 +447,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                     // selection.
                     if (editCategory != -1) {
                         if (jsonObject.getString("id").contentEquals("" + editCategory)) {
-                            e = i;
+                            selectedIndex = i;
                         }
                     }
                 }
@@ -458,7 +458,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                 // The dialog may have been closed before the response arrived; in that case the
                 // spinner is left alone.
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
-                    bind(filterDialogBinding.categorySpinner, categories, e);
+                    bind(filterDialogBinding.categorySpinner, categories, selectedIndex);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -592,8 +592,8 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
 
                 // This parse needs unlikeCount to hold digits only, which setLayout guarantees by
                 // writing the plain count.
-                int unlikePrevious = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
-                binding.included.unlikeCount.setText(unlikePrevious + "");
+                int unlikeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
+                binding.included.unlikeCount.setText(unlikeCount + "");
 
                 CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
                 CommonChanges.playTick(getContext());
