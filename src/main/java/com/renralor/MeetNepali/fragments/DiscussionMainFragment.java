@@ -606,7 +606,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
         binding.included.shareLayout.setOnClickListener(view -> {
             // Without an image, the share image is the bare discussion image base url.
             MyApplication.dynamicShareLink(getActivity(), "Meet Nepali Discussion", discussion.getContent(),
-                    WebUrls.baseUrlImageDiscussion() + ""+(discussion.getImage()!=null?discussion.getImage().getUrl():""), invitationUrl);
+                    WebUrls.baseUrlImageDiscussion() + (discussion.getImage()!=null?discussion.getImage().getUrl():""), invitationUrl);
         });
 
         binding.included.commentLayout.setOnClickListener(view -> {
