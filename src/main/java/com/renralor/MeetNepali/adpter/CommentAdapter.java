@@ -19,6 +19,7 @@ import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.models.Comment;
@@ -78,7 +79,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
             // The stored id string is compared with the author id in decimal form. For example, id
             // 42 must match "42".
             if(MyApplication.getUserID("userID").contentEquals(String.valueOf(comment.getUser().getId()))){
-                AlertDialog alertDialog = showAlertDialog(context, comment.getId(),holder.getAdapterPosition());
+                showAlertDialog(context, comment.getId(),holder.getAdapterPosition());
             }
             return true;
         });
@@ -90,7 +91,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
         builder.setPositiveButton("yes", (dialog, which) -> {
             // An id of 0 or below means no server id was received, so nothing is removed.
             if (commentId >0){
-                deleteClassifiedComment(mContext,commentId+"");
+                deleteComment(mContext,commentId+"");
                 // The row is removed locally before the server confirms the delete.
                 comments.remove(position);
                 notifyItemRemoved(position);
@@ -105,7 +106,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
      * Sends a "delete" request with module and comment_id. The response returns to onComplete with
      * task code 5557.
      */
-    private void deleteClassifiedComment(Context context ,String commentId){
+    private void deleteComment(Context context ,String commentId){
         HashMap<String, String> myData = new HashMap<String, String>();
         try {
             myData.put("method", "delete");
@@ -115,7 +116,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
         } catch (Exception e) {
             Log.d("", "cannot take picture", e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), myData, this, 5557, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), myData, this, RequestCode.CODE_DELETE_COMMENTS, true);
     }
     @Override
     public int getItemCount() {
@@ -149,7 +150,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> impl
 
             if (jsonObject.getString("status").contentEquals("success")){
 
-                if(taskCode == 5557){
+                if(taskCode == RequestCode.CODE_DELETE_COMMENTS){
                     Toast.makeText(context, ""+jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             }

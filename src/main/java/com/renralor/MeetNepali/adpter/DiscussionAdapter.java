@@ -40,6 +40,7 @@ import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -180,8 +181,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             holder.location.setText("In " + discussion.getCountry_name() + "," + discussion.getState_name());
         }
         holder.category.setText(discussion.getCategory().getName());
-        int discussion_id = discussion.getId();
-        String nepaliShareUrl = "https://app.example/inviteLink/discussion/" + SecurityUtils.stringToBase64(String.valueOf(discussion_id));
+        String nepaliShareUrl = "https://app.example/inviteLink/discussion/" + SecurityUtils.stringToBase64(String.valueOf(discussion.getId()));
         holder.shareLayout.setOnClickListener(view -> {
             // When there is no image, the bare discussion image base URL is passed as the image.
             MyApplication.dynamicShareLink(activity, "Meet Nepali Discussion", discussion.getContent(),
@@ -197,7 +197,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             voteType = "like";
             // The id and the type are sent as strings. Every PostApi call in this class passes the
             // same "1".
-            CommonChanges.likeCLiked(activity, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, discussion.getId() + "", 1 + "", this);
+            CommonChanges.likeCLiked(activity, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, discussion.getId() + "", "1", this);
             CommonChanges.playTick(activity);
         });
 
@@ -233,13 +233,10 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
         });
     }
 
-    /**
-     * The second argument receives the like label, not a count view. i is the typeface style.
-     */
-    private void changeLikeState(ImageView likeIcon, TextView likeCount, int ic_like, int i, String like) {
-        likeIcon.setImageResource(ic_like);
-        likeCount.setTypeface(null, i);
-        likeCount.setText(like);
+    private void changeLikeState(ImageView likeIcon, TextView likeText, int image, int style, String text) {
+        likeIcon.setImageResource(image);
+        likeText.setTypeface(null, style);
+        likeText.setText(text);
     }
 
     /**
@@ -299,14 +296,13 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
         ListView optionsListView = dialog.findViewById(R.id.optionsListView);
         optionsListView.setAdapter(new ArrayAdapter<>(context, R.layout.spinner_drop, finalValues));
         optionsListView.setOnItemClickListener((adapterView, view, which, l) -> {
-            String temp = finalValues[which];
+            String option = finalValues[which];
 
             // The switch matches on the displayed labels, so these cases must stay identical to
             // the array strings above.
-            switch (temp) {
+            switch (option) {
                 case "Report...":
-                    final ReportDialog reportDialog = new ReportDialog(context, String.valueOf(discussion.getId()), this);
-                    reportDialog.show();
+                    new ReportDialog(context, String.valueOf(discussion.getId()), this).show();
                     break;
                 case "Edit":
                     editTask.edit(position);
@@ -462,13 +458,13 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             final JSONObject jsonObject1 = new JSONObject(response);
             if (jsonObject1.getString("status").contentEquals("success")) {
                 switch (taskcode) {
-                    case 7500:
+                    case RequestCode.CODE_REPORT_DISCUSSION:
                         Toast.makeText(activity, "This Discussion is reported. It will be under review.", Toast.LENGTH_SHORT).show();
                         break;
-                    case 9002:
+                    case RequestCode.CODE_DELETE_DISCUSSION:
                         Toast.makeText(activity, "" + jsonObject1.getString("message"), Toast.LENGTH_SHORT).show();
                         break;
-                    case 5555:
+                    case RequestCode.CODE_GET_POST_COMMENTS:
                         JSONObject dataObject = jsonObject1.getJSONObject("data");
                         if (!dataObject.isNull("last_page")) {
                             lastCommentPage = dataObject.getInt("last_page");
@@ -486,10 +482,10 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                             comment.setContent(jsonObject.getString("content"));
                             comment.setDate(jsonObject.getString("created_at"));
                             User user = new User();
-                            JSONObject user_name = jsonObject.getJSONObject("user");
-                            user.setId(user_name.getInt("id"));
-                            user.setProfilePicLink(user_name.getString("profile_img"));
-                            user.setName(user_name.getString("first_name"));
+                            JSONObject userObject = jsonObject.getJSONObject("user");
+                            user.setId(userObject.getInt("id"));
+                            user.setProfilePicLink(userObject.getString("profile_img"));
+                            user.setName(userObject.getString("first_name"));
                             comment.setUser(user);
                             comment.setId(jsonObject.getInt("id"));
                             comments.add(comment);
@@ -502,7 +498,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                         }
                         commentAdapter.notifyDataSetChanged();
                         break;
-                    case 5556:
+                    case RequestCode.CODE_ADD_POST_COMMENTS:
                         addCommentProgress.setVisibility(View.GONE);
                         addCommentButton.setVisibility(View.VISIBLE);
                         JSONObject objectData = jsonObject1.getJSONObject("data");
@@ -528,7 +524,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                                 objectData.getString("discussion_id"));
                         break;
                     // item_id becomes the suffix of the discussion's notification topic.
-                    case 7000: {
+                    case RequestCode.CODE_VOTE_POST: {
                         JSONObject object = jsonObject1.getJSONObject("data");
                         // A dislike replies 7000 too: it subscribes to the topic, but only a like is announced.
                         if ("like".equals(voteType))
@@ -537,7 +533,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                         else NotificationApi.subscribeToTopic(activity, "Meet-Discussion-" + object.getString("item_id"));
                     }
                     break;
-                    case 7001: {
+                    case RequestCode.CODE_REMOVE_VOTE: {
                         JSONObject object = jsonObject1.getJSONObject("data");
                         NotificationApi.unSubscribeFromTopic(activity,
                                 "Meet-Discussion-" + object.getString("item_id"));

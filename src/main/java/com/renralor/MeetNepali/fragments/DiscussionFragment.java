@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -39,6 +38,7 @@ import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
@@ -288,8 +288,8 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
         bottomSheetDialog.show();
     }
 
-    private void showDialog(int positon, Discussion discussion) {
-        new DiscussionAddEditDialog(getActivity(), positon, discussion, getCameraImage, galleryImage).show();
+    private void showDialog(int position, Discussion discussion) {
+        new DiscussionAddEditDialog(getActivity(), position, discussion, getCameraImage, galleryImage).show();
     }
 
 
@@ -316,23 +316,22 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
         }
         // Code 8000 sends this response to the category branch of onComplete.
         new NewWebTask(getContext(), WebUrls.getApiUrl(),
-                map, this, 8000, true);
+                map, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
     /**
-     * d must be a valid index into values.
+     * index must be a valid index into values.
      */
-    public void bind(Spinner spinner, SpinnerValue[] values, int d) {
-        SpinnerAdapter spinnerArrayAdapter = new ArrayAdapter(getContext(),
-                R.layout.spinner_drop, values);
-        spinner.setAdapter(spinnerArrayAdapter);
-        spinner.setSelection(d);
+    public void bind(Spinner spinner, SpinnerValue[] values, int index) {
+        spinner.setAdapter(new ArrayAdapter(getContext(),
+                R.layout.spinner_drop, values));
+        spinner.setSelection(index);
     }
 
     @Override
     public void onComplete(String response, int taskcode) {
         Log.d("response", response);
-        if (taskcode == 9000) {
+        if (taskcode == RequestCode.CODE_GET_POST) {
             loading = false;
             try {
 
@@ -361,8 +360,8 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                     if (!o.isNull("images")) {
                         JSONArray imageArray = o.getJSONArray("images");
                         for (int a = 0; a < imageArray.length(); a++) {
-                            JSONObject image_oobj = imageArray.getJSONObject(a);
-                            discussion.setImage(new Image(image_oobj.getInt("id"), image_oobj.getString("image_name")));
+                            JSONObject image_obj = imageArray.getJSONObject(a);
+                            discussion.setImage(new Image(image_obj.getInt("id"), image_obj.getString("image_name")));
                         }
                     }
                     // An id of 0 with an empty type means the current user has no reaction; only
@@ -433,12 +432,12 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                 }
 
             }
-        } else if (taskcode == 8000) {
+        } else if (taskcode == RequestCode.CODE_GET_POST_CATEGORIES) {
             try {
                 JSONObject mainResponse = new JSONObject(response);
                 JSONArray jsonArray = mainResponse.getJSONArray("categories");
                 // defaults to the trailing "All Categories" entry
-                int e = jsonArray.length();
+                int selectedIndex = jsonArray.length();
                 categories = new SpinnerValue[jsonArray.length() + 1];
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -448,7 +447,7 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                     // selection.
                     if (editCategory != -1) {
                         if (jsonObject.getString("id").contentEquals("" + editCategory)) {
-                            e = i;
+                            selectedIndex = i;
                         }
                     }
                 }
@@ -459,14 +458,14 @@ public class DiscussionFragment extends BaseFragment implements WebCompleteTask,
                 // The dialog may have been closed before the response arrived; in that case the
                 // spinner is left alone.
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
-                    bind(filterDialogBinding.categorySpinner, categories, e);
+                    bind(filterDialogBinding.categorySpinner, categories, selectedIndex);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskcode == 9001) {
+        } else if (taskcode == RequestCode.CODE_ADD_DISCUSSION) {
             try {
                 // A missing or already closed dialog is only logged.
                 Odialog.dismiss();

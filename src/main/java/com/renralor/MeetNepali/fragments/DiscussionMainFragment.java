@@ -43,6 +43,7 @@ import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
@@ -199,7 +200,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
             JSONObject jobj = new JSONObject(result);
             // A status other than "success" leaves the screen untouched. JSON errors in this
             // branch show their message in a toast.
-            if (requestcode == 9000) {
+            if (requestcode == RequestCode.CODE_GET_POST) {
                 try {
                     if (jobj.getString("status").contentEquals("success")) {
                         JSONObject data = jobj.getJSONObject("data");
@@ -264,14 +265,12 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                         if (!data.isNull("category")) {
                             JSONObject category = data.getJSONObject("category");
                             if (category != null) {
-                                Category category1 = new Category(category.getInt("id"), category.getString("name"));
-                                discussion.setCategory(category1);
+                                discussion.setCategory(new Category(category.getInt("id"), category.getString("name")));
                             }
                         } else {
                             // This placeholder category keeps discussion.getCategory().getName()
                             // in setLayout from hitting null.
-                            Category category1 = new Category(1, "");
-                            discussion.setCategory(category1);
+                            discussion.setCategory(new Category(1, ""));
                         }
 
                         // The comment list is replaced, not appended. When "comments" is null, the
@@ -310,7 +309,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                     Toast.makeText(getContext(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
-            } else if (requestcode == 5555) {
+            } else if (requestcode == RequestCode.CODE_GET_POST_COMMENTS) {
                 // The list sits under data.data and replaces the current comments. Unlike the 9000
                 // branch, every user field is required here. A missing one throws to the outer
                 // catch.
@@ -334,7 +333,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                     }
                     commentAdapter.notifyDataSetChanged();
                 }
-            } else if (requestcode == 5556) {
+            } else if (requestcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                 // The button comes back before the reply is parsed, so a malformed body still
                 // restores it.
                 binding.addCommentProgressBar.setVisibility(View.GONE);
@@ -371,24 +370,24 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                 // The topic id comes from the reply's discussion_id. sendNotification also
                 // subscribes the sender.
                 sendNotification("New Comment on Discussion by " + MyApplication.getUserName("userName"), data.getString("discussion_id"));
-            } else if (requestcode == 9002) {
+            } else if (requestcode == RequestCode.CODE_DELETE_DISCUSSION) {
                 Toast.makeText(getContext(), jobj.getString("message"), Toast.LENGTH_SHORT).show();
                 // Shows the server message, then closes the whole activity.
                 getActivity().finish();
-            } else if (requestcode == 7500) {
+            } else if (requestcode == RequestCode.CODE_REPORT_DISCUSSION) {
                 if (jobj.getString("status").contentEquals("success")) {
                     Toast.makeText(getContext(), "This discussion is reported. It will be under review.", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestcode == 7000) {
+            } else if (requestcode == RequestCode.CODE_VOTE_POST) {
                 JSONObject data = jobj.getJSONObject("data");
                 // The item_id from the reply names the topic. sendNotification also subscribes
                 // this device to it; a dislike only subscribes.
                 if ("like".equals(voteType))
                     sendNotification("Your discussion has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
                 else NotificationApi.subscribeToTopic(getContext(), "Meet-Discussion-" + data.getString("item_id"));
-            } else if (requestcode == 7001) {
+            } else if (requestcode == RequestCode.CODE_REMOVE_VOTE) {
                 JSONObject data = jobj.getJSONObject("data");
                 // Unsubscribes from the topic named by item_id in the reply.
                 NotificationApi.unSubscribeFromTopic(getContext(), "Meet-Discussion-" + data.getString("item_id"));
@@ -401,7 +400,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
 
         } catch (Exception e) {
             // A failed add-comment reply gives the button back and says so.
-            if (requestcode == 5556) {
+            if (requestcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                 binding.addCommentProgressBar.setVisibility(View.GONE);
                 binding.addCommentButton.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
@@ -448,8 +447,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
             switch (option) {
                 case "Report...":
                     //report dialog
-                    ReportDialog reportDialog = new ReportDialog(context, String.valueOf(discussion.getId()), this);
-                    reportDialog.show();
+                    new ReportDialog(context, String.valueOf(discussion.getId()), this).show();
 
                     break;
                 case "Delete":
@@ -492,7 +490,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
         } catch (Exception e) {
 
         }
-        NewWebTask task = new NewWebTask(getContext(), WebUrls.getApiUrl(), map, this, 8000, true);
+        new NewWebTask(getContext(), WebUrls.getApiUrl(), map, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
 
@@ -594,8 +592,8 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
 
                 // This parse needs unlikeCount to hold digits only, which setLayout guarantees by
                 // writing the plain count.
-                int unlikePrevious = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
-                binding.included.unlikeCount.setText(unlikePrevious + "");
+                int unlikeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
+                binding.included.unlikeCount.setText(unlikeCount + "");
 
                 CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
                 CommonChanges.playTick(getContext());
@@ -608,7 +606,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
         binding.included.shareLayout.setOnClickListener(view -> {
             // Without an image, the share image is the bare discussion image base url.
             MyApplication.dynamicShareLink(getActivity(), "Meet Nepali Discussion", discussion.getContent(),
-                    WebUrls.baseUrlImageDiscussion() + ""+(discussion.getImage()!=null?discussion.getImage().getUrl():""), invitationUrl);
+                    WebUrls.baseUrlImageDiscussion() + (discussion.getImage()!=null?discussion.getImage().getUrl():""), invitationUrl);
         });
 
         binding.included.commentLayout.setOnClickListener(view -> {

@@ -42,6 +42,7 @@ import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.ApiConfig;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
@@ -168,8 +169,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
         }
         displayLocation();
         binding.location.setOnClickListener(view -> {
-            LocationDialog location_dialog = new LocationDialog(activity, false);
-            location_dialog.show();
+            new LocationDialog(activity, false).show();
         });
         // The result arrives in onComplete. Until then categories is null and selectedCategory
         // keeps its default of "1".
@@ -316,14 +316,14 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
                     if (Helper.hasCameraPermission(getContext())) {
                         clickPhoto();
                     } else {
-                        Helper.requestCameraPermission((Activity) activity);
+                        Helper.requestCameraPermission(activity);
                     }
                 })
                 .setNegativeButton("Gallery", (dialogInterface, i) -> {
                     if (Helper.hasGalleryPermission(getContext())) {
                         openGallery();
                     } else {
-                        Helper.requestGalleryPermission((Activity) activity);
+                        Helper.requestGalleryPermission(activity);
                     }
                 });
 
@@ -525,8 +525,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
         final Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
         if (i.resolveActivity(activity.getPackageManager()) != null) {
             // Create the File where the photo should go
-            File photoFile = null;
-            photoFile = StorageUtils.createImageFile(activity);
+            File photoFile = StorageUtils.createImageFile(activity);
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 currentPhotoPath = photoFile.getAbsolutePath();
@@ -589,7 +588,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
             exception.printStackTrace();
         }
         // Uses task code 8000, the code that onComplete treats as a category response.
-        NewWebTask task = new NewWebTask(getContext(), WebUrls.getApiUrl(), params, this, 8000, true);
+        new NewWebTask(getContext(), WebUrls.getApiUrl(), params, this, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
     public void bind(Spinner spinner, SpinnerValue[] categories, int initialIndex) {
@@ -605,7 +604,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
     public void onComplete(String result, int taskCode) {
         Log.d(TAG, "onComplete: " + result);
         // 8000 carries categories. 9001 closes the dialog. Other codes are ignored.
-        if (taskCode == 8000) {
+        if (taskCode == RequestCode.CODE_GET_POST_CATEGORIES) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray dataArray = jsonObject.getJSONArray("data");
@@ -633,7 +632,7 @@ public class DiscussionAddEditDialog extends Dialog implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 9001) {
+        } else if (taskCode == RequestCode.CODE_ADD_DISCUSSION) {
             dismiss();
         }
     }
