@@ -43,6 +43,7 @@ import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -419,9 +420,9 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getString("status").contentEquals("success")) {
-                if (taskcode == 9002) {
+                if (taskcode == RequestCode.CODE_DELETE_DISCUSSION) {
                     Toast.makeText(context, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                } else if (taskcode == 5555) {
+                } else if (taskcode == RequestCode.CODE_GET_POST_COMMENTS) {
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
                     lastCommentPage = jsonObject.getJSONObject("data").getInt("last_page");
                     // Page 1 replaces the list. Later pages are appended.
@@ -446,7 +447,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                         emptyComment.setVisibility(View.VISIBLE);
                     }
                     commentAdapter.notifyDataSetChanged();
-                } else if (taskcode == 5556) {
+                } else if (taskcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                     addCommentProgress.setVisibility(View.GONE);
                     addCommentButton.setVisibility(View.VISIBLE);
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -471,16 +472,16 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                     // The topic id comes from the response's business_id, not from the dialog's
                     // id.
                     sendNotification("New Comment on business by " + MyApplication.getUserName("userName"), data.getString("business_id"));
-                } else if (taskcode == 7500) {
+                } else if (taskcode == RequestCode.CODE_REPORT_DISCUSSION) {
                     Toast.makeText(context, "This Business is reported. It will be under review.", Toast.LENGTH_SHORT).show();
-                } else if (taskcode == 7000) {
+                } else if (taskcode == RequestCode.CODE_VOTE_POST) {
 
                     JSONObject data = jsonObject.getJSONObject("data");
                     // A dislike replies 7000 too: it subscribes to the topic, but only a like is announced.
                     if ("like".equals(voteType)) sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
                     else NotificationApi.subscribeToTopic(activity, "Meet-Business-" + data.getString("item_id"));
 
-                } else if (taskcode == 7001) {
+                } else if (taskcode == RequestCode.CODE_REMOVE_VOTE) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     // The topic name follows the same "Meet-Business-<id>" pattern used for
                     // subscribing.

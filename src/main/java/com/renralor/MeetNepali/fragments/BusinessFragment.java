@@ -37,6 +37,7 @@ import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.api.PostApi;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
 import com.renralor.MeetNepali.wrapper.User;
@@ -307,7 +308,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
         Log.d("responsed", response);
 
         try {
-            if (taskcode == 9003) {
+            if (taskcode == RequestCode.CODE_GET_BUSINESS) {
                 loading=false;
                 try {
 
@@ -415,7 +416,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                     e.printStackTrace();
                 }
 
-            } else if (taskcode == 8000) {
+            } else if (taskcode == RequestCode.CODE_GET_POST_CATEGORIES) {
                 try {
                     JSONObject jsonDa2 = new JSONObject(response);
 
@@ -449,7 +450,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                     e.printStackTrace();
                 }
 
-            } else if (taskcode == 9001) {
+            } else if (taskcode == RequestCode.CODE_ADD_DISCUSSION) {
                 Odialog.dismiss();
 
             }

@@ -45,6 +45,7 @@ import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -402,7 +403,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
             // Responses are routed by task code. Any parse error anywhere in this method is only
             // logged by the outer catch, and the screen is left as it was, but for a failed
             // add-comment reply.
-            if (taskcode == 9004) {
+            if (taskcode == RequestCode.CODE_GET_BUSINESS_DETAILS) {
                 // get business details here
                 try {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -503,7 +504,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                         JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (taskcode == 5555) {
+            } else if (taskcode == RequestCode.CODE_GET_POST_COMMENTS) {
                 if (!jsonObject.isNull("data")) {
                     // The comment list is nested as data.data and replaces the current list.
                     // Unlike the details branch, user fields here are required, and a missing one
@@ -526,7 +527,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                     }
                     commentAdapter.notifyDataSetChanged();
                 }
-            } else if (taskcode == 5556) { // adding a comment here
+            } else if (taskcode == RequestCode.CODE_ADD_POST_COMMENTS) { // adding a comment here
                 // The progress bar and button are restored before any parsing, so the user can
                 // retry even if reading the response throws below.
                 binding.addCommentProgressBar.setVisibility(View.GONE);
@@ -555,11 +556,11 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                 binding.commentRecyclerView.smoothScrollToPosition(commentAdapter.getItemCount() - 1);
                 // now send notification here
                 sendNotification("New Comment on business by " + MyApplication.getUserName("userName"), dataObject.getString("business_id"));
-            } else if (taskcode == 9002) {
+            } else if (taskcode == RequestCode.CODE_DELETE_DISCUSSION) {
                 // Shows the server's message and closes the activity.
                 Toast.makeText(getContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 getActivity().finish();
-            } else if (taskcode == 7500) {
+            } else if (taskcode == RequestCode.CODE_REPORT_DISCUSSION) {
                 // Only a "success" status confirms the report. Any other status shows a generic
                 // failure.
                 if (jsonObject.getString("status").contentEquals("success")) {
@@ -567,12 +568,12 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                 } else {
                     Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
                 }
-            } else if (taskcode == 7000) {
+            } else if (taskcode == RequestCode.CODE_VOTE_POST) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 // A like notifies the business's topic, keyed by the returned item_id; a dislike only subscribes to it.
                 if ("like".equals(voteType)) sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), dataObject.getString("item_id"));
                 else NotificationApi.subscribeToTopic(getContext(), "Meet-Business-" + dataObject.getString("item_id"));
-            } else if (taskcode == 7001) {
+            } else if (taskcode == RequestCode.CODE_REMOVE_VOTE) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 // Unsubscribes from the topic of the returned item_id.
                 NotificationApi.unSubscribeFromTopic(getContext(), "Meet-Business-" + dataObject.getString("item_id"));
@@ -583,7 +584,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         } catch (
                 Exception e) {
             // A failed add-comment reply gives the button back and says so.
-            if (taskcode == 5556) {
+            if (taskcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                 binding.addCommentProgressBar.setVisibility(View.GONE);
                 binding.addCommentButton.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();

@@ -43,6 +43,7 @@ import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.ApiConfig;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
@@ -620,7 +621,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
         try {
             JSONObject jsonObject = new JSONObject(result);
             // Only task code 8000 is handled here, and its data is read as the category list.
-            if (TaskCode == 8000) {
+            if (TaskCode == RequestCode.CODE_GET_POST_CATEGORIES) {
                 try {
                     JSONObject lastjson = new JSONObject(result);
                     JSONArray user_array = lastjson.getJSONArray("data");

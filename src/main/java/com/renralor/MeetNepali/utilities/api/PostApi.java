@@ -7,6 +7,7 @@ import android.util.Log;
 import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.webutility.NewWebTask;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 
@@ -31,7 +32,7 @@ public class PostApi {
         }catch (Exception e){
             Log.d("","cannot take picture",e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params,webCompleteTask,7001,false);
+        new NewWebTask(context, WebUrls.getApiUrl(), params,webCompleteTask,RequestCode.CODE_REMOVE_VOTE,false);
 
     }
 
@@ -52,7 +53,7 @@ public class PostApi {
         }catch (Exception e){
             Log.d("","cannot take picture",e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params,webCompleteTask,7000,false);
+        new NewWebTask(context, WebUrls.getApiUrl(), params,webCompleteTask,RequestCode.CODE_VOTE_POST,false);
     }
 
     /**
@@ -72,7 +73,7 @@ public class PostApi {
         }catch (Exception e){
             Log.d("","cannot take picture",e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params,webCompleteTask,5556,false);
+        new NewWebTask(context, WebUrls.getApiUrl(), params,webCompleteTask,RequestCode.CODE_SEND_NOTIFICATION_DISCUSSION_COMMENTS,false);
     }
 
     public static void getComments(Context context,String type, int dataId,int page,WebCompleteTask webCompleteTask) {
@@ -96,7 +97,7 @@ public class PostApi {
         } catch (Exception e) {
             Log.d("","cannot take picture",e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 5555, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_POST_COMMENTS, true);
     }
 
     /**
@@ -127,7 +128,7 @@ public class PostApi {
             Log.d("","cannot take picture",e);
         }
         Log.d("TAG", "addComment: "+params.toString());
-        new NewWebTask(context, WebUrls.getApiUrl(), params,  webCompleteTask, 5556, false);
+        new NewWebTask(context, WebUrls.getApiUrl(), params,  webCompleteTask, RequestCode.CODE_ADD_POST_COMMENTS, false);
         // The keyboard is hidden right after the request is started, whatever its result.
         MyApplication.hideSoftKeyBoard(context);
     }
@@ -171,7 +172,7 @@ public class PostApi {
             Log.d("", e.toString());
         }
         // Request code 9000 is shared with getDiscussionDetails and ClassifiedApi.getPostData.
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 9000, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_POST, true);
 
     }
 
@@ -212,7 +213,7 @@ public class PostApi {
         } catch (Exception e) {
             Log.d("", e.toString());
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 9003, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_BUSINESS, true);
     }
 
     public static void getBusinessById(Context context,int businessId, WebCompleteTask webCompleteTask) {
@@ -230,7 +231,7 @@ public class PostApi {
         } catch (Exception e) {
             Log.d("", e.toString());
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 9004, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_BUSINESS_DETAILS, true);
     }
 
     public static void getDiscussionDetails(Context context,int discussionId, WebCompleteTask webCompleteTask) {
@@ -247,7 +248,7 @@ public class PostApi {
         } catch (Exception e) {
             Log.d("", e.toString());
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 9000, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_POST, true);
     }
 
     /**
@@ -279,7 +280,7 @@ public class PostApi {
             Log.d("", "cannot take picture", e);
         }
 
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 9002, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_DELETE_DISCUSSION, true);
 
     }
 
@@ -301,7 +302,7 @@ public class PostApi {
         } catch (Exception e) {
             Log.d("", e.toString());
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, 8000, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params, webCompleteTask, RequestCode.CODE_GET_POST_CATEGORIES, true);
     }
 
     /**
@@ -319,6 +320,6 @@ public class PostApi {
         } catch (Exception e) {
             Log.d("", "cannot take picture", e);
         }
-        new NewWebTask(context, WebUrls.getApiUrl(), params,  webCompleteTask, 7500, true);
+        new NewWebTask(context, WebUrls.getApiUrl(), params,  webCompleteTask, RequestCode.CODE_REPORT_DISCUSSION, true);
     }
 }
