@@ -39,6 +39,7 @@ import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
@@ -193,8 +194,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         holder.shareLayout.setOnClickListener(view -> MyApplication.dynamicShareLink(activity, "Meet Nepali Discussion", business.getName(), WebUrls.baseUrlImageDiscussion() + "" + (business.getImage() != null ? business.getImage().getUrl() : ""), shareLink));
         holder.likeLayout.setOnClickListener(view -> {
             voteType = "like";
-            // "2" is the item type passed for businesses in every PostApi call in this adapter.
-            CommonChanges.likeCLiked(context, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, "" + business.getId(), "2", this);
+            CommonChanges.likeCLiked(context, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, "" + business.getId(), ApiConstant.BUSINESS_ITEM_TYPE, this);
             CommonChanges.playTick(context);
         });
         // A long press dislikes only from the neutral "Like" label. The count is raised in the UI
@@ -203,7 +203,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         holder.likeLayout.setOnLongClickListener(view -> {
             if (holder.likeText.getText().toString().contentEquals("Like")) {
                 voteType = "dislike";
-                PostApi.votePost(context, "dislike", String.valueOf(business.getId()), "2", this);
+                PostApi.votePost(context, "dislike", String.valueOf(business.getId()), ApiConstant.BUSINESS_ITEM_TYPE, this);
                 int unlikes = Integer.parseInt(holder.unlikeCount.getText().toString()) + 1;
                 holder.unlikeCount.setText("" + unlikes);
                 CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, 1, "DisLiked");
@@ -249,7 +249,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         commentRecyclerView.setLayoutManager(layoutManager);
-        commentAdapter = new CommentAdapter(context, comments, "businesses_comments");
+        commentAdapter = new CommentAdapter(context, comments, ApiConstant.BUSINESS_COMMENTS_MODULE);
         commentRecyclerView.setAdapter(commentAdapter);
         commentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -259,7 +259,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                 if (MyApplication.isLastItemDisplaying(recyclerView)) {
                     if (commentPage < lastCommentPage) {
                         commentPage++;
-                        PostApi.getComments(activity, "2", id, commentPage, BusinessAdapter.this);
+                        PostApi.getComments(activity, ApiConstant.BUSINESS_ITEM_TYPE, id, commentPage, BusinessAdapter.this);
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                 Toast.makeText(context, "Please Enter Something to Comment!", Toast.LENGTH_SHORT).show();
 
             } else {
-                PostApi.addComment(activity, "2", id, commentEditText.getText().toString(), BusinessAdapter.this);
+                PostApi.addComment(activity, ApiConstant.BUSINESS_ITEM_TYPE, id, commentEditText.getText().toString(), BusinessAdapter.this);
                 // The row's comment count goes up before the server confirms, and the row is
                 // rebound to show it.
                 businesses.get(currentPosition).setCommentCount(businesses.get(currentPosition).getCommentCount() + 1);
@@ -288,7 +288,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                 addCommentButton.setVisibility(View.GONE);
             }
         });
-        PostApi.getComments(context, "2", id, commentPage, this);
+        PostApi.getComments(context, ApiConstant.BUSINESS_ITEM_TYPE, id, commentPage, this);
         dialog.show();
     }
 
@@ -299,7 +299,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         // The row is removed locally right after the delete request is sent, without waiting for
         // the reply.
         builder.setPositiveButton("yes", (dialogInterface, i) -> {
-            PostApi.deletePost(context, "2", postId, BusinessAdapter.this);
+            PostApi.deletePost(context, ApiConstant.BUSINESS_ITEM_TYPE, postId, BusinessAdapter.this);
             businesses.remove(currentPosition);
             notifyItemRemoved(currentPosition);
         });

@@ -40,6 +40,7 @@ import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
@@ -140,7 +141,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
             dialog = new ProgressDialog(getActivity());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             binding.commentRecyclerView.setLayoutManager(linearLayoutManager);
-            commentAdapter = new CommentAdapter(getContext(), comments, "businesses_comments");
+            commentAdapter = new CommentAdapter(getContext(), comments, ApiConstant.BUSINESS_COMMENTS_MODULE);
             binding.commentRecyclerView.setAdapter(commentAdapter);
             // An empty Business is created before the request so that onComplete has an object to
             // fill. setLayout runs only once the details response has been parsed.
@@ -153,7 +154,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                 if (binding.commentEditText.getText().toString().trim().contentEquals("")) {
                     Toast.makeText(getContext(),"Please Enter Something to Comment!",Toast.LENGTH_SHORT).show();
                 } else {
-                    PostApi.addComment(getActivity(),"2",business.getId(),binding.commentEditText.getText().toString(),this);
+                    PostApi.addComment(getActivity(),ApiConstant.BUSINESS_ITEM_TYPE,business.getId(),binding.commentEditText.getText().toString(),this);
                     binding.addCommentProgressBar.setVisibility(View.VISIBLE);
                     binding.addCommentButton.setVisibility(View.GONE);
                 }
@@ -260,7 +261,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         builder.setTitle("MeetNepali");
         builder.setMessage("Sure Want to delete a business?");
         builder.setPositiveButton("yes", (arg0, arg1) -> {
-            PostApi.deletePost(context, "2", businessId, this);
+            PostApi.deletePost(context, ApiConstant.BUSINESS_ITEM_TYPE, businessId, this);
         });
         builder.setNegativeButton("Cancel", null);
 
@@ -318,7 +319,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         }
         binding.included.likeLayout.setOnClickListener(v -> {
             voteType = "like";
-            CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, business.getId() + "", "2", this);
+            CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, business.getId() + "", ApiConstant.BUSINESS_ITEM_TYPE, this);
             CommonChanges.playTick(getContext());
         });
         // A long press casts a dislike only from the neutral "Like" state. The count is bumped
@@ -327,7 +328,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         binding.included.likeLayout.setOnLongClickListener(view -> {
             if (binding.included.likeText.getText().toString().contentEquals("Like")) {
                 voteType = "dislike";
-                PostApi.votePost(getContext(), "dislike", String.valueOf(business.getId()), "2", this);
+                PostApi.votePost(getContext(), "dislike", String.valueOf(business.getId()), ApiConstant.BUSINESS_ITEM_TYPE, this);
                 int likeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
                 binding.included.unlikeCount.setText(likeCount + "");
                 CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");

@@ -38,6 +38,7 @@ import com.renralor.MeetNepali.databinding.AddBusinessBinding;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.StorageUtils;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
@@ -369,7 +370,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
                     dialog.show();
                     dialog.setMessage("please wait");
                     Map<String, RequestBody> map = new HashMap<>();
-                    map.put("module", createPartFromString("business"));
+                    map.put("module", createPartFromString(ApiConstant.BUSINESS_MODULE));
                     // Create versus update is decided by editCategory, not by editId; in edit mode
                     // editCategory holds the business's category id, so business_id and
                     // delete_image are sent only when it is not -1.
