@@ -322,7 +322,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
                 File imageFile;
                 // Below API 30 the copy goes through StorageUtils; from API 30 it goes to a
                 // MeetNepali folder, made if missing, under the app's own Pictures directory.
-                if (android.os.Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     imageFile = StorageUtils.createImageFile(getContext());
 
                 } else {
