@@ -208,7 +208,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         // branch.
         final String[] finalOpt = opt;
 
-        ListView lv = (ListView) dialog.findViewById(R.id.optionsListView);
+        ListView lv = dialog.findViewById(R.id.optionsListView);
         lv.setAdapter(new ArrayAdapter<String>(context, R.layout.spinner_drop, opt));
         // listening onclick on individual list items
         lv.setOnItemClickListener((parent, view, position, id) -> {
