@@ -114,9 +114,8 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
 
     @Override
     public void onBindViewHolder(@NonNull BusinessViewHolder holder, int position) {
-        // This is captured at bind time. The click handlers below use this value, not the holder's
+        // The click handlers below use the position given at bind time, not the holder's
         // current adapter position.
-        int currentPosition = position;
         Business business = businesses.get(position);
         holder.description.setText(business.getDescription());
         holder.businessName.setText(business.getName());
@@ -173,7 +172,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
             holder.noImage.setVisibility(View.VISIBLE);
         }
 
-        holder.moreOption.setOnClickListener(view -> showMoreDialog(context, business, currentPosition));
+        holder.moreOption.setOnClickListener(view -> showMoreDialog(context, business, position));
         // The like state comes from the type string. "like" and "dislike" set the icon and label,
         // and anything else shows the neutral "Like" state.
         if (business.getLikeDislike().getType().contentEquals("like")) {
@@ -214,7 +213,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
             return true;
         });
         holder.commentLayout.setOnClickListener(view -> {
-            showCommentDialog(context, business.getId(), currentPosition);
+            showCommentDialog(context, business.getId(), position);
         });
         holder.itemView.setOnClickListener(view -> {
             Intent i = new Intent(activity, BusinessActivity.class);

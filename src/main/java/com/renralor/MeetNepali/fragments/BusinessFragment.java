@@ -394,8 +394,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                             JSONArray images = jsonObject.getJSONArray("images");
                             for (int j = 0; j < images.length(); j++) {
                                 JSONObject inner = images.getJSONObject(j);
-                                Image img = new Image(inner.getInt("id"), inner.getString("image_name"));
-                                business.setImage(img);
+                                business.setImage(new Image(inner.getInt("id"), inner.getString("image_name")));
                             }
                         }
 
@@ -418,9 +417,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
 
             } else if (taskcode == RequestCode.CODE_GET_POST_CATEGORIES) {
                 try {
-                    JSONObject jsonDa2 = new JSONObject(response);
-
-                    JSONArray jsonArray2 = jsonDa2.getJSONArray("data");
+                    JSONArray jsonArray2 = new JSONObject(response).getJSONArray("data");
 
                     // One extra slot at the end holds "All Categories" with value "0", and it is
                     // the default selection. With 4 categories the array has length 5 and selected

@@ -206,13 +206,11 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         // Menu actions are matched by label text, so each label built above must match a case
         // string exactly. Renaming one without the other drops that choice into the default
         // branch.
-        final String[] finalOpt = opt;
-
         ListView lv = dialog.findViewById(R.id.optionsListView);
         lv.setAdapter(new ArrayAdapter<String>(context, R.layout.spinner_drop, opt));
         // listening onclick on individual list items
         lv.setOnItemClickListener((parent, view, position, id) -> {
-            switch (finalOpt[position]) {
+            switch (opt[position]) {
                 case "Edit": {
 
                     BusinessAddEdit businessAddEdit = new BusinessAddEdit(

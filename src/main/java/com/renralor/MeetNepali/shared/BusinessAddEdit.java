@@ -624,8 +624,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
             // Only task code 8000 is handled here, and its data is read as the category list.
             if (TaskCode == RequestCode.CODE_GET_POST_CATEGORIES) {
                 try {
-                    JSONObject lastjson = new JSONObject(result);
-                    JSONArray user_array = lastjson.getJSONArray("data");
+                    JSONArray user_array = jsonObject.getJSONArray("data");
                     categories = new SpinnerValue[user_array.length()];
                     int selectKey = 0;
                     // In edit mode the index of the business's current category is found so the
