@@ -327,8 +327,8 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
             if (binding.included.likeText.getText().toString().contentEquals("Like")) {
                 voteType = "dislike";
                 PostApi.votePost(getContext(), "dislike", String.valueOf(business.getId()), ApiConstant.BUSINESS_ITEM_TYPE, this);
-                int likeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
-                binding.included.unlikeCount.setText(likeCount + "");
+                int dislikeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
+                binding.included.unlikeCount.setText(dislikeCount + "");
                 CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
                 CommonChanges.playTick(getContext());
             }

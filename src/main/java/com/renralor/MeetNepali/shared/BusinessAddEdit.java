@@ -624,20 +624,20 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
             // Only task code 8000 is handled here, and its data is read as the category list.
             if (TaskCode == RequestCode.CODE_GET_POST_CATEGORIES) {
                 try {
-                    JSONArray user_array = jsonObject.getJSONArray("data");
-                    categories = new SpinnerValue[user_array.length()];
+                    JSONArray categoryArray = jsonObject.getJSONArray("data");
+                    categories = new SpinnerValue[categoryArray.length()];
                     int selectKey = 0;
                     // In edit mode the index of the business's current category is found so the
                     // spinner opens on it; otherwise index 0 is used.
-                    for (int i = 0; i < user_array.length(); i++) {
-                        JSONObject user_detail = user_array.getJSONObject(i);
-                        categories[i] = new SpinnerValue(user_detail.getString("name"), user_detail.getString("id"));
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject categoryJson = categoryArray.getJSONObject(i);
+                        categories[i] = new SpinnerValue(categoryJson.getString("name"), categoryJson.getString("id"));
                         if (editCategory != -1) {
-                            if (user_detail.getString("id").contentEquals("" + editCategory))
+                            if (categoryJson.getString("id").contentEquals("" + editCategory))
                                 selectKey = i;
                         }
                     }
-                    if (user_array.length() > 0) {
+                    if (categoryArray.length() > 0) {
                         // Defaults to the first category; onItemSelected replaces it with whatever
                         // the spinner reports as selected, including the preselected index in edit
                         // mode.
