@@ -344,8 +344,8 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                         business.setUser(user);
                         Category postCategory = new Category(0, "");
                         if (!jsonObject.isNull("business_category")) {
-                            JSONObject catigoryJson = jsonObject.getJSONObject("business_category");
-                            postCategory = new Category(catigoryJson.getInt("id"), catigoryJson.getString("name"));
+                            JSONObject categoryJson = jsonObject.getJSONObject("business_category");
+                            postCategory = new Category(categoryJson.getInt("id"), categoryJson.getString("name"));
                         }
                         business.setCategory(postCategory);
                         business.setCommentCount(jsonObject.isNull("comments_count") ? 0 : jsonObject.getInt("comments_count"));
@@ -417,16 +417,16 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
 
             } else if (taskcode == RequestCode.CODE_GET_POST_CATEGORIES) {
                 try {
-                    JSONArray jsonArray2 = new JSONObject(response).getJSONArray("data");
+                    JSONArray categoryArray = new JSONObject(response).getJSONArray("data");
 
                     // One extra slot at the end holds "All Categories" with value "0", and it is
                     // the default selection. With 4 categories the array has length 5 and selected
                     // is 4.
-                    categories = new SpinnerValue[jsonArray2.length() + 1];
-                    int selected = jsonArray2.length();
+                    categories = new SpinnerValue[categoryArray.length() + 1];
+                    int selected = categoryArray.length();
 
-                    for (int i = 0; i < jsonArray2.length(); i++) {
-                        JSONObject jsonObject = jsonArray2.getJSONObject(i);
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject jsonObject = categoryArray.getJSONObject(i);
                         Log.d(TAG, "onComplete: " + jsonObject.getString("name") + " " + jsonObject.getString("id"));
                         categories[i] = new SpinnerValue(jsonObject.getString("name"), jsonObject.getString("id"));
                         // Preselects the matching category only when editCategory is not -1. Ids
@@ -437,10 +437,10 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                             }
                         }
                     }
-                    categories[jsonArray2.length()] = new SpinnerValue("All Categories", "0");
+                    categories[categoryArray.length()] = new SpinnerValue("All Categories", "0");
                     // Each category load sets the field to "0", even before the user confirms the
                     // filter.
-                    selectedCategory = categories[jsonArray2.length()].valueText;
+                    selectedCategory = categories[categoryArray.length()].valueText;
                     bind(filterDialogBinding.categorySpinner, categories, selected);
 
                 } catch (JSONException e) {
@@ -464,9 +464,9 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
     }
 
     /**
-     * i is -1 when creating a new business, otherwise the list position being edited.
+     * editId is -1 when creating a new business, otherwise the list position being edited.
      */
-    private void showBusinessAddDialog(Activity getActivity, int i, Business businessx) {
-        new BusinessAddEdit(getActivity, i, businessx, getCameraImage, galleryImage).show();
+    private void showBusinessAddDialog(Activity activity, int editId, Business business) {
+        new BusinessAddEdit(activity, editId, business, getCameraImage, galleryImage).show();
     }
 }
