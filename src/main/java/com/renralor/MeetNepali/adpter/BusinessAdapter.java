@@ -308,7 +308,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         return dialog;
     }
 
-    private void showMoreDialog(Context context, Business business, int currentPostion) {
+    private void showMoreDialog(Context context, Business business, int currentPosition) {
         Dialog dialog = new BottomSheetDialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.discussion_more_bottom_dialog);
@@ -334,10 +334,10 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
             // above exactly.
             switch (options[i]) {
                 case "Edit":
-                    editTask.edit(currentPostion);
+                    editTask.edit(currentPosition);
                     break;
                 case "Delete":
-                    showAlertDialog(context, String.valueOf(business.getId()), currentPostion);
+                    showAlertDialog(context, String.valueOf(business.getId()), currentPosition);
                     break;
                 case "Report...":
                     new ReportDialog(context, String.valueOf(business.getId()), BusinessAdapter.this).show();
@@ -427,18 +427,18 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                     // Page 1 replaces the list. Later pages are appended.
                     if (jsonObject.getJSONObject("data").getInt("current_page") == 1) comments.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject comment = jsonArray.getJSONObject(i);
-                        Comment com = new Comment();
-                        com.setContent(comment.getString("content"));
-                        com.setDate(comment.getString("created_at"));
+                        JSONObject commentObject = jsonArray.getJSONObject(i);
+                        Comment comment = new Comment();
+                        comment.setContent(commentObject.getString("content"));
+                        comment.setDate(commentObject.getString("created_at"));
                         User user = new User();
-                        JSONObject userObject = comment.getJSONObject("user");
+                        JSONObject userObject = commentObject.getJSONObject("user");
                         user.setId(userObject.getInt("id"));
                         user.setProfilePicLink(userObject.getString("profile_img"));
                         user.setName(userObject.getString("first_name"));
-                        com.setUser(user);
-                        com.setId(comment.getInt("id"));
-                        comments.add(com);
+                        comment.setUser(user);
+                        comment.setId(commentObject.getInt("id"));
+                        comments.add(comment);
                     }
                     // The empty label is shown only when the response held no comments.
                     commentProgress.setVisibility(View.GONE);
@@ -450,19 +450,19 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                     addCommentProgress.setVisibility(View.GONE);
                     addCommentButton.setVisibility(View.VISIBLE);
                     JSONObject data = jsonObject.getJSONObject("data");
-                    Comment com = new Comment();
+                    Comment comment = new Comment();
                     // A null id becomes 0. A null content falls back to the EditText, which must
                     // not be cleared before this point.
-                    com.setId(data.isNull("id") ? 0 : data.getInt("id"));
-                    com.setContent(data.isNull("content") ? commentEditText.getText().toString() : data.getString("content"));
-                    com.setDate("");
+                    comment.setId(data.isNull("id") ? 0 : data.getInt("id"));
+                    comment.setContent(data.isNull("content") ? commentEditText.getText().toString() : data.getString("content"));
+                    comment.setDate("");
                     User user = new User();
                     // The stored user ID must parse as an int.
                     user.setId(Integer.parseInt(MyApplication.getUserID("userID")));
                     user.setProfilePicLink(MyApplication.getProfileImage());
                     user.setName(MyApplication.getUserName("userName"));
-                    com.setUser(user);
-                    comments.add(com);
+                    comment.setUser(user);
+                    comments.add(comment);
                     emptyComment.setVisibility(View.GONE);
                     commentAdapter.notifyItemInserted(comments.size() - 1);
                     // The EditText is cleared only after the fallback content above has been read.

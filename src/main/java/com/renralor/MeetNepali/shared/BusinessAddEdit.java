@@ -617,12 +617,12 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
     }
 
     @Override
-    public void onComplete(String result, int TaskCode) {
+    public void onComplete(String result, int taskCode) {
         Log.d("TAG", "onComplete: " + result);
         try {
             JSONObject jsonObject = new JSONObject(result);
             // Only task code 8000 is handled here, and its data is read as the category list.
-            if (TaskCode == RequestCode.CODE_GET_POST_CATEGORIES) {
+            if (taskCode == RequestCode.CODE_GET_POST_CATEGORIES) {
                 try {
                     JSONArray categoryArray = jsonObject.getJSONArray("data");
                     categories = new SpinnerValue[categoryArray.length()];
