@@ -11,6 +11,7 @@ import androidx.navigation.Navigation;
 import com.renralor.MeetNepali.R;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
+import com.renralor.MeetNepali.views.Constants;
 
 /**
  * Hosts business_nav, whose start destination BusinessMainFragment reads businessId and deepLink.
@@ -49,10 +50,10 @@ public class BusinessActivity extends BaseActiivty {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 81 is the gallery request and 83 the camera request (BusinessAddEdit asks from here).
-        if (requestCode == 81 && Helper.hasGalleryPermission(this)) {
+        // BusinessAddEdit asks for the gallery and camera permissions from here.
+        if (requestCode == Constants.REQUEST_CODE_GALLERY && Helper.hasGalleryPermission(this)) {
             openGallery();
-        } else if (requestCode == 83 && Helper.hasCameraPermission(this)) {
+        } else if (requestCode == Constants.REQUEST_PERMISSION_TAKE_PICTURE && Helper.hasCameraPermission(this)) {
             clickPhoto();
         } else {
             Toast.makeText(this, "Permission Denied please goto settings and allow " +
