@@ -39,10 +39,12 @@ import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -112,9 +114,8 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
 
     @Override
     public void onBindViewHolder(@NonNull BusinessViewHolder holder, int position) {
-        // This is captured at bind time. The click handlers below use this value, not the holder's
+        // The click handlers below use the position given at bind time, not the holder's
         // current adapter position.
-        int currentPosition = position;
         Business business = businesses.get(position);
         holder.description.setText(business.getDescription());
         holder.businessName.setText(business.getName());
@@ -171,7 +172,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
             holder.noImage.setVisibility(View.VISIBLE);
         }
 
-        holder.moreOption.setOnClickListener(view -> showMoreDialog(context, business, currentPosition));
+        holder.moreOption.setOnClickListener(view -> showMoreDialog(context, business, position));
         // The like state comes from the type string. "like" and "dislike" set the icon and label,
         // and anything else shows the neutral "Like" state.
         if (business.getLikeDislike().getType().contentEquals("like")) {
@@ -192,8 +193,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         holder.shareLayout.setOnClickListener(view -> MyApplication.dynamicShareLink(activity, "Meet Nepali Discussion", business.getName(), WebUrls.baseUrlImageDiscussion() + "" + (business.getImage() != null ? business.getImage().getUrl() : ""), shareLink));
         holder.likeLayout.setOnClickListener(view -> {
             voteType = "like";
-            // "2" is the item type passed for businesses in every PostApi call in this adapter.
-            CommonChanges.likeCLiked(context, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, "" + business.getId(), "2", this);
+            CommonChanges.likeCLiked(context, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, "" + business.getId(), ApiConstant.BUSINESS_ITEM_TYPE, this);
             CommonChanges.playTick(context);
         });
         // A long press dislikes only from the neutral "Like" label. The count is raised in the UI
@@ -202,7 +202,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         holder.likeLayout.setOnLongClickListener(view -> {
             if (holder.likeText.getText().toString().contentEquals("Like")) {
                 voteType = "dislike";
-                PostApi.votePost(context, "dislike", String.valueOf(business.getId()), "2", this);
+                PostApi.votePost(context, "dislike", String.valueOf(business.getId()), ApiConstant.BUSINESS_ITEM_TYPE, this);
                 int unlikes = Integer.parseInt(holder.unlikeCount.getText().toString()) + 1;
                 holder.unlikeCount.setText("" + unlikes);
                 CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, 1, "DisLiked");
@@ -213,7 +213,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
             return true;
         });
         holder.commentLayout.setOnClickListener(view -> {
-            showCommentDialog(context, business.getId(), currentPosition);
+            showCommentDialog(context, business.getId(), position);
         });
         holder.itemView.setOnClickListener(view -> {
             Intent i = new Intent(activity, BusinessActivity.class);
@@ -248,7 +248,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         commentRecyclerView.setLayoutManager(layoutManager);
-        commentAdapter = new CommentAdapter(context, comments, "businesses_comments");
+        commentAdapter = new CommentAdapter(context, comments, ApiConstant.BUSINESS_COMMENTS_MODULE);
         commentRecyclerView.setAdapter(commentAdapter);
         commentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -258,7 +258,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                 if (MyApplication.isLastItemDisplaying(recyclerView)) {
                     if (commentPage < lastCommentPage) {
                         commentPage++;
-                        PostApi.getComments(activity, "2", id, commentPage, BusinessAdapter.this);
+                        PostApi.getComments(activity, ApiConstant.BUSINESS_ITEM_TYPE, id, commentPage, BusinessAdapter.this);
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                 Toast.makeText(context, "Please Enter Something to Comment!", Toast.LENGTH_SHORT).show();
 
             } else {
-                PostApi.addComment(activity, "2", id, commentEditText.getText().toString(), BusinessAdapter.this);
+                PostApi.addComment(activity, ApiConstant.BUSINESS_ITEM_TYPE, id, commentEditText.getText().toString(), BusinessAdapter.this);
                 // The row's comment count goes up before the server confirms, and the row is
                 // rebound to show it.
                 businesses.get(currentPosition).setCommentCount(businesses.get(currentPosition).getCommentCount() + 1);
@@ -287,7 +287,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                 addCommentButton.setVisibility(View.GONE);
             }
         });
-        PostApi.getComments(context, "2", id, commentPage, this);
+        PostApi.getComments(context, ApiConstant.BUSINESS_ITEM_TYPE, id, commentPage, this);
         dialog.show();
     }
 
@@ -298,7 +298,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         // The row is removed locally right after the delete request is sent, without waiting for
         // the reply.
         builder.setPositiveButton("yes", (dialogInterface, i) -> {
-            PostApi.deletePost(context, "2", postId, BusinessAdapter.this);
+            PostApi.deletePost(context, ApiConstant.BUSINESS_ITEM_TYPE, postId, BusinessAdapter.this);
             businesses.remove(currentPosition);
             notifyItemRemoved(currentPosition);
         });
@@ -308,7 +308,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         return dialog;
     }
 
-    private void showMoreDialog(Context context, Business business, int currentPostion) {
+    private void showMoreDialog(Context context, Business business, int currentPosition) {
         Dialog dialog = new BottomSheetDialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.discussion_more_bottom_dialog);
@@ -334,10 +334,10 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
             // above exactly.
             switch (options[i]) {
                 case "Edit":
-                    editTask.edit(currentPostion);
+                    editTask.edit(currentPosition);
                     break;
                 case "Delete":
-                    showAlertDialog(context, String.valueOf(business.getId()), currentPostion);
+                    showAlertDialog(context, String.valueOf(business.getId()), currentPosition);
                     break;
                 case "Report...":
                     new ReportDialog(context, String.valueOf(business.getId()), BusinessAdapter.this).show();
@@ -419,26 +419,26 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getString("status").contentEquals("success")) {
-                if (taskcode == 9002) {
+                if (taskcode == RequestCode.CODE_DELETE_DISCUSSION) {
                     Toast.makeText(context, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                } else if (taskcode == 5555) {
+                } else if (taskcode == RequestCode.CODE_GET_POST_COMMENTS) {
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
                     lastCommentPage = jsonObject.getJSONObject("data").getInt("last_page");
                     // Page 1 replaces the list. Later pages are appended.
                     if (jsonObject.getJSONObject("data").getInt("current_page") == 1) comments.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject comment = jsonArray.getJSONObject(i);
-                        Comment com = new Comment();
-                        com.setContent(comment.getString("content"));
-                        com.setDate(comment.getString("created_at"));
+                        JSONObject commentObject = jsonArray.getJSONObject(i);
+                        Comment comment = new Comment();
+                        comment.setContent(commentObject.getString("content"));
+                        comment.setDate(commentObject.getString("created_at"));
                         User user = new User();
-                        JSONObject userObject = comment.getJSONObject("user");
+                        JSONObject userObject = commentObject.getJSONObject("user");
                         user.setId(userObject.getInt("id"));
                         user.setProfilePicLink(userObject.getString("profile_img"));
                         user.setName(userObject.getString("first_name"));
-                        com.setUser(user);
-                        com.setId(comment.getInt("id"));
-                        comments.add(com);
+                        comment.setUser(user);
+                        comment.setId(commentObject.getInt("id"));
+                        comments.add(comment);
                     }
                     // The empty label is shown only when the response held no comments.
                     commentProgress.setVisibility(View.GONE);
@@ -446,23 +446,23 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                         emptyComment.setVisibility(View.VISIBLE);
                     }
                     commentAdapter.notifyDataSetChanged();
-                } else if (taskcode == 5556) {
+                } else if (taskcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                     addCommentProgress.setVisibility(View.GONE);
                     addCommentButton.setVisibility(View.VISIBLE);
                     JSONObject data = jsonObject.getJSONObject("data");
-                    Comment com = new Comment();
+                    Comment comment = new Comment();
                     // A null id becomes 0. A null content falls back to the EditText, which must
                     // not be cleared before this point.
-                    com.setId(data.isNull("id") ? 0 : data.getInt("id"));
-                    com.setContent(data.isNull("content") ? commentEditText.getText().toString() : data.getString("content"));
-                    com.setDate("");
+                    comment.setId(data.isNull("id") ? 0 : data.getInt("id"));
+                    comment.setContent(data.isNull("content") ? commentEditText.getText().toString() : data.getString("content"));
+                    comment.setDate("");
                     User user = new User();
                     // The stored user ID must parse as an int.
                     user.setId(Integer.parseInt(MyApplication.getUserID("userID")));
                     user.setProfilePicLink(MyApplication.getProfileImage());
                     user.setName(MyApplication.getUserName("userName"));
-                    com.setUser(user);
-                    comments.add(com);
+                    comment.setUser(user);
+                    comments.add(comment);
                     emptyComment.setVisibility(View.GONE);
                     commentAdapter.notifyItemInserted(comments.size() - 1);
                     // The EditText is cleared only after the fallback content above has been read.
@@ -471,16 +471,16 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                     // The topic id comes from the response's business_id, not from the dialog's
                     // id.
                     sendNotification("New Comment on business by " + MyApplication.getUserName("userName"), data.getString("business_id"));
-                } else if (taskcode == 7500) {
+                } else if (taskcode == RequestCode.CODE_REPORT_DISCUSSION) {
                     Toast.makeText(context, "This Business is reported. It will be under review.", Toast.LENGTH_SHORT).show();
-                } else if (taskcode == 7000) {
+                } else if (taskcode == RequestCode.CODE_VOTE_POST) {
 
                     JSONObject data = jsonObject.getJSONObject("data");
                     // A dislike replies 7000 too: it subscribes to the topic, but only a like is announced.
                     if ("like".equals(voteType)) sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), data.getString("item_id"));
                     else NotificationApi.subscribeToTopic(activity, "Meet-Business-" + data.getString("item_id"));
 
-                } else if (taskcode == 7001) {
+                } else if (taskcode == RequestCode.CODE_REMOVE_VOTE) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     // The topic name follows the same "Meet-Business-<id>" pattern used for
                     // subscribing.

@@ -37,6 +37,7 @@ import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.api.PostApi;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
 import com.renralor.MeetNepali.wrapper.User;
@@ -307,7 +308,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
         Log.d("responsed", response);
 
         try {
-            if (taskcode == 9003) {
+            if (taskcode == RequestCode.CODE_GET_BUSINESS) {
                 loading=false;
                 try {
 
@@ -343,8 +344,8 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                         business.setUser(user);
                         Category postCategory = new Category(0, "");
                         if (!jsonObject.isNull("business_category")) {
-                            JSONObject catigoryJson = jsonObject.getJSONObject("business_category");
-                            postCategory = new Category(catigoryJson.getInt("id"), catigoryJson.getString("name"));
+                            JSONObject categoryJson = jsonObject.getJSONObject("business_category");
+                            postCategory = new Category(categoryJson.getInt("id"), categoryJson.getString("name"));
                         }
                         business.setCategory(postCategory);
                         business.setCommentCount(jsonObject.isNull("comments_count") ? 0 : jsonObject.getInt("comments_count"));
@@ -393,8 +394,7 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                             JSONArray images = jsonObject.getJSONArray("images");
                             for (int j = 0; j < images.length(); j++) {
                                 JSONObject inner = images.getJSONObject(j);
-                                Image img = new Image(inner.getInt("id"), inner.getString("image_name"));
-                                business.setImage(img);
+                                business.setImage(new Image(inner.getInt("id"), inner.getString("image_name")));
                             }
                         }
 
@@ -415,20 +415,18 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                     e.printStackTrace();
                 }
 
-            } else if (taskcode == 8000) {
+            } else if (taskcode == RequestCode.CODE_GET_POST_CATEGORIES) {
                 try {
-                    JSONObject jsonDa2 = new JSONObject(response);
-
-                    JSONArray jsonArray2 = jsonDa2.getJSONArray("data");
+                    JSONArray categoryArray = new JSONObject(response).getJSONArray("data");
 
                     // One extra slot at the end holds "All Categories" with value "0", and it is
                     // the default selection. With 4 categories the array has length 5 and selected
                     // is 4.
-                    categories = new SpinnerValue[jsonArray2.length() + 1];
-                    int selected = jsonArray2.length();
+                    categories = new SpinnerValue[categoryArray.length() + 1];
+                    int selected = categoryArray.length();
 
-                    for (int i = 0; i < jsonArray2.length(); i++) {
-                        JSONObject jsonObject = jsonArray2.getJSONObject(i);
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject jsonObject = categoryArray.getJSONObject(i);
                         Log.d(TAG, "onComplete: " + jsonObject.getString("name") + " " + jsonObject.getString("id"));
                         categories[i] = new SpinnerValue(jsonObject.getString("name"), jsonObject.getString("id"));
                         // Preselects the matching category only when editCategory is not -1. Ids
@@ -439,17 +437,17 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
                             }
                         }
                     }
-                    categories[jsonArray2.length()] = new SpinnerValue("All Categories", "0");
+                    categories[categoryArray.length()] = new SpinnerValue("All Categories", "0");
                     // Each category load sets the field to "0", even before the user confirms the
                     // filter.
-                    selectedCategory = categories[jsonArray2.length()].valueText;
+                    selectedCategory = categories[categoryArray.length()].valueText;
                     bind(filterDialogBinding.categorySpinner, categories, selected);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-            } else if (taskcode == 9001) {
+            } else if (taskcode == RequestCode.CODE_ADD_DISCUSSION) {
                 Odialog.dismiss();
 
             }
@@ -466,9 +464,9 @@ public class BusinessFragment extends BaseFragment implements WebCompleteTask, E
     }
 
     /**
-     * i is -1 when creating a new business, otherwise the list position being edited.
+     * editId is -1 when creating a new business, otherwise the list position being edited.
      */
-    private void showBusinessAddDialog(Activity getActivity, int i, Business businessx) {
-        new BusinessAddEdit(getActivity, i, businessx, getCameraImage, galleryImage).show();
+    private void showBusinessAddDialog(Activity activity, int editId, Business business) {
+        new BusinessAddEdit(activity, editId, business, getCameraImage, galleryImage).show();
     }
 }

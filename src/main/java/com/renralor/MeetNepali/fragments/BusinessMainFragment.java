@@ -40,11 +40,13 @@ import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.User;
@@ -139,7 +141,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
             dialog = new ProgressDialog(getActivity());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             binding.commentRecyclerView.setLayoutManager(linearLayoutManager);
-            commentAdapter = new CommentAdapter(getContext(), comments, "businesses_comments");
+            commentAdapter = new CommentAdapter(getContext(), comments, ApiConstant.BUSINESS_COMMENTS_MODULE);
             binding.commentRecyclerView.setAdapter(commentAdapter);
             // An empty Business is created before the request so that onComplete has an object to
             // fill. setLayout runs only once the details response has been parsed.
@@ -152,7 +154,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                 if (binding.commentEditText.getText().toString().trim().contentEquals("")) {
                     Toast.makeText(getContext(),"Please Enter Something to Comment!",Toast.LENGTH_SHORT).show();
                 } else {
-                    PostApi.addComment(getActivity(),"2",business.getId(),binding.commentEditText.getText().toString(),this);
+                    PostApi.addComment(getActivity(),ApiConstant.BUSINESS_ITEM_TYPE,business.getId(),binding.commentEditText.getText().toString(),this);
                     binding.addCommentProgressBar.setVisibility(View.VISIBLE);
                     binding.addCommentButton.setVisibility(View.GONE);
                 }
@@ -204,13 +206,11 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         // Menu actions are matched by label text, so each label built above must match a case
         // string exactly. Renaming one without the other drops that choice into the default
         // branch.
-        final String[] finalOpt = opt;
-
-        ListView lv = (ListView) dialog.findViewById(R.id.optionsListView);
+        ListView lv = dialog.findViewById(R.id.optionsListView);
         lv.setAdapter(new ArrayAdapter<String>(context, R.layout.spinner_drop, opt));
         // listening onclick on individual list items
         lv.setOnItemClickListener((parent, view, position, id) -> {
-            switch (finalOpt[position]) {
+            switch (opt[position]) {
                 case "Edit": {
 
                     BusinessAddEdit businessAddEdit = new BusinessAddEdit(
@@ -259,7 +259,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         builder.setTitle("MeetNepali");
         builder.setMessage("Sure Want to delete a business?");
         builder.setPositiveButton("yes", (arg0, arg1) -> {
-            PostApi.deletePost(context, "2", businessId, this);
+            PostApi.deletePost(context, ApiConstant.BUSINESS_ITEM_TYPE, businessId, this);
         });
         builder.setNegativeButton("Cancel", null);
 
@@ -317,7 +317,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         }
         binding.included.likeLayout.setOnClickListener(v -> {
             voteType = "like";
-            CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, business.getId() + "", "2", this);
+            CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, business.getId() + "", ApiConstant.BUSINESS_ITEM_TYPE, this);
             CommonChanges.playTick(getContext());
         });
         // A long press casts a dislike only from the neutral "Like" state. The count is bumped
@@ -326,9 +326,9 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         binding.included.likeLayout.setOnLongClickListener(view -> {
             if (binding.included.likeText.getText().toString().contentEquals("Like")) {
                 voteType = "dislike";
-                PostApi.votePost(getContext(), "dislike", String.valueOf(business.getId()), "2", this);
-                int likeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
-                binding.included.unlikeCount.setText(likeCount + "");
+                PostApi.votePost(getContext(), "dislike", String.valueOf(business.getId()), ApiConstant.BUSINESS_ITEM_TYPE, this);
+                int dislikeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
+                binding.included.unlikeCount.setText(dislikeCount + "");
                 CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
                 CommonChanges.playTick(getContext());
             }
@@ -402,7 +402,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
             // Responses are routed by task code. Any parse error anywhere in this method is only
             // logged by the outer catch, and the screen is left as it was, but for a failed
             // add-comment reply.
-            if (taskcode == 9004) {
+            if (taskcode == RequestCode.CODE_GET_BUSINESS_DETAILS) {
                 // get business details here
                 try {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -503,7 +503,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                         JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (taskcode == 5555) {
+            } else if (taskcode == RequestCode.CODE_GET_POST_COMMENTS) {
                 if (!jsonObject.isNull("data")) {
                     // The comment list is nested as data.data and replaces the current list.
                     // Unlike the details branch, user fields here are required, and a missing one
@@ -526,7 +526,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                     }
                     commentAdapter.notifyDataSetChanged();
                 }
-            } else if (taskcode == 5556) { // adding a comment here
+            } else if (taskcode == RequestCode.CODE_ADD_POST_COMMENTS) { // adding a comment here
                 // The progress bar and button are restored before any parsing, so the user can
                 // retry even if reading the response throws below.
                 binding.addCommentProgressBar.setVisibility(View.GONE);
@@ -555,11 +555,11 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                 binding.commentRecyclerView.smoothScrollToPosition(commentAdapter.getItemCount() - 1);
                 // now send notification here
                 sendNotification("New Comment on business by " + MyApplication.getUserName("userName"), dataObject.getString("business_id"));
-            } else if (taskcode == 9002) {
+            } else if (taskcode == RequestCode.CODE_DELETE_DISCUSSION) {
                 // Shows the server's message and closes the activity.
                 Toast.makeText(getContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 getActivity().finish();
-            } else if (taskcode == 7500) {
+            } else if (taskcode == RequestCode.CODE_REPORT_DISCUSSION) {
                 // Only a "success" status confirms the report. Any other status shows a generic
                 // failure.
                 if (jsonObject.getString("status").contentEquals("success")) {
@@ -567,12 +567,12 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                 } else {
                     Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
                 }
-            } else if (taskcode == 7000) {
+            } else if (taskcode == RequestCode.CODE_VOTE_POST) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 // A like notifies the business's topic, keyed by the returned item_id; a dislike only subscribes to it.
                 if ("like".equals(voteType)) sendNotification("Your business has been liked by " + MyApplication.getUserName("userName"), dataObject.getString("item_id"));
                 else NotificationApi.subscribeToTopic(getContext(), "Meet-Business-" + dataObject.getString("item_id"));
-            } else if (taskcode == 7001) {
+            } else if (taskcode == RequestCode.CODE_REMOVE_VOTE) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 // Unsubscribes from the topic of the returned item_id.
                 NotificationApi.unSubscribeFromTopic(getContext(), "Meet-Business-" + dataObject.getString("item_id"));
@@ -583,7 +583,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         } catch (
                 Exception e) {
             // A failed add-comment reply gives the button back and says so.
-            if (taskcode == 5556) {
+            if (taskcode == RequestCode.CODE_ADD_POST_COMMENTS) {
                 binding.addCommentProgressBar.setVisibility(View.GONE);
                 binding.addCommentButton.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();

@@ -38,11 +38,13 @@ import com.renralor.MeetNepali.databinding.AddBusinessBinding;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.StorageUtils;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.ApiConfig;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.SpinnerValue;
@@ -320,7 +322,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
                 File imageFile;
                 // Below API 30 the copy goes through StorageUtils; from API 30 it goes to a
                 // MeetNepali folder, made if missing, under the app's own Pictures directory.
-                if (android.os.Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     imageFile = StorageUtils.createImageFile(getContext());
 
                 } else {
@@ -368,7 +370,7 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
                     dialog.show();
                     dialog.setMessage("please wait");
                     Map<String, RequestBody> map = new HashMap<>();
-                    map.put("module", createPartFromString("business"));
+                    map.put("module", createPartFromString(ApiConstant.BUSINESS_MODULE));
                     // Create versus update is decided by editCategory, not by editId; in edit mode
                     // editCategory holds the business's category id, so business_id and
                     // delete_image are sent only when it is not -1.
@@ -615,28 +617,27 @@ public class BusinessAddEdit extends Dialog implements WebCompleteTask {
     }
 
     @Override
-    public void onComplete(String result, int TaskCode) {
+    public void onComplete(String result, int taskCode) {
         Log.d("TAG", "onComplete: " + result);
         try {
             JSONObject jsonObject = new JSONObject(result);
             // Only task code 8000 is handled here, and its data is read as the category list.
-            if (TaskCode == 8000) {
+            if (taskCode == RequestCode.CODE_GET_POST_CATEGORIES) {
                 try {
-                    JSONObject lastjson = new JSONObject(result);
-                    JSONArray user_array = lastjson.getJSONArray("data");
-                    categories = new SpinnerValue[user_array.length()];
+                    JSONArray categoryArray = jsonObject.getJSONArray("data");
+                    categories = new SpinnerValue[categoryArray.length()];
                     int selectKey = 0;
                     // In edit mode the index of the business's current category is found so the
                     // spinner opens on it; otherwise index 0 is used.
-                    for (int i = 0; i < user_array.length(); i++) {
-                        JSONObject user_detail = user_array.getJSONObject(i);
-                        categories[i] = new SpinnerValue(user_detail.getString("name"), user_detail.getString("id"));
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject categoryJson = categoryArray.getJSONObject(i);
+                        categories[i] = new SpinnerValue(categoryJson.getString("name"), categoryJson.getString("id"));
                         if (editCategory != -1) {
-                            if (user_detail.getString("id").contentEquals("" + editCategory))
+                            if (categoryJson.getString("id").contentEquals("" + editCategory))
                                 selectKey = i;
                         }
                     }
-                    if (user_array.length() > 0) {
+                    if (categoryArray.length() > 0) {
                         // Defaults to the first category; onItemSelected replaces it with whatever
                         // the spinner reports as selected, including the preselected index in edit
                         // mode.
