@@ -34,6 +34,7 @@ import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.webutility.ApiConfig;
 import com.renralor.MeetNepali.webutility.AppConfig;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -179,17 +180,16 @@ public class DashBoardFragment extends BaseFragment implements WebCompleteTask {
         stringStringHashMap.put("request", requestForLogin.toString());
         // the request carries the auth token, so only the data part is logged
         Log.w("Fn:get_my_friends_list", " JSON: " + userData);
-        // Position code 9 routes this response to the matching branch in onComplete.
-        new WebTask(getContext(), WebUrls.getApiUrl(), stringStringHashMap, this, 9, 1);
+        new WebTask(getContext(), WebUrls.getApiUrl(), stringStringHashMap, this, RequestCode.CODE_Myfriend, 1);
     }
 
     //handle onComplete
     @Override
     public void onComplete(String result, int position) {
 
-        // Only code 9 is handled here. Responses sent with code 8 from friend_request_api are not
-        // processed, and a null result is ignored.
-        if (position == 9) {
+        // Only CODE_Myfriend is handled here. Responses sent with CODE_AddFriend from
+        // friend_request_api are not processed, and a null result is ignored.
+        if (position == RequestCode.CODE_Myfriend) {
             if (result != null) {
                 try {
                     //Response Is Not null
@@ -327,8 +327,7 @@ public class DashBoardFragment extends BaseFragment implements WebCompleteTask {
     }
 
     /**
-     * The request is sent as one JSON string under the form key "request". The reply uses position
-     * code 8.
+     * The request is sent as one JSON string under the form key "request".
      */
     public void friend_request_api(String friendid, String method) {
         JSONObject requestForLogin = new JSONObject();
@@ -346,7 +345,7 @@ public class DashBoardFragment extends BaseFragment implements WebCompleteTask {
         stringStringHashMap.put("request", requestForLogin.toString());
         // the request carries the auth token, so only the data part is logged
         Log.w("Fn:callapiAll", " JSON: " + userData);
-        new WebTask(getContext(), WebUrls.getApiUrl(), stringStringHashMap, this, 8, 1);
+        new WebTask(getContext(), WebUrls.getApiUrl(), stringStringHashMap, this, RequestCode.CODE_AddFriend, 1);
 
     }
 

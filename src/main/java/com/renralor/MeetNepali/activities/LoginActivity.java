@@ -34,6 +34,7 @@ import com.renralor.MeetNepali.localDatabase.conversation.ConversationViewModel;
 import com.renralor.MeetNepali.shared.AppModeDialog;
 import com.renralor.MeetNepali.views.CustomToast;
 import com.renralor.MeetNepali.views.ToastType;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -154,8 +155,7 @@ public class LoginActivity extends BaseActiivty implements WebCompleteTask {
             // The server expects the whole JSON, {"method":"login","data":{...}}, as the single
             // form field "request".
             nameValuePairs.put("request", main.toString());
-            // The 3 is the task id echoed back to onComplete.
-            new WebTask(this, WebUrls.getApiUrl(), nameValuePairs, LoginActivity.this, 3, 1);
+            new WebTask(this, WebUrls.getApiUrl(), nameValuePairs, LoginActivity.this, RequestCode.CODE_Login, 1);
         }
 
     }
@@ -213,15 +213,14 @@ dialog.show();
         }
         HashMap<String, String> nameValuePairs = new HashMap<String, String>();
         nameValuePairs.put("request", main.toString());
-        new WebTask(this, WebUrls.getApiUrl(), nameValuePairs, LoginActivity.this, 2, 1);
+        new WebTask(this, WebUrls.getApiUrl(), nameValuePairs, LoginActivity.this, RequestCode.CODE_Forogot, 1);
     }
 
     @Override
     public void onComplete(String result, int task) {
         Log.d("TAG", "onComplete: " + result);
-        // Task ids match the ones passed to WebTask: 3 is login and 2 is forgot password. Any
-        // status other than an exact "success" or "fail" leaves the UI unchanged.
-        if (task == 3) {
+        // Any status other than an exact "success" or "fail" leaves the UI unchanged.
+        if (task == RequestCode.CODE_Login) {
             if (result != null) {
                 try {
                     JSONObject jobj = new JSONObject(result);
@@ -248,7 +247,7 @@ dialog.show();
                     Toast.makeText(LoginActivity.this, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (task == 27) {
+        } else if (task == RequestCode.Code_auth) {
             if (result != null) {
                 System.out.println("response auth " + result);
                 try {
@@ -265,7 +264,7 @@ dialog.show();
                     e.printStackTrace();
                 }
             }
-        } else if (task == 2) {
+        } else if (task == RequestCode.CODE_Forogot) {
             if (result != null) {
                 try {
                     JSONObject jobj = new JSONObject(result);

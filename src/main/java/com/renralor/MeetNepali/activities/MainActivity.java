@@ -44,6 +44,7 @@ import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -400,8 +401,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
 
         HashMap<String, String> mapData = new HashMap<>();
         mapData.put("request", json.toString());
-        // Task code 4 routes the response to the logout branch of onComplete.
-        WebTask task = new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, 4, 1);
+        WebTask task = new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, RequestCode.CODE_LogOut, 1);
     }
 
     //region Web Service call backs and view methods
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
         // Any non-null response counts as a completed logout; the body is never parsed. Local
         // chats, profile location, token, user id and login flag are all cleared before going to
         // login.
-        if (taskcode == 4 && result != null) {
+        if (taskcode == RequestCode.CODE_LogOut && result != null) {
 
             // delete all locally stored messages
             mChatViewModel.deleteAll();
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
             // activity is finishing.
             AppConfig.updateUserOnlineStatus("offline");
         }
-        if (taskcode == 9 && result != null) {
+        if (taskcode == RequestCode.CODE_Myfriend && result != null) {
             try {
                 JSONObject responseJson = new JSONObject(result);
 
@@ -536,8 +536,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
 
         HashMap mapData = new HashMap<>();
         mapData.put("request", json.toString());
-        // Task code 9 routes the response to the friends list branch of onComplete.
-        WebTask task = new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, 9, 1);
+        WebTask task = new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, RequestCode.CODE_Myfriend, 1);
     }
 
 }

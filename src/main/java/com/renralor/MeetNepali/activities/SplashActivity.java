@@ -17,6 +17,7 @@ import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -183,8 +184,7 @@ public class SplashActivity extends Activity implements WebCompleteTask {
     }
 
     /**
-     * Sends api_logout with the user id as a JSON string in the "request" form field. Task code 4
-     * sends the reply to onComplete.
+     * Sends api_logout with the user id as a JSON string in the "request" form field.
      */
     private void Logout(String userID) {
 
@@ -201,7 +201,7 @@ public class SplashActivity extends Activity implements WebCompleteTask {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), map, this, 4, 1);
+        new WebTask(this, WebUrls.getApiUrl(), map, this, RequestCode.CODE_LogOut, 1);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SplashActivity extends Activity implements WebCompleteTask {
     @Override
     public void onComplete(String result, int taskcode) {
         Log.d("response ", result);
-        if (taskcode == 4 && result != null) {
+        if (taskcode == RequestCode.CODE_LogOut && result != null) {
             MyApplication.setUserLoginStatus(this, false);
             startActivity(new Intent(this, LoginActivity.class));
             finish();

@@ -37,6 +37,7 @@ import com.renralor.MeetNepali.viewmodel.MainViewModel;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.ApiConfig;
 import com.renralor.MeetNepali.webutility.AppConfig;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -543,14 +544,12 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
         dataSet.put("request", requestObject.toString());
         Log.w("Alex"," JSON: " + new Gson().toJson(dataSet));
 
-        // The 32 here is the tag onComplete uses to recognise the profession list.
-        new WebTask(this, WebUrls.getApiUrl(), dataSet, this, 32, 1);
+        new WebTask(this, WebUrls.getApiUrl(), dataSet, this, RequestCode.CODE_GET_PROFESSION, 1);
     }
 
     @Override
     public void onComplete(String jsonString, int tag) {
-        // Tag 32 is the one given to the WebTask in downloadProfession.
-        if (tag == 32) {
+        if (tag == RequestCode.CODE_GET_PROFESSION) {
             Log.d(TAG, "onComplete: "+jsonString);
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<ProfessionResponse>>() {}.getType();

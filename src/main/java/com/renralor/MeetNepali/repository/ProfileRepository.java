@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.renralor.MeetNepali.application.MyApplication;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -53,7 +54,7 @@ public class ProfileRepository {
         map.put("request", mainJsonObject.toString());
         Log.w("ProfileRepo", " JSON: " + new Gson().toJson(map));
 
-        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, 32, 1);
+        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, RequestCode.CODE_GET_PROFILE_DETAILS, 1);
 
     }
 
@@ -72,7 +73,7 @@ public class ProfileRepository {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("request", mainJsonObject.toString());
-        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, 9, 1);
+        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, RequestCode.CODE_Myfriend, 1);
     }
 
     public void apiFriendAcceptReject(String friendId, Boolean status, WebCompleteTask _webTask) {
@@ -92,7 +93,7 @@ public class ProfileRepository {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("request", mainJsonObject.toString());
-        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, 10, 1);
+        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, RequestCode.CODE_AcceptFriend, 1);
 
     }
 
@@ -118,7 +119,7 @@ public class ProfileRepository {
         map.put("request", mainJsonObject.toString());
         Log.w("ProfileRepo", " JSON: " + new Gson().toJson(map));
 
-        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, 8, 1);
+        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, RequestCode.CODE_AddFriend, 1);
     }
 
     public void apiDeleteFriend(String firendshipID, String method, WebCompleteTask _webTask) {
@@ -140,7 +141,7 @@ public class ProfileRepository {
         map.put("request", mainJsonObject.toString());
         Log.w("unfriend", " JSON: " + new Gson().toJson(map));
 
-        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, 28, 1);
+        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, RequestCode.Code_deleteFriend, 1);
     }
 
 
@@ -164,7 +165,7 @@ public class ProfileRepository {
         HashMap<String, String> map = new HashMap<>();
         map.put("request", mainJsonObject.toString());
 
-        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, 30, 1);
+        new WebTask(context, WebUrls.getApiUrl(), map, _webTask, RequestCode.CODE_FRIEND_REQUEST_ACTION, 1);
     }
 
 }

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.renralor.MeetNepali.activities.MainActivity;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.repository.ProfileRepository;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.models.UserProfile;
 
@@ -148,16 +149,15 @@ public class ProfileViewModel extends ViewModel implements WebCompleteTask {
 
             if (status.contentEquals("success")) {
 
-                // Codes used here: 30 cancels a request, 28 removes a friend, 32 is the profile
-                // load, 10 accepts or rejects, and 8 adds a friend. Code 8 sits in a separate if,
-                // but the codes are distinct, so at most one branch runs.
-                if (taskcode == 30) {
+                // CODE_AddFriend sits in a separate if, but the codes are distinct, so at most one
+                // branch runs.
+                if (taskcode == RequestCode.CODE_FRIEND_REQUEST_ACTION) {
                         setCancelFriend(true);
-                }else if(taskcode == 28){ // friend removed
+                }else if(taskcode == RequestCode.Code_deleteFriend){ // friend removed
 
                     setFriendDeleted(true);
 
-                }else if (taskcode == 32) {
+                }else if (taskcode == RequestCode.CODE_GET_PROFILE_DETAILS) {
 
                     UserProfile profile=new UserProfile();
 
@@ -223,15 +223,15 @@ public class ProfileViewModel extends ViewModel implements WebCompleteTask {
                     // codes leave it as it is.
                     setLoading(false);
 
-                }else if (taskcode == 10) {
+                }else if (taskcode == RequestCode.CODE_AcceptFriend) {
                      setFriendAcceptReject(true);
                      // The cached friends then hold the new friendship id, which unfriend sends.
                      profileRepository.getMyFriends(this);
-                    }else if (taskcode == 9) {
+                    }else if (taskcode == RequestCode.CODE_Myfriend) {
                     MyApplication.setUserFriends(new Gson().toJson(MainActivity.friends(
                             new JSONObject(jsonObject.getString("data")).getJSONArray("friend_already"))));
                 }
-                if (taskcode == 8) {
+                if (taskcode == RequestCode.CODE_AddFriend) {
 
                         setFriendAdded(true);
 
