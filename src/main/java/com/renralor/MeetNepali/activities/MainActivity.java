@@ -43,6 +43,7 @@ import com.renralor.MeetNepali.localDatabase.conversation.ConversationViewModel;
 import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.views.Constants;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
@@ -228,11 +229,10 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Permission is checked again rather than read from grantResults. Code 81 is gallery and
-        // 83 is camera; any other code shows the same denial toast and then goes to the
-        // superclass.
+        // Permission is checked again rather than read from grantResults. Any other code shows the
+        // same denial toast and then goes to the superclass.
         switch (requestCode) {
-            case 81: {
+            case Constants.REQUEST_CODE_GALLERY: {
                 if (Helper.hasGalleryPermission(MainActivity.this)) {
                     openGallery();
                 } else {
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
                 }
                 break;
             }
-            case 83: {
+            case Constants.REQUEST_PERMISSION_TAKE_PICTURE: {
                 if (Helper.hasCameraPermission(MainActivity.this)) {
                     clickPhoto();
                 } else {

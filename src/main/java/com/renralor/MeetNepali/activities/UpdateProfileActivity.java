@@ -34,6 +34,7 @@ import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.StorageUtils;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
+import com.renralor.MeetNepali.views.Constants;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.ApiConfig;
 import com.renralor.MeetNepali.webutility.AppConfig;
@@ -487,9 +488,8 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Codes 83 and 81 must match requestCameraPermission and requestGalleryPermission. The
-            // outcome is rechecked through Helper rather than through grantResults.
-            case 83:
+            // The outcome is rechecked through Helper rather than through grantResults.
+            case Constants.REQUEST_PERMISSION_TAKE_PICTURE:
                 if (Helper.hasCameraPermission(this)) {
                     clickPhoto();
                 } else {
@@ -497,7 +497,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 }
 
                 break;
-            case 81:
+            case Constants.REQUEST_CODE_GALLERY:
                 if (Helper.hasGalleryPermission(this)) {
                     openGallery();
                 } else {
@@ -518,7 +518,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        requestPermissions(permission, 83);
+        requestPermissions(permission, Constants.REQUEST_PERMISSION_TAKE_PICTURE);
     }
 
     private void requestGalleryPermission() {
@@ -526,7 +526,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        requestPermissions(permission, 81);
+        requestPermissions(permission, Constants.REQUEST_CODE_GALLERY);
     }
 
     private void downloadProfession() {
