@@ -234,7 +234,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 // Below API 30 the file comes from StorageUtils.createImageFile. From API 30 it is
                 // a new name under Pictures/MeetNepali, made if missing, in the app's own external
                 // storage.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     file = StorageUtils.createImageFile(this);
                 } else {
                     file = new File(MyApplication.getAppSpecificAlbumStorageDir(this,
