@@ -53,9 +53,9 @@ public class MenuAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Inflates a new row on every call. The recycled convertView is not reused.
         convertView = mInflater.inflate(R.layout.drawer_item, parent, false);
-        TextView textValue = (TextView) convertView.findViewById(R.id.text_value);
-        ImageView imageIcon = (ImageView) convertView.findViewById(R.id.icon_navigation);
-        ImageView iamgeView = (ImageView) convertView.findViewById(R.id.arraow_icon);
+        TextView textValue = convertView.findViewById(R.id.text_value);
+        ImageView imageIcon = convertView.findViewById(R.id.icon_navigation);
+        ImageView iamgeView = convertView.findViewById(R.id.arraow_icon);
         imageIcon.setImageResource(mIcons[position]);
         textValue.setText(mNavTitles[position]);
 
