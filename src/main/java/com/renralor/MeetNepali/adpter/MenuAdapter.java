@@ -55,7 +55,7 @@ public class MenuAdapter extends BaseAdapter {
         convertView = mInflater.inflate(R.layout.drawer_item, parent, false);
         TextView textValue = convertView.findViewById(R.id.text_value);
         ImageView imageIcon = convertView.findViewById(R.id.icon_navigation);
-        ImageView iamgeView = convertView.findViewById(R.id.arraow_icon);
+        ImageView arrowIcon = convertView.findViewById(R.id.arraow_icon);
         imageIcon.setImageResource(mIcons[position]);
         textValue.setText(mNavTitles[position]);
 
