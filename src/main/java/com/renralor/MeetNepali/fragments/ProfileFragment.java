@@ -335,28 +335,28 @@ public class ProfileFragment extends Fragment {
     /**
      * confirmation dialog that runs the given friend action on "yes"
      */
-    public AlertDialog showAlertDialog(final Context context, final int userId, final String friendshipID, String message, String m, boolean b) {
-        // m selects the request; any other value makes "yes" do nothing. b is read only for
-        // friend_accept_reject, where true means accept.
+    public AlertDialog showAlertDialog(final Context context, final int userId, final String friendshipID, String message, String method, boolean accept) {
+        // method selects the request; any other value makes "yes" do nothing. accept is read
+        // only for friend_accept_reject.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setTitle("MeetNepali");
         builder.setMessage(message);
         builder.setPositiveButton("yes", (dialogInterface, i) -> {
 
-            if (m.contentEquals("delete_friend")) {
+            if (method.contentEquals("delete_friend")) {
 
                 profileViewModel.apiDeleteFriend(friendshipID, "delete_friend");
-            } else if (m.contentEquals("friend_request")) {
+            } else if (method.contentEquals("friend_request")) {
 
-                // The action name m is passed through as the request type.
-                profileViewModel.apiFriendRequest("" + userId, m);
-            } else if (m.contentEquals("friend_accept_reject")) {
+                // method is passed through as the request type.
+                profileViewModel.apiFriendRequest("" + userId, method);
+            } else if (method.contentEquals("friend_accept_reject")) {
 
 
-                profileViewModel.apiFriendAcceptReject("" + userId, b);
+                profileViewModel.apiFriendAcceptReject("" + userId, accept);
 
-                if (b) {
+                if (accept) {
                     Bindcontract f = new Bindcontract();
                     f.setFriendid("" + userId);
                     f.setName("" + userId);

@@ -122,7 +122,7 @@ public class ProfileRepository {
         new WebTask(context, WebUrls.getApiUrl(), map, _webTask, RequestCode.CODE_AddFriend, 1);
     }
 
-    public void apiDeleteFriend(String firendshipID, String method, WebCompleteTask _webTask) {
+    public void apiDeleteFriend(String friendshipID, String method, WebCompleteTask _webTask) {
         final JSONObject mainJsonObject = new JSONObject();
         try {
             mainJsonObject.put("method", method);
@@ -130,7 +130,7 @@ public class ProfileRepository {
             JSONObject data = new JSONObject();
             data.put("user_id", MyApplication.getUserID("userID"));
             // The friendship id is sent under the key id, not friend_id.
-            data.put("id", firendshipID);
+            data.put("id", friendshipID);
             mainJsonObject.put("data", data);
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,9 +116,9 @@ public class ProfileViewModel extends ViewModel implements WebCompleteTask {
         this.from.setValue(from);
     }
 
-    public void apiFriendAcceptReject(String userId, boolean method) {
+    public void apiFriendAcceptReject(String userId, boolean accept) {
 
-        profileRepository.apiFriendAcceptReject(userId, method,this);
+        profileRepository.apiFriendAcceptReject(userId, accept,this);
     }
 
     public void apiDeleteFriend(String userId, String type) {
@@ -188,8 +188,8 @@ public class ProfileViewModel extends ViewModel implements WebCompleteTask {
                     }
                     if (!aryItem.isNull("user_region")) {
 
-                        JSONObject arrylocation = aryItem.getJSONObject("user_region");
-                        profile.setRegionName(arrylocation.isNull("region") ? "" : arrylocation.getString("region"));
+                        JSONObject aryRegion = aryItem.getJSONObject("user_region");
+                        profile.setRegionName(aryRegion.isNull("region") ? "" : aryRegion.getString("region"));
 
                     }
                     if (!aryItem.isNull("user_country")) {
