@@ -58,7 +58,7 @@ import retrofit2.Response;
 
 /**
  * Home screen. It shows recommended nearby users and caches the friend list for chat. Its WebTask
- * responses arrive in onComplete, keyed by the position code passed to each WebTask.
+ * responses arrive in onComplete, keyed by the task code passed to each WebTask.
  */
 public class DashBoardFragment extends BaseFragment implements WebCompleteTask {
     private LinearLayoutManager linearLayoutManager;
@@ -166,18 +166,18 @@ public class DashBoardFragment extends BaseFragment implements WebCompleteTask {
     //get_my_friends_list
     private void get_my_friends_list() {
         Log.d(TAG, "274 - Calling Api");
-        JSONObject requestForLogin = new JSONObject();
+        JSONObject request = new JSONObject();
         JSONObject userData = new JSONObject();
         try {
-            requestForLogin.put("method", "my_friends");
-            requestForLogin.put("Authorization", "Bearer" + MyApplication.getAuthToken("api_token"));
+            request.put("method", "my_friends");
+            request.put("Authorization", "Bearer" + MyApplication.getAuthToken("api_token"));
             userData.put("user_id", MyApplication.getUserID("userID"));
-            requestForLogin.put("data", userData);
+            request.put("data", userData);
         } catch (Exception e) {
             Log.d(TAG, "285 - Exception Calling API");
         }
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("request", requestForLogin.toString());
+        stringStringHashMap.put("request", request.toString());
         // the request carries the auth token, so only the data part is logged
         Log.w("Fn:get_my_friends_list", " JSON: " + userData);
         new WebTask(getContext(), WebUrls.getApiUrl(), stringStringHashMap, this, RequestCode.CODE_Myfriend, 1);
@@ -185,11 +185,11 @@ public class DashBoardFragment extends BaseFragment implements WebCompleteTask {
 
     //handle onComplete
     @Override
-    public void onComplete(String result, int position) {
+    public void onComplete(String result, int taskcode) {
 
         // Only CODE_Myfriend is handled here. Responses sent with CODE_AddFriend from
         // friend_request_api are not processed, and a null result is ignored.
-        if (position == RequestCode.CODE_Myfriend) {
+        if (taskcode == RequestCode.CODE_Myfriend) {
             if (result != null) {
                 try {
                     //Response Is Not null
@@ -204,25 +204,25 @@ public class DashBoardFragment extends BaseFragment implements WebCompleteTask {
                         // appending to them.
                         friendList.clear();
                         for (int k = 0; k < friend_already.length(); k++) {
-                            Bindcontract mList = new Bindcontract();
+                            Bindcontract item = new Bindcontract();
                             JSONObject obj = friend_already.getJSONObject(k);
                             // The chat key, friend id and from id all use friend_id. Only otherid
                             // comes from the row's "Id".
-                            mList.setChatkey("" + obj.getInt("friend_id"));
-                            mList.setFriendid("" + obj.getInt("friend_id"));
-                            mList.setProfileImg(WebUrls.baseUrlImage() + obj.getString("profile_img"));
-                            mList.setName(obj.getString("first_name"));
-                            mList.setEmail(obj.getString("email"));
-                            mList.setFromId("" + obj.getInt("friend_id"));
-                            mList.setOtherid("" + obj.getInt("Id"));
-                            mList.setChattype("single");
-                            friendList.add(mList);
+                            item.setChatkey("" + obj.getInt("friend_id"));
+                            item.setFriendid("" + obj.getInt("friend_id"));
+                            item.setProfileImg(WebUrls.baseUrlImage() + obj.getString("profile_img"));
+                            item.setName(obj.getString("first_name"));
+                            item.setEmail(obj.getString("email"));
+                            item.setFromId("" + obj.getInt("friend_id"));
+                            item.setOtherid("" + obj.getInt("Id"));
+                            item.setChattype("single");
+                            friendList.add(item);
                         }
                         // The whole list is stored as one Gson JSON string for other screens to
                         // read.
-                        String userPlaces = new Gson().toJson(friendList);
+                        String friendsJson = new Gson().toJson(friendList);
                         Log.d("TAGGFF", "onComplete: " + friendList.size());
-                        MyApplication.setUserFriends(userPlaces);
+                        MyApplication.setUserFriends(friendsJson);
                         //Json Response End
                     } catch (JSONException e) {
                         // A malformed field or a missing key stops the loop. The exception text is
@@ -330,19 +330,19 @@ public class DashBoardFragment extends BaseFragment implements WebCompleteTask {
      * The request is sent as one JSON string under the form key "request".
      */
     public void friend_request_api(String friendid, String method) {
-        JSONObject requestForLogin = new JSONObject();
+        JSONObject request = new JSONObject();
         JSONObject userData = new JSONObject();
         try {
-            requestForLogin.put("method", method);
-            requestForLogin.put("Authorization", "Bearer" + MyApplication.getAuthToken("api_token"));
+            request.put("method", method);
+            request.put("Authorization", "Bearer" + MyApplication.getAuthToken("api_token"));
             userData.put("user_id", MyApplication.getUserID("userID"));
             userData.put("friend_id", friendid);
-            requestForLogin.put("data", userData);
+            request.put("data", userData);
         } catch (Exception e) {
             e.printStackTrace();
         }
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("request", requestForLogin.toString());
+        stringStringHashMap.put("request", request.toString());
         // the request carries the auth token, so only the data part is logged
         Log.w("Fn:callapiAll", " JSON: " + userData);
         new WebTask(getContext(), WebUrls.getApiUrl(), stringStringHashMap, this, RequestCode.CODE_AddFriend, 1);
