@@ -138,8 +138,8 @@ public class AddressListDialog extends Dialog {
         data.setUserId(Integer.parseInt(MyApplication.getUserID("userID")));
         requestCity.setData(data);
         binding.loadingItem.setVisibility(View.VISIBLE);
-        ApiConfig cr = AppConfig.getRetrofit().create(ApiConfig.class);
-        cr.GetCountryData(WebUrls.getApiToken(), "application/json", requestCity).enqueue(new Callback<List<Country>>() {
+        ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
+        apiConfig.GetCountryData(WebUrls.getApiToken(), "application/json", requestCity).enqueue(new Callback<List<Country>>() {
             @Override
             public void onResponse(Call<List<Country>> call, Response<List<Country>> response) {
                 if (response.isSuccessful()) {
@@ -190,10 +190,10 @@ public class AddressListDialog extends Dialog {
         data.setUserId(Integer.parseInt(MyApplication.getUserID("userID")));
         requestCity.setData(data);
         binding.loadingItem.setVisibility(View.VISIBLE);
-        ApiConfig cr = AppConfig.getRetrofit().create(ApiConfig.class);
+        ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         // Regions and cities send the request as a JSON string, while countries send the object
         // with an explicit content type.
-        cr.GetRegionData(WebUrls.getApiToken(), new Gson().toJson(requestCity)).enqueue(new Callback<RegionResponse>() {
+        apiConfig.GetRegionData(WebUrls.getApiToken(), new Gson().toJson(requestCity)).enqueue(new Callback<RegionResponse>() {
             @Override
             public void onResponse(Call<RegionResponse> call, Response<RegionResponse> response) {
                 if (response.isSuccessful()) {
@@ -240,8 +240,8 @@ public class AddressListDialog extends Dialog {
         data.setUserId(Integer.parseInt(MyApplication.getUserID("userID")));
         requestCity.setData(data);
         binding.loadingItem.setVisibility(View.VISIBLE);
-        ApiConfig cr = AppConfig.getRetrofit().create(ApiConfig.class);
-        cr.GetCityData(WebUrls.getApiToken(), new Gson().toJson(requestCity)).enqueue(new Callback<CityResponse>() {
+        ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
+        apiConfig.GetCityData(WebUrls.getApiToken(), new Gson().toJson(requestCity)).enqueue(new Callback<CityResponse>() {
             @Override
             public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
                 if (response.isSuccessful()) {

@@ -111,25 +111,25 @@ public class LocationDialog extends Dialog {
         // Order matters: a present country clears region and city, and a present region clears
         // city. Later present levels then refill their fields. The label reads Confirm only when
         // all three names are non-null.
-        mainViewModel.getLocationMap().observe((LifecycleOwner) activity, region -> {
-            savedAddress = region;
+        mainViewModel.getLocationMap().observe((LifecycleOwner) activity, locationMap -> {
+            savedAddress = locationMap;
             // counts how many of country/region/city are selected
             int c = 0;
-            if (region.get("country") != null) {
+            if (locationMap.get("country") != null) {
                 c += 1;
-                binding.included.countrySpinner.setText(region.get("country"));
+                binding.included.countrySpinner.setText(locationMap.get("country"));
                 binding.included.regionSpinner.setText("");
                 binding.included.citySpinner.setText("");
 
             }
-            if (region.get("region") != null) {
+            if (locationMap.get("region") != null) {
                 c += 1;
-                binding.included.regionSpinner.setText(region.get("region"));
+                binding.included.regionSpinner.setText(locationMap.get("region"));
                 binding.included.citySpinner.setText("");
             }
-            if (region.get("city") != null) {
+            if (locationMap.get("city") != null) {
                 c += 1;
-                binding.included.citySpinner.setText(region.get("city"));
+                binding.included.citySpinner.setText(locationMap.get("city"));
             }
 
             if (c == 3) {
@@ -211,11 +211,11 @@ public class LocationDialog extends Dialog {
     }
 
     /**
-     * i picks the level: 0 country, 1 region, 2 city. The same savedAddress map is handed over,
+     * type picks the level: 0 country, 1 region, 2 city. The same savedAddress map is handed over,
      * not a copy.
      */
-    private void openAddressDialog(int i) {
-        new AddressListDialog(activity, i, savedAddress, mainViewModel).show();
+    private void openAddressDialog(int type) {
+        new AddressListDialog(activity, type, savedAddress, mainViewModel).show();
     }
 
     /**
