@@ -64,14 +64,14 @@ public class FeedbackActivity extends BaseActiivty {
                 Toast.makeText(FeedbackActivity.this, "Please give a rating star", Toast.LENGTH_SHORT).show();
             }
             else {
-                DatabaseReference gfgRef = dbRef.child(AppConfig.getFbFeedbackTable());
+                DatabaseReference feedbackRef = dbRef.child(AppConfig.getFbFeedbackTable());
                 // Feedback is stored under the user's Firebase id, so a new submission replaces
                 // that user's previous entry instead of adding one.
                 String firebaseId = MyApplication.getFirebaseID("FirebaseId");
                 // Seconds, not milliseconds: 1,700,000,000,123 ms becomes 1,700,000,000.
                 Long tsLong = System.currentTimeMillis() / 1000;
-                SendFeedback s1 = new SendFeedback(binding.feedbackET.getText().toString(), binding.ratingBar.getRating(), tsLong);
-                gfgRef.child(firebaseId).setValue(s1);
+                SendFeedback feedback = new SendFeedback(binding.feedbackET.getText().toString(), binding.ratingBar.getRating(), tsLong);
+                feedbackRef.child(firebaseId).setValue(feedback);
                 // The toast shows right after setValue is issued, without waiting for the write to
                 // finish.
                 Toast.makeText(FeedbackActivity.this, "Feedback Sent Successfully. Thank you for your valuable feedback", Toast.LENGTH_SHORT).show();

@@ -89,7 +89,7 @@ public class SplashActivity extends Activity implements WebCompleteTask {
                     // A logged-in flag without an api_token starts a server logout. Routing below
                     // still runs, and onComplete later opens the login screen.
                     if (MyApplication.getUserData("api_token").isEmpty()) {
-                        Logout(MyApplication.getUserID("userID"));
+                        logout(MyApplication.getUserID("userID"));
                     }
                     // A non-null click_action marks a launch from a notification;
                     // notification_type then picks the target screen.
@@ -186,16 +186,16 @@ public class SplashActivity extends Activity implements WebCompleteTask {
     /**
      * Sends api_logout with the user id as a JSON string in the "request" form field.
      */
-    private void Logout(String userID) {
+    private void logout(String userID) {
 
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("method", "api_logout");
 
-            JSONObject jsonobj2 = new JSONObject();
-            jsonobj2.put("user_id", userID);
-            jsonObject.put("data", jsonobj2);
+            JSONObject data = new JSONObject();
+            data.put("user_id", userID);
+            jsonObject.put("data", data);
         } catch (Exception e) {
         }
 
