@@ -109,8 +109,7 @@ public class FeedbackActivity extends BaseActiivty {
                     feedbackArrayList.clear();
                     for (DataSnapshot feedbackSnapshot : snapshot.getChildren()) {
 
-                        SendFeedback feedbackArrayList1 = feedbackSnapshot.getValue(SendFeedback.class);
-                        feedbackArrayList.add(feedbackArrayList1);
+                        feedbackArrayList.add(feedbackSnapshot.getValue(SendFeedback.class));
                     }
 
                     // Rebuilt after the loop, so the list appears in one go rather than row by

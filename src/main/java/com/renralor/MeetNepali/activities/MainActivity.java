@@ -223,8 +223,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
     }
 
     private void showLocationDialog() {
-        LocationDialog locationDialog = new LocationDialog(MainActivity.this);
-        locationDialog.show();
+        new LocationDialog(MainActivity.this).show();
     }
 
     @Override
@@ -401,7 +400,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
 
         HashMap<String, String> mapData = new HashMap<>();
         mapData.put("request", json.toString());
-        WebTask task = new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, RequestCode.CODE_LogOut, 1);
+        new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, RequestCode.CODE_LogOut, 1);
     }
 
     //region Web Service call backs and view methods
@@ -497,10 +496,8 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
     public static ArrayList<Bindcontract> friends(JSONArray friendAlready) throws JSONException {
         ArrayList<Bindcontract> friendList = new ArrayList<>();
         for (int i = 0; i < friendAlready.length(); i++) {
-            Bindcontract item;
-            item = new Bindcontract();
-            JSONObject singleObject;
-            singleObject = friendAlready.getJSONObject(i);
+            Bindcontract item = new Bindcontract();
+            JSONObject singleObject = friendAlready.getJSONObject(i);
             item.setFriendid("" + singleObject.getInt("friend_id"));
             // will be used to add profile image
 
@@ -536,7 +533,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
 
         HashMap mapData = new HashMap<>();
         mapData.put("request", json.toString());
-        WebTask task = new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, RequestCode.CODE_Myfriend, 1);
+        new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, RequestCode.CODE_Myfriend, 1);
     }
 
 }

@@ -213,8 +213,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 // professionValues exists only after the tag 32 response. The listener fires once
                 // bind sets the adapter, and position indexes the same array the adapter was built
                 // from.
-                SpinnerValue spinnerValue = professionValues[position];
-                professionId = spinnerValue.valueText;
+                professionId = professionValues[position].valueText;
             }
 
             @Override
@@ -583,8 +582,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
     private void bind(Spinner spinner, SpinnerValue[] spinnerValues, int position) {
         // The spinner shows each SpinnerValue through its toString. The selection index must be
         // within spinnerValues.
-        ArrayAdapter<SpinnerValue> stringArrayAdapter = new ArrayAdapter<SpinnerValue>(this, R.layout.spinner_drop, spinnerValues);
-        spinner.setAdapter(stringArrayAdapter);
+        spinner.setAdapter(new ArrayAdapter<SpinnerValue>(this, R.layout.spinner_drop, spinnerValues));
         spinner.setSelection(position);
     }
 }

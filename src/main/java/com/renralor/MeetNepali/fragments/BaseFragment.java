@@ -234,8 +234,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         try {
-            Intent intent;
-            intent = new Intent(Intent.ACTION_PICK, collection);
+            Intent intent = new Intent(Intent.ACTION_PICK, collection);
             intent.setType("image/*");
             if (intent.resolveActivity(getActivity().getPackageManager()) != null)
                 galleryImage.launch(intent);
@@ -275,8 +274,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected ActionBar getActionBar() {
-        ActionBar mActionBar = ((BaseActiivty) getActivity()).getSupportActionBar();
-        return mActionBar;
+        return ((BaseActiivty) getActivity()).getSupportActionBar();
     }
 
     /**

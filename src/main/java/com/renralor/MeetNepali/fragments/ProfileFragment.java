@@ -112,21 +112,20 @@ public class ProfileFragment extends Fragment {
         binding.messageButton.setOnClickListener(v -> {
 
             //pass chat parameters using contract
-            Bindcontract f = bindcontract;
             // A null user id starts no chat. The chat screen receives the contract under "data",
             // with "activity" set to "fromchat".
             if (userProfile.getUserId() != null) {
-                f.setChatkey(String.valueOf(userProfile.getUserId()));
-                f.setFriendid(String.valueOf(userProfile.getUserId()));
-                f.setFromId(String.valueOf(userProfile.getUserId()));
-                f.setName(String.valueOf(userProfile.getName()));
+                bindcontract.setChatkey(String.valueOf(userProfile.getUserId()));
+                bindcontract.setFriendid(String.valueOf(userProfile.getUserId()));
+                bindcontract.setFromId(String.valueOf(userProfile.getUserId()));
+                bindcontract.setName(String.valueOf(userProfile.getName()));
                 // These match the defaults GroupInvitationFragmentArgs uses for isPrivate and
                 // countryId.
-                f.setGrpisPrivate("private");
-                f.setCountryId("0");
+                bindcontract.setGrpisPrivate("private");
+                bindcontract.setCountryId("0");
 
                 startActivity(new Intent(getContext(), ChatScreenActivity.class).
-                        putExtra("data", f).putExtra("activity", "fromchat"));
+                        putExtra("data", bindcontract).putExtra("activity", "fromchat"));
             }
         });
 
