@@ -43,7 +43,9 @@ import com.renralor.MeetNepali.localDatabase.conversation.ConversationViewModel;
 import com.renralor.MeetNepali.shared.LocationDialog;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.views.Constants;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -221,17 +223,15 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
     }
 
     private void showLocationDialog() {
-        LocationDialog locationDialog = new LocationDialog(MainActivity.this);
-        locationDialog.show();
+        new LocationDialog(MainActivity.this).show();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Permission is checked again rather than read from grantResults. Code 81 is gallery and
-        // 83 is camera; any other code shows the same denial toast and then goes to the
-        // superclass.
+        // Permission is checked again rather than read from grantResults. Any other code shows the
+        // same denial toast and then goes to the superclass.
         switch (requestCode) {
-            case 81: {
+            case Constants.REQUEST_CODE_GALLERY: {
                 if (Helper.hasGalleryPermission(MainActivity.this)) {
                     openGallery();
                 } else {
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
                 }
                 break;
             }
-            case 83: {
+            case Constants.REQUEST_PERMISSION_TAKE_PICTURE: {
                 if (Helper.hasCameraPermission(MainActivity.this)) {
                     clickPhoto();
                 } else {
@@ -400,8 +400,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
 
         HashMap<String, String> mapData = new HashMap<>();
         mapData.put("request", json.toString());
-        // Task code 4 routes the response to the logout branch of onComplete.
-        WebTask task = new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, 4, 1);
+        new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, RequestCode.CODE_LogOut, 1);
     }
 
     //region Web Service call backs and view methods
@@ -411,7 +410,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
         // Any non-null response counts as a completed logout; the body is never parsed. Local
         // chats, profile location, token, user id and login flag are all cleared before going to
         // login.
-        if (taskcode == 4 && result != null) {
+        if (taskcode == RequestCode.CODE_LogOut && result != null) {
 
             // delete all locally stored messages
             mChatViewModel.deleteAll();
@@ -437,7 +436,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
             // activity is finishing.
             AppConfig.updateUserOnlineStatus("offline");
         }
-        if (taskcode == 9 && result != null) {
+        if (taskcode == RequestCode.CODE_Myfriend && result != null) {
             try {
                 JSONObject responseJson = new JSONObject(result);
 
@@ -497,10 +496,8 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
     public static ArrayList<Bindcontract> friends(JSONArray friendAlready) throws JSONException {
         ArrayList<Bindcontract> friendList = new ArrayList<>();
         for (int i = 0; i < friendAlready.length(); i++) {
-            Bindcontract item;
-            item = new Bindcontract();
-            JSONObject singleObject;
-            singleObject = friendAlready.getJSONObject(i);
+            Bindcontract item = new Bindcontract();
+            JSONObject singleObject = friendAlready.getJSONObject(i);
             item.setFriendid("" + singleObject.getInt("friend_id"));
             // will be used to add profile image
 
@@ -536,8 +533,7 @@ public class MainActivity extends BaseActiivty implements WebCompleteTask, Navig
 
         HashMap mapData = new HashMap<>();
         mapData.put("request", json.toString());
-        // Task code 9 routes the response to the friends list branch of onComplete.
-        WebTask task = new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, 9, 1);
+        new WebTask(MainActivity.this, WebUrls.getApiUrl(), mapData, this, RequestCode.CODE_Myfriend, 1);
     }
 
 }

@@ -17,6 +17,7 @@ import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.chat.ChatScreenActivity;
 import com.renralor.MeetNepali.utilities.Pref;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -88,7 +89,7 @@ public class SplashActivity extends Activity implements WebCompleteTask {
                     // A logged-in flag without an api_token starts a server logout. Routing below
                     // still runs, and onComplete later opens the login screen.
                     if (MyApplication.getUserData("api_token").isEmpty()) {
-                        Logout(MyApplication.getUserID("userID"));
+                        logout(MyApplication.getUserID("userID"));
                     }
                     // A non-null click_action marks a launch from a notification;
                     // notification_type then picks the target screen.
@@ -183,25 +184,24 @@ public class SplashActivity extends Activity implements WebCompleteTask {
     }
 
     /**
-     * Sends api_logout with the user id as a JSON string in the "request" form field. Task code 4
-     * sends the reply to onComplete.
+     * Sends api_logout with the user id as a JSON string in the "request" form field.
      */
-    private void Logout(String userID) {
+    private void logout(String userID) {
 
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("method", "api_logout");
 
-            JSONObject jsonobj2 = new JSONObject();
-            jsonobj2.put("user_id", userID);
-            jsonObject.put("data", jsonobj2);
+            JSONObject data = new JSONObject();
+            data.put("user_id", userID);
+            jsonObject.put("data", data);
         } catch (Exception e) {
         }
 
         HashMap<String, String> map = new HashMap<>();
         map.put("request", jsonObject.toString());
-        new WebTask(this, WebUrls.getApiUrl(), map, this, 4, 1);
+        new WebTask(this, WebUrls.getApiUrl(), map, this, RequestCode.CODE_LogOut, 1);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SplashActivity extends Activity implements WebCompleteTask {
     @Override
     public void onComplete(String result, int taskcode) {
         Log.d("response ", result);
-        if (taskcode == 4 && result != null) {
+        if (taskcode == RequestCode.CODE_LogOut && result != null) {
             MyApplication.setUserLoginStatus(this, false);
             startActivity(new Intent(this, LoginActivity.class));
             finish();

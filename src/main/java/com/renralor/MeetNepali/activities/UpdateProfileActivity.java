@@ -34,9 +34,11 @@ import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.StorageUtils;
 import com.renralor.MeetNepali.viewmodel.MainViewModel;
+import com.renralor.MeetNepali.views.Constants;
 import com.renralor.MeetNepali.views.Utils;
 import com.renralor.MeetNepali.webutility.ApiConfig;
 import com.renralor.MeetNepali.webutility.AppConfig;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
@@ -211,8 +213,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 // professionValues exists only after the tag 32 response. The listener fires once
                 // bind sets the adapter, and position indexes the same array the adapter was built
                 // from.
-                SpinnerValue spinnerValue = professionValues[position];
-                professionId = spinnerValue.valueText;
+                professionId = professionValues[position].valueText;
             }
 
             @Override
@@ -232,7 +233,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 // Below API 30 the file comes from StorageUtils.createImageFile. From API 30 it is
                 // a new name under Pictures/MeetNepali, made if missing, in the app's own external
                 // storage.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     file = StorageUtils.createImageFile(this);
                 } else {
                     file = new File(MyApplication.getAppSpecificAlbumStorageDir(this,
@@ -486,9 +487,8 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Codes 83 and 81 must match requestCameraPermission and requestGalleryPermission. The
-            // outcome is rechecked through Helper rather than through grantResults.
-            case 83:
+            // The outcome is rechecked through Helper rather than through grantResults.
+            case Constants.REQUEST_PERMISSION_TAKE_PICTURE:
                 if (Helper.hasCameraPermission(this)) {
                     clickPhoto();
                 } else {
@@ -496,7 +496,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 }
 
                 break;
-            case 81:
+            case Constants.REQUEST_CODE_GALLERY:
                 if (Helper.hasGalleryPermission(this)) {
                     openGallery();
                 } else {
@@ -517,7 +517,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        requestPermissions(permission, 83);
+        requestPermissions(permission, Constants.REQUEST_PERMISSION_TAKE_PICTURE);
     }
 
     private void requestGalleryPermission() {
@@ -525,7 +525,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        requestPermissions(permission, 81);
+        requestPermissions(permission, Constants.REQUEST_CODE_GALLERY);
     }
 
     private void downloadProfession() {
@@ -543,14 +543,12 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
         dataSet.put("request", requestObject.toString());
         Log.w("Alex"," JSON: " + new Gson().toJson(dataSet));
 
-        // The 32 here is the tag onComplete uses to recognise the profession list.
-        new WebTask(this, WebUrls.getApiUrl(), dataSet, this, 32, 1);
+        new WebTask(this, WebUrls.getApiUrl(), dataSet, this, RequestCode.CODE_GET_PROFESSION, 1);
     }
 
     @Override
     public void onComplete(String jsonString, int tag) {
-        // Tag 32 is the one given to the WebTask in downloadProfession.
-        if (tag == 32) {
+        if (tag == RequestCode.CODE_GET_PROFESSION) {
             Log.d(TAG, "onComplete: "+jsonString);
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<ProfessionResponse>>() {}.getType();
@@ -584,8 +582,7 @@ public class UpdateProfileActivity extends BaseActiivty implements WebCompleteTa
     private void bind(Spinner spinner, SpinnerValue[] spinnerValues, int position) {
         // The spinner shows each SpinnerValue through its toString. The selection index must be
         // within spinnerValues.
-        ArrayAdapter<SpinnerValue> stringArrayAdapter = new ArrayAdapter<SpinnerValue>(this, R.layout.spinner_drop, spinnerValues);
-        spinner.setAdapter(stringArrayAdapter);
+        spinner.setAdapter(new ArrayAdapter<SpinnerValue>(this, R.layout.spinner_drop, spinnerValues));
         spinner.setSelection(position);
     }
 }

@@ -112,21 +112,20 @@ public class ProfileFragment extends Fragment {
         binding.messageButton.setOnClickListener(v -> {
 
             //pass chat parameters using contract
-            Bindcontract f = bindcontract;
             // A null user id starts no chat. The chat screen receives the contract under "data",
             // with "activity" set to "fromchat".
             if (userProfile.getUserId() != null) {
-                f.setChatkey(String.valueOf(userProfile.getUserId()));
-                f.setFriendid(String.valueOf(userProfile.getUserId()));
-                f.setFromId(String.valueOf(userProfile.getUserId()));
-                f.setName(String.valueOf(userProfile.getName()));
+                bindcontract.setChatkey(String.valueOf(userProfile.getUserId()));
+                bindcontract.setFriendid(String.valueOf(userProfile.getUserId()));
+                bindcontract.setFromId(String.valueOf(userProfile.getUserId()));
+                bindcontract.setName(String.valueOf(userProfile.getName()));
                 // These match the defaults GroupInvitationFragmentArgs uses for isPrivate and
                 // countryId.
-                f.setGrpisPrivate("private");
-                f.setCountryId("0");
+                bindcontract.setGrpisPrivate("private");
+                bindcontract.setCountryId("0");
 
                 startActivity(new Intent(getContext(), ChatScreenActivity.class).
-                        putExtra("data", f).putExtra("activity", "fromchat"));
+                        putExtra("data", bindcontract).putExtra("activity", "fromchat"));
             }
         });
 
@@ -335,28 +334,28 @@ public class ProfileFragment extends Fragment {
     /**
      * confirmation dialog that runs the given friend action on "yes"
      */
-    public AlertDialog showAlertDialog(final Context context, final int userId, final String friendshipID, String message, String m, boolean b) {
-        // m selects the request; any other value makes "yes" do nothing. b is read only for
-        // friend_accept_reject, where true means accept.
+    public AlertDialog showAlertDialog(final Context context, final int userId, final String friendshipID, String message, String method, boolean accept) {
+        // method selects the request; any other value makes "yes" do nothing. accept is read
+        // only for friend_accept_reject.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setTitle("MeetNepali");
         builder.setMessage(message);
         builder.setPositiveButton("yes", (dialogInterface, i) -> {
 
-            if (m.contentEquals("delete_friend")) {
+            if (method.contentEquals("delete_friend")) {
 
                 profileViewModel.apiDeleteFriend(friendshipID, "delete_friend");
-            } else if (m.contentEquals("friend_request")) {
+            } else if (method.contentEquals("friend_request")) {
 
-                // The action name m is passed through as the request type.
-                profileViewModel.apiFriendRequest("" + userId, m);
-            } else if (m.contentEquals("friend_accept_reject")) {
+                // method is passed through as the request type.
+                profileViewModel.apiFriendRequest("" + userId, method);
+            } else if (method.contentEquals("friend_accept_reject")) {
 
 
-                profileViewModel.apiFriendAcceptReject("" + userId, b);
+                profileViewModel.apiFriendAcceptReject("" + userId, accept);
 
-                if (b) {
+                if (accept) {
                     Bindcontract f = new Bindcontract();
                     f.setFriendid("" + userId);
                     f.setName("" + userId);
