@@ -28,6 +28,7 @@ import com.renralor.MeetNepali.adpter.SelectMemberAdapter;
 import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.utilities.api.ChatApi;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.BindFindfriend;
@@ -178,7 +179,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
         try {
             Log.e("response", response);
 
-            if (taskcode == 9) {
+            if (taskcode == RequestCode.CODE_Myfriend) {
 
                 try {
                     JSONObject jsonObject1 = new JSONObject(response);
@@ -209,7 +210,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
                     e.printStackTrace();
                 }
 
-            } else if (taskcode == 101010) {
+            } else if (taskcode == RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS) {
 
                 JSONObject mainObject = new JSONObject(response);
                 Toast.makeText(this, mainObject.getString("message"), Toast.LENGTH_LONG).show();

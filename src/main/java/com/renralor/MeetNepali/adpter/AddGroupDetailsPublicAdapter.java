@@ -27,6 +27,7 @@ import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.utilities.api.ChatApi;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.UpdateGroupMemberTask;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
@@ -234,9 +235,9 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
             JSONObject jsonObj = new JSONObject(result);
 
             // task code of the remove-members request; a reply that is not a success leaves the row
-            if (taskcode == 101010 && !jsonObj.getString("status").contentEquals("success")) {
+            if (taskcode == RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS && !jsonObj.getString("status").contentEquals("success")) {
                 Toast.makeText(context, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
-            } else if (taskcode == 101010) {
+            } else if (taskcode == RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS) {
                 // The row is read before it is removed so its chat key and name are still
                 // available for the group notice.
                 Bindcontract remo = feedsListall.get(deletePosition);

@@ -30,6 +30,7 @@ import com.renralor.MeetNepali.utilities.SharedPrefManager;
 import com.renralor.MeetNepali.utilities.api.ChatApi;
 import com.renralor.MeetNepali.views.ISO8601;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
 import com.renralor.MeetNepali.wrapper.GroupSendMessage;
@@ -284,7 +285,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
     public void onComplete(String result, int code) {
         Log.d("TAG", "onComplete: "+result);
         // Only this response code is handled; every other code is ignored without feedback.
-        if (code == 101010) {
+        if (code == RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 /*
