@@ -105,7 +105,7 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        final Bindcontract feeds = Bindcontract.class.cast(feedsListall.get(position));
+        final Bindcontract feeds = feedsListall.get(position);
         holder.messageFriend.setVisibility(View.GONE);
 
         holder.name.setText(feeds.getName());
@@ -267,8 +267,8 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
 
         public MyViewHolder(View v) {
             super(v);
-            img = (ImageView) v.findViewById(R.id.profile_image);
-            name = (TextView) v.findViewById(R.id.name);
+            img = v.findViewById(R.id.profile_image);
+            name = v.findViewById(R.id.name);
             checkBox = v.findViewById(R.id.checkbox);
             deleteIcon = v.findViewById(R.id.deleteIcon);
             messageFriend = v.findViewById(R.id.messageFriend);

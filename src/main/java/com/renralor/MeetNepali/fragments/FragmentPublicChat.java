@@ -273,7 +273,7 @@ public class FragmentPublicChat extends BaseFragment  {
                     .addValueEventListener ( new ValueEventListener ( ) {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            Iterator iterator;
+                            Iterator<DataSnapshot> iterator;
 
                             if (dataSnapshot.exists ( )) {
                                 // This condition is always true because a size is never negative,
@@ -295,7 +295,7 @@ public class FragmentPublicChat extends BaseFragment  {
                                     iterator = dataSnapshot.getChildren ( ).iterator ( );
 
                                     while (iterator.hasNext ( )) {
-                                        DataSnapshot data = (DataSnapshot) iterator.next ( );
+                                        DataSnapshot data = iterator.next ( );
                                         Log.d ( TAG, " 272 - Chat:" + data.toString ( ) );
                                         // Only the shared groups ("0") and the selected country's groups are read
                                         if (!data.getKey ( ).contentEquals ( "0" ) && !data.getKey ( ).contentEquals ( countryMap.get ( "country_id" ) )) {
@@ -311,7 +311,7 @@ public class FragmentPublicChat extends BaseFragment  {
                                         Log.d ( TAG, "316 - Json Object: " + object.toString ( ) );
                                         Iterator<String> keys = object.keys ( );
                                         while (keys.hasNext ( )) {
-                                            String key = (String) keys.next ( );
+                                            String key = keys.next ( );
                                             Log.d ( TAG, "Inside has next , line 320" + key );
                                             conversation_key.add ( key );
                                             conversation_message.add ( key );
@@ -583,7 +583,7 @@ public class FragmentPublicChat extends BaseFragment  {
      * key is "grp_" plus a new push key.
      */
     private void addGroup(String message) {
-        String schoolId = (String) countryMap.get ( "country_id" );
+        String schoolId = countryMap.get ( "country_id" );
         try {
             DatabaseReference parentRef = dbRef.child ( AppConfig.getFbGroupListTable ( ) )
                     .child ( "public" ).child ( schoolId );
