@@ -35,11 +35,9 @@ import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
 import com.renralor.MeetNepali.wrapper.GroupSendMessage;
 
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -156,11 +154,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             }
             //Calculate time based on timestamp
             try {
-                // The Timestamp and Date steps keep the same millisecond value. getDate then
-                // rescales it before formatting.
-                Timestamp stamp = new Timestamp(myChat.getTimestamp());
-                Date d = new Date(stamp.getTime());
-                String newdate = getDate(d.getTime());
+                String newdate = getDate(myChat.getTimestamp());
                 newdate = ISO8601.aTimeAgo(newdate);
                 holder.time.setText(newdate);
 
@@ -236,8 +230,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         } else {
             cal.setTimeInMillis(timestamp * 1000L);
         }
-        String date = DateFormat.format("EEE MMM dd HH:mm:ss z yyyy", cal).toString();
-        return date;
+        return DateFormat.format("EEE MMM dd HH:mm:ss z yyyy", cal).toString();
     }
 
     /**
@@ -277,8 +270,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             cal.setTimeInMillis(timestamp * 1000L);
         }
         // Uses the same seconds/millisecond scaling as getDate. Only the date part is formatted.
-        String date = DateFormat.format("dd/MM/yyyy", cal).toString();
-        return date;
+        return DateFormat.format("dd/MM/yyyy", cal).toString();
     }
 
     @Override

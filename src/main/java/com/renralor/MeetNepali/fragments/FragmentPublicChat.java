@@ -699,8 +699,7 @@ public class FragmentPublicChat extends BaseFragment  {
     private String getDate(long time) {
         Calendar cal = Calendar.getInstance ( Locale.ENGLISH );
         cal.setTimeInMillis ( time * 1000 );
-        String date = DateFormat.format ( "EEE MMM dd hh:mm:ss z yyyy", cal ).toString ( );
-        return date;
+        return DateFormat.format ( "EEE MMM dd hh:mm:ss z yyyy", cal ).toString ( );
     }
 
 
