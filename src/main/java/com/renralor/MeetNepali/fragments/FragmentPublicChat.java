@@ -249,8 +249,7 @@ public class FragmentPublicChat extends BaseFragment  {
         layoutManager.setOrientation ( RecyclerView.VERTICAL );
 
         binding.recycleView.setLayoutManager ( layoutManager );
-        final int verticalSpaceHeight = 5;
-        binding.recycleView.addItemDecoration ( new FragmentPublicChat.VerticalSpaceItemDecoration ( verticalSpaceHeight ) );
+        binding.recycleView.addItemDecoration ( new VerticalSpaceItemDecoration ( VERTICAL_ITEM_SPACE ) );
         loadProgressBar ( "Please Wait", getString ( R.string.api_hiting ), true );
 
         binding.emptyView.setVisibility ( View.GONE );
