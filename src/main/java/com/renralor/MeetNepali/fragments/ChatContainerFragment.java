@@ -65,7 +65,6 @@ public class ChatContainerFragment extends BaseFragment {
         binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         custumViewPagerAdapter = new CustumViewPagerAdapter(this, al);
         binding.viewpager.setAdapter(custumViewPagerAdapter);
-        binding.viewpager.setAdapter(custumViewPagerAdapter);
         // attach() must run after the adapter is set, because the mediator builds its tabs from
         // the adapter's item count.
         new TabLayoutMediator(binding.tabLayout, binding.viewpager, (tab, position) -> {
