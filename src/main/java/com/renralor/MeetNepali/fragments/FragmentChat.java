@@ -154,14 +154,14 @@ binding.addGroupChat.setOnClickListener(view1 -> {
     startActivity(new Intent(getActivity(), SelectMember.class));
 });
             // The two add buttons start hidden; moreOption toggles them by isAllFabsVisible.
-            hideFavs();
+            hideFabs();
 
 
         binding.moreOption.setOnClickListener(view1 -> {
                     if (!isAllFabsVisible) {
-                        showFavs();
+                        showFabs();
                     } else {
-                        hideFavs();
+                        hideFabs();
                     }
                 }
         );
@@ -175,14 +175,14 @@ binding.addGroupChat.setOnClickListener(view1 -> {
 
 
 
-    public void hideFavs(){
+    public void hideFabs(){
      binding.addChat.hide();
      binding.addGroupChat.hide();
      isAllFabsVisible=false;
 
     }
 
-    public void showFavs(){
+    public void showFabs(){
         binding.addChat.show();
         binding.addGroupChat.show();
         isAllFabsVisible=true;
@@ -208,7 +208,7 @@ binding.addGroupChat.setOnClickListener(view1 -> {
               } else {
                   binding.moreOption.extend();
               }
-              hideFavs();
+              hideFabs();
 
           }
       });
