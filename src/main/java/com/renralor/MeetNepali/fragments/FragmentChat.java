@@ -67,7 +67,7 @@ public class FragmentChat extends BaseFragment {
     ArrayList<String> grp_isprivate=new ArrayList<>();
     ArrayList<String> member_list=new ArrayList<>();
     ArrayList<Integer> creator_id=new ArrayList<>();
-    private static final int VERTICAL_ = 5;
+    private static final int VERTICAL_ITEM_SPACE = 5;
     ChatAdapter adapterall;
     private DatabaseReference dbRef;
     ChatListBinding binding;
@@ -360,17 +360,17 @@ binding.addGroupChat.setOnClickListener(view1 -> {
                         {
                             // Group details sit under the group list table, then PRIVATE_CHAT,
                             // then PRIVATE_COUNTRY_ID, then the conversation key.
-                            DatabaseReference userIdRef = dbRef.child(AppConfig.getFbGroupListTable()).child(PRIVATE_CHAT).child(PRIVATE_COUNTRY_ID).child(conversation_key.get(i));
+                            DatabaseReference groupRef = dbRef.child(AppConfig.getFbGroupListTable()).child(PRIVATE_CHAT).child(PRIVATE_COUNTRY_ID).child(conversation_key.get(i));
                             Log.d(TAG,"347 Chat Key: "+conversation_key.get(i));
-                            userIdRef.addListenerForSingleValueEvent(new ValueEventListener() {
+                            groupRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     if (dataSnapshot.exists()) {
                                         try {
-                                            Map yourModelClass = (Map) dataSnapshot.getValue();
+                                            Map map = (Map) dataSnapshot.getValue();
 
-                                            Log.i("dataSnapshot2", "dataSnapshot" + new JSONObject(yourModelClass));
-                                            JSONObject jsonObject = new JSONObject(new JSONObject(yourModelClass).toString());
+                                            Log.i("dataSnapshot2", "dataSnapshot" + new JSONObject(map));
+                                            JSONObject jsonObject = new JSONObject(new JSONObject(map).toString());
 
                                             Log.d(TAG,"Final Int : "+finalI);
                                             // Only the exact string "private" marks a private
@@ -442,8 +442,8 @@ binding.addGroupChat.setOnClickListener(view1 -> {
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     try {
                                         Log.d(TAG, "onDataChange: "+dataSnapshot.getValue());
-                                        Map yourModelClass = (Map) dataSnapshot.getValue();
-                                        JSONObject jsonObject = new JSONObject(new JSONObject(yourModelClass).toString());
+                                        Map map = (Map) dataSnapshot.getValue();
+                                        JSONObject jsonObject = new JSONObject(new JSONObject(map).toString());
                                         Log.d(TAG,"GOt Users credentials, picture: "+jsonObject.getString("profilePicLink")+ "Name:"+jsonObject.getString("name"));
                                         profilepic.set(finalI,jsonObject.getString("profilePicLink"));
                                         name.set(finalI,jsonObject.getString("name"));
@@ -545,9 +545,9 @@ binding.addGroupChat.setOnClickListener(view1 -> {
 
                             Log.d("649 conversition data " + finalI, dataSnapshot.getValue().toString());
                             Log.d("649 conversition key ", dataSnapshot.getKey());
-                            Map yourModelClass = (Map) dataSnapshot.getValue();
-                            Log.i("dataSnapshot json", "dataSnapshot json" + new JSONObject(yourModelClass));
-                            JSONObject chatdata = new JSONObject(yourModelClass);
+                            Map map = (Map) dataSnapshot.getValue();
+                            Log.i("dataSnapshot json", "dataSnapshot json" + new JSONObject(map));
+                            JSONObject chatdata = new JSONObject(map);
                             String lastmessage = chatdata.getString("content");
                             String timestamp = chatdata.getString("timestamp");
                             Log.d("TESTINGG", "onChildAdded: " + lastmessage + " " + finalI);
@@ -606,9 +606,9 @@ binding.addGroupChat.setOnClickListener(view1 -> {
 
                             Log.d("711 conversition data ", dataSnapshot.getValue().toString());
                             Log.d("711 conversition key ", dataSnapshot.getKey());
-                            Map yourModelClass = (Map) dataSnapshot.getValue();
-                            Log.i("719: dataSnapshot json", "dataSnapshot json" + new JSONObject(yourModelClass));
-                            JSONObject chatdata = new JSONObject(yourModelClass);
+                            Map map = (Map) dataSnapshot.getValue();
+                            Log.i("719: dataSnapshot json", "dataSnapshot json" + new JSONObject(map));
+                            JSONObject chatdata = new JSONObject(map);
                             String lastmessage = chatdata.getString("content");
                             String timestamp = chatdata.getString("timestamp");
 
