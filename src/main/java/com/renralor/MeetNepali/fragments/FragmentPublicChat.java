@@ -582,17 +582,17 @@ public class FragmentPublicChat extends BaseFragment  {
      * key is "grp_" plus a new push key.
      */
     private void addGroup(String message) {
-        String schoolId = countryMap.get ( "country_id" );
+        String countryId = countryMap.get ( "country_id" );
         try {
             DatabaseReference parentRef = dbRef.child ( AppConfig.getFbGroupListTable ( ) )
-                    .child ( "public" ).child ( schoolId );
+                    .child ( "public" ).child ( countryId );
 
             String chatRoom = "grp_" + parentRef.push ( ).getKey ( );
             MyApplication.getFirebaseID ( "FirebaseId" );
             // Time is stored in seconds, not milliseconds.
             Long timestamp = System.currentTimeMillis ( ) / 1000;
-            GroupChat groupChattemp = new GroupChat ( "0", "", "public", "local", "", message, message + " for " + countryMap.get ( "country" ), schoolId, timestamp );
-            parentRef.child ( chatRoom ).setValue ( groupChattemp );
+            GroupChat groupChat = new GroupChat ( "0", "", "public", "local", "", message, message + " for " + countryMap.get ( "country" ), countryId, timestamp );
+            parentRef.child ( chatRoom ).setValue ( groupChat );
             addGroupMessage ( message + " is Created for " + countryMap.get ( "country" ), chatRoom );
 
 
@@ -629,19 +629,19 @@ public class FragmentPublicChat extends BaseFragment  {
             binding.progressBar.setVisibility ( View.GONE );
 
             binding.emptyView.setVisibility ( View.GONE );
-            List<Chat> mServiceList = new ArrayList<> ( );
-            for (Bindcontract service : feedsListall) {
+            List<Chat> chatList = new ArrayList<> ( );
+            for (Bindcontract bindcontract : feedsListall) {
                 // Rows whose name is "0" are not stored.
-                if (!service.getName ( ).contentEquals ( "0" )) {
+                if (!bindcontract.getName ( ).contentEquals ( "0" )) {
 
-                    Chat chat = new Chat ( service );
+                    Chat chat = new Chat ( bindcontract );
                     Log.d ( TAG, "614. setList: " + chat.toString ( ) );
-                    mServiceList.add ( chat );
+                    chatList.add ( chat );
                 }
             }
 
-            Log.d ( TAG, "615. setList: " + mServiceList.size ( ) );
-            mChatViewModel.insert ( mServiceList );
+            Log.d ( TAG, "615. setList: " + chatList.size ( ) );
+            mChatViewModel.insert ( chatList );
 
 
         }
