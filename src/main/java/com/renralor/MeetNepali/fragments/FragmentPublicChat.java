@@ -527,11 +527,9 @@ public class FragmentPublicChat extends BaseFragment  {
                 feedsListall.add ( bindcontract );
             }
 
-            {
-                setList ( );
+            setList ( );
 
-                checkChatIsEmptyAndCreateOne ( );
-            }
+            checkChatIsEmptyAndCreateOne ( );
         } catch (Exception e) {
             e.printStackTrace ( );
             Log.d ( TAG, "892 - Exception " + e.toString ( ) );
