@@ -60,11 +60,11 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
      * Puts the group id and the country id in the arguments. getGroupDetails also uses isPrivate
      * as a path segment; without it, onCreate takes the navigation graph's default "private".
      */
-    public static GroupInvitationFragment newInstance(String param1, String param2) {
+    public static GroupInvitationFragment newInstance(String groupId, String countryId) {
         GroupInvitationFragment fragment = new GroupInvitationFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_GROUP_ID, param1);
-        args.putString(ARG_COUNTRY_ID, param2);
+        args.putString(ARG_GROUP_ID, groupId);
+        args.putString(ARG_COUNTRY_ID, countryId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -157,16 +157,16 @@ public class GroupInvitationFragment extends BaseFragment implements WebComplete
         Log.d(TAG, "getGroupDetails: "+mIsPrivate);
         // The path is group list table / isPrivate / countryId / groupId, and all three arguments
         // must be set.
-        DatabaseReference data = dbRef.child(AppConfig.getFbGroupListTable())
+        DatabaseReference groupRef = dbRef.child(AppConfig.getFbGroupListTable())
                 .child(mIsPrivate)
                 .child(mCountryId)
                 .child(mGroupId);
         Log.d("Firebase",
                 "Chat key:" + mGroupId +
-                        " Ref:" + data.toString());
+                        " Ref:" + groupRef.toString());
         // Reads once and does not keep listening, so later changes to the group do not update this
         // screen.
-        data.addListenerForSingleValueEvent(new ValueEventListener() {
+        groupRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
