@@ -56,14 +56,14 @@ public class ChatContainerFragment extends BaseFragment {
     }
 
 
-    protected void initView(final View v_) {
+    protected void initView(final View view) {
         // The order of this list decides the tab labels below. Position 0 is "My Chats" and every
         // other position is "Public Rooms".
-        List<Fragment> al = new ArrayList<>();
-        al.add(new FragmentChat());
-        al.add(new FragmentPublicChat());
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new FragmentChat());
+        fragments.add(new FragmentPublicChat());
         binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        custumViewPagerAdapter = new CustumViewPagerAdapter(this, al);
+        custumViewPagerAdapter = new CustumViewPagerAdapter(this, fragments);
         binding.viewpager.setAdapter(custumViewPagerAdapter);
         // attach() must run after the adapter is set, because the mediator builds its tabs from
         // the adapter's item count.
