@@ -185,9 +185,9 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
                     JSONObject jsonObject1 = new JSONObject(response);
                     // "data" is read as a string and parsed again, which works whether the server
                     // sends it as nested JSON or as JSON text.
-                    JSONObject jsonArryobj1 = new JSONObject(jsonObject1.getString("data"));
-                    Log.d(TAG, "onComplete: "+jsonArryobj1);
-                    JSONArray jsonArray = jsonArryobj1.getJSONArray("friend_already");
+                    JSONObject dataObject = new JSONObject(jsonObject1.getString("data"));
+                    Log.d(TAG, "onComplete: "+dataObject);
+                    JSONArray jsonArray = dataObject.getJSONArray("friend_already");
                     feedsListall.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -316,7 +316,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
 
         String userId=MyApplication.getFirebaseID("FirebaseId");
         // timestamp in seconds
-        Long timeIsMillis = System.currentTimeMillis()/1000;
+        Long timestamp = System.currentTimeMillis()/1000;
 
         // The current user is listed first, then each new member inside the loop.
         addPrivateChatsToUserList(groupId, countryId, isPrivateStr, MyApplication.getFirebaseID("FirebaseId"));
@@ -327,7 +327,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
         for (int index = 0; index < selectedFriendId.size(); index++) {
             Log.d(TAG, "addGroupMessage: "+selectedMemberNames.get(index));
 
-            GroupSendMessage sendMessage = new GroupSendMessage( selectedMemberNames.get(index)+" is added to the group by "+ MyApplication.getUserName("userName"),  userId  , timeIsMillis  , "tag");
+            GroupSendMessage sendMessage = new GroupSendMessage( selectedMemberNames.get(index)+" is added to the group by "+ MyApplication.getUserName("userName"),  userId  , timestamp  , "tag");
             // push() creates a new unique key for each message, so messages sent in the same
             // second do not overwrite one another.
             publicMessagesRef.push().setValue(sendMessage);
@@ -336,7 +336,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
 
         }
 
-        return timeIsMillis;
+        return timestamp;
     }
     /**
      * Only "private" groups are written; other types return without doing anything. The entry is
@@ -390,16 +390,16 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
         } else {
             // Cleared first so matches from the previous query do not remain.
             feedsListall1.clear();
-            for (Bindcontract wp : feedsListall) {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+            for (Bindcontract friend : feedsListall) {
+                if (friend.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     // Matches are copied into new objects rather than sharing the entries held in
                     // feedsListall.
                     Bindcontract bindcontract = new Bindcontract();
-                    bindcontract.setFriendid(wp.getFriendid());
-                    bindcontract.setProfileImg(wp.getProfileImg());
-                    bindcontract.setName(wp.getName());
-                    bindcontract.setEmail(wp.getEmail());
-                    bindcontract.setFromId(wp.getFromid());
+                    bindcontract.setFriendid(friend.getFriendid());
+                    bindcontract.setProfileImg(friend.getProfileImg());
+                    bindcontract.setName(friend.getName());
+                    bindcontract.setEmail(friend.getEmail());
+                    bindcontract.setFromId(friend.getFromid());
                     feedsListall1.add(bindcontract);
                 }
                 emptyView.setVisibility(View.GONE);
