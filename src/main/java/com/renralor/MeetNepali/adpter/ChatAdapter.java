@@ -95,8 +95,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 // isRead is a comma-separated list of user IDs. The chat counts as seen only if
                 // the current user's ID is in it. A null value leaves it unseen, so it is drawn
                 // bold.
-                List<String> unseenList = Arrays.asList(myChat.getIsRead().split(","));
-                isSeen = unseenList.contains(MyApplication.getUserID("userID"));
+                List<String> seenByList = Arrays.asList(myChat.getIsRead().split(","));
+                isSeen = seenByList.contains(MyApplication.getUserID("userID"));
             }
             if (isSeen) {
                 holder.status.setTypeface(null, Typeface.NORMAL);
