@@ -240,8 +240,8 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
             } else if (taskcode == RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS) {
                 // The row is read before it is removed so its chat key and name are still
                 // available for the group notice.
-                Bindcontract remo = feedsListall.get(deletePosition);
-                addGroupMessage(remo.getChatkey(), remo.getName());
+                Bindcontract removed = feedsListall.get(deletePosition);
+                addGroupMessage(removed.getChatkey(), removed.getName());
                 Toast.makeText(context, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
                 // Removed only after the server answers, so a failed or unparsable response leaves
                 // the row in place.
