@@ -27,16 +27,16 @@ public class StateRepository {
 
     // Room executes all queries on a separate thread.
     // Observed LiveData will notify the observer when the data has changed.
-    LiveData<List<State>> getAllProfession() {
+    LiveData<List<State>> getAllStates() {
         return mAllState;
     }
 
     // Inserts on the database write executor, off the main thread.
-     void insert(List<State> word) {
+     void insert(List<State> states) {
         // The list is read later on the executor thread, so the caller must not change it after
         // this call.
         AppDatabase.databaseWriteExecutor.execute(() -> {
-            mStateDao.insertAll(word);
+            mStateDao.insertAll(states);
         });
     }
 }
