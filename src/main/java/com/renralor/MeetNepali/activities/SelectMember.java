@@ -28,6 +28,7 @@ import com.renralor.MeetNepali.adpter.SelectMemberAdapter;
 import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.utilities.api.ChatApi;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.webutility.WebUrls;
 import com.renralor.MeetNepali.wrapper.BindFindfriend;
@@ -178,15 +179,15 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
         try {
             Log.e("response", response);
 
-            if (taskcode == 9) {
+            if (taskcode == RequestCode.CODE_Myfriend) {
 
                 try {
                     JSONObject jsonObject1 = new JSONObject(response);
                     // "data" is read as a string and parsed again, which works whether the server
                     // sends it as nested JSON or as JSON text.
-                    JSONObject jsonArryobj1 = new JSONObject(jsonObject1.getString("data"));
-                    Log.d(TAG, "onComplete: "+jsonArryobj1);
-                    JSONArray jsonArray = jsonArryobj1.getJSONArray("friend_already");
+                    JSONObject dataObject = new JSONObject(jsonObject1.getString("data"));
+                    Log.d(TAG, "onComplete: "+dataObject);
+                    JSONArray jsonArray = dataObject.getJSONArray("friend_already");
                     feedsListall.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -209,7 +210,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
                     e.printStackTrace();
                 }
 
-            } else if (taskcode == 101010) {
+            } else if (taskcode == RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS) {
 
                 JSONObject mainObject = new JSONObject(response);
                 Toast.makeText(this, mainObject.getString("message"), Toast.LENGTH_LONG).show();
@@ -315,7 +316,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
 
         String userId=MyApplication.getFirebaseID("FirebaseId");
         // timestamp in seconds
-        Long timeIsMillis = System.currentTimeMillis()/1000;
+        Long timestamp = System.currentTimeMillis()/1000;
 
         // The current user is listed first, then each new member inside the loop.
         addPrivateChatsToUserList(groupId, countryId, isPrivateStr, MyApplication.getFirebaseID("FirebaseId"));
@@ -326,7 +327,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
         for (int index = 0; index < selectedFriendId.size(); index++) {
             Log.d(TAG, "addGroupMessage: "+selectedMemberNames.get(index));
 
-            GroupSendMessage sendMessage = new GroupSendMessage( selectedMemberNames.get(index)+" is added to the group by "+ MyApplication.getUserName("userName"),  userId  , timeIsMillis  , "tag");
+            GroupSendMessage sendMessage = new GroupSendMessage( selectedMemberNames.get(index)+" is added to the group by "+ MyApplication.getUserName("userName"),  userId  , timestamp  , "tag");
             // push() creates a new unique key for each message, so messages sent in the same
             // second do not overwrite one another.
             publicMessagesRef.push().setValue(sendMessage);
@@ -335,7 +336,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
 
         }
 
-        return timeIsMillis;
+        return timestamp;
     }
     /**
      * Only "private" groups are written; other types return without doing anything. The entry is
@@ -389,16 +390,16 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
         } else {
             // Cleared first so matches from the previous query do not remain.
             feedsListall1.clear();
-            for (Bindcontract wp : feedsListall) {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+            for (Bindcontract friend : feedsListall) {
+                if (friend.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     // Matches are copied into new objects rather than sharing the entries held in
                     // feedsListall.
                     Bindcontract bindcontract = new Bindcontract();
-                    bindcontract.setFriendid(wp.getFriendid());
-                    bindcontract.setProfileImg(wp.getProfileImg());
-                    bindcontract.setName(wp.getName());
-                    bindcontract.setEmail(wp.getEmail());
-                    bindcontract.setFromId(wp.getFromid());
+                    bindcontract.setFriendid(friend.getFriendid());
+                    bindcontract.setProfileImg(friend.getProfileImg());
+                    bindcontract.setName(friend.getName());
+                    bindcontract.setEmail(friend.getEmail());
+                    bindcontract.setFromId(friend.getFromid());
                     feedsListall1.add(bindcontract);
                 }
                 emptyView.setVisibility(View.GONE);

@@ -27,6 +27,7 @@ import com.renralor.MeetNepali.application.AppConfig;
 import com.renralor.MeetNepali.application.MyApplication;
 import com.renralor.MeetNepali.utilities.api.ChatApi;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.UpdateGroupMemberTask;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
@@ -104,7 +105,7 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        final Bindcontract feeds = Bindcontract.class.cast(feedsListall.get(position));
+        final Bindcontract feeds = feedsListall.get(position);
         holder.messageFriend.setVisibility(View.GONE);
 
         holder.name.setText(feeds.getName());
@@ -234,13 +235,13 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
             JSONObject jsonObj = new JSONObject(result);
 
             // task code of the remove-members request; a reply that is not a success leaves the row
-            if (taskcode == 101010 && !jsonObj.getString("status").contentEquals("success")) {
+            if (taskcode == RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS && !jsonObj.getString("status").contentEquals("success")) {
                 Toast.makeText(context, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
-            } else if (taskcode == 101010) {
+            } else if (taskcode == RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS) {
                 // The row is read before it is removed so its chat key and name are still
                 // available for the group notice.
-                Bindcontract remo = feedsListall.get(deletePosition);
-                addGroupMessage(remo.getChatkey(), remo.getName());
+                Bindcontract removed = feedsListall.get(deletePosition);
+                addGroupMessage(removed.getChatkey(), removed.getName());
                 Toast.makeText(context, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
                 // Removed only after the server answers, so a failed or unparsable response leaves
                 // the row in place.
@@ -266,8 +267,8 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
 
         public MyViewHolder(View v) {
             super(v);
-            img = (ImageView) v.findViewById(R.id.profile_image);
-            name = (TextView) v.findViewById(R.id.name);
+            img = v.findViewById(R.id.profile_image);
+            name = v.findViewById(R.id.name);
             checkBox = v.findViewById(R.id.checkbox);
             deleteIcon = v.findViewById(R.id.deleteIcon);
             messageFriend = v.findViewById(R.id.messageFriend);

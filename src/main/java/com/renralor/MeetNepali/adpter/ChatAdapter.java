@@ -30,15 +30,14 @@ import com.renralor.MeetNepali.utilities.SharedPrefManager;
 import com.renralor.MeetNepali.utilities.api.ChatApi;
 import com.renralor.MeetNepali.views.ISO8601;
 import com.renralor.MeetNepali.views.Utils;
+import com.renralor.MeetNepali.webutility.RequestCode;
 import com.renralor.MeetNepali.webutility.WebCompleteTask;
 import com.renralor.MeetNepali.wrapper.Bindcontract;
 import com.renralor.MeetNepali.wrapper.GroupSendMessage;
 
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -96,8 +95,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 // isRead is a comma-separated list of user IDs. The chat counts as seen only if
                 // the current user's ID is in it. A null value leaves it unseen, so it is drawn
                 // bold.
-                List<String> unseenList = Arrays.asList(myChat.getIsRead().split(","));
-                isSeen = unseenList.contains(MyApplication.getUserID("userID"));
+                List<String> seenByList = Arrays.asList(myChat.getIsRead().split(","));
+                isSeen = seenByList.contains(MyApplication.getUserID("userID"));
             }
             if (isSeen) {
                 holder.status.setTypeface(null, Typeface.NORMAL);
@@ -155,11 +154,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             }
             //Calculate time based on timestamp
             try {
-                // The Timestamp and Date steps keep the same millisecond value. getDate then
-                // rescales it before formatting.
-                Timestamp stamp = new Timestamp(myChat.getTimestamp());
-                Date d = new Date(stamp.getTime());
-                String newdate = getDate(d.getTime());
+                String newdate = getDate(myChat.getTimestamp());
                 newdate = ISO8601.aTimeAgo(newdate);
                 holder.time.setText(newdate);
 
@@ -235,8 +230,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         } else {
             cal.setTimeInMillis(timestamp * 1000L);
         }
-        String date = DateFormat.format("EEE MMM dd HH:mm:ss z yyyy", cal).toString();
-        return date;
+        return DateFormat.format("EEE MMM dd HH:mm:ss z yyyy", cal).toString();
     }
 
     /**
@@ -276,15 +270,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             cal.setTimeInMillis(timestamp * 1000L);
         }
         // Uses the same seconds/millisecond scaling as getDate. Only the date part is formatted.
-        String date = DateFormat.format("dd/MM/yyyy", cal).toString();
-        return date;
+        return DateFormat.format("dd/MM/yyyy", cal).toString();
     }
 
     @Override
     public void onComplete(String result, int code) {
         Log.d("TAG", "onComplete: "+result);
         // Only this response code is handled; every other code is ignored without feedback.
-        if (code == 101010) {
+        if (code == RequestCode.CODE_ADD_CHAT_GROUP_MEMBERS) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 /*

@@ -249,8 +249,7 @@ public class FragmentPublicChat extends BaseFragment  {
         layoutManager.setOrientation ( RecyclerView.VERTICAL );
 
         binding.recycleView.setLayoutManager ( layoutManager );
-        final int verticalSpaceHeight = 5;
-        binding.recycleView.addItemDecoration ( new FragmentPublicChat.VerticalSpaceItemDecoration ( verticalSpaceHeight ) );
+        binding.recycleView.addItemDecoration ( new VerticalSpaceItemDecoration ( VERTICAL_ITEM_SPACE ) );
         loadProgressBar ( "Please Wait", getString ( R.string.api_hiting ), true );
 
         binding.emptyView.setVisibility ( View.GONE );
@@ -273,7 +272,7 @@ public class FragmentPublicChat extends BaseFragment  {
                     .addValueEventListener ( new ValueEventListener ( ) {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            Iterator iterator;
+                            Iterator<DataSnapshot> iterator;
 
                             if (dataSnapshot.exists ( )) {
                                 // This condition is always true because a size is never negative,
@@ -295,7 +294,7 @@ public class FragmentPublicChat extends BaseFragment  {
                                     iterator = dataSnapshot.getChildren ( ).iterator ( );
 
                                     while (iterator.hasNext ( )) {
-                                        DataSnapshot data = (DataSnapshot) iterator.next ( );
+                                        DataSnapshot data = iterator.next ( );
                                         Log.d ( TAG, " 272 - Chat:" + data.toString ( ) );
                                         // Only the shared groups ("0") and the selected country's groups are read
                                         if (!data.getKey ( ).contentEquals ( "0" ) && !data.getKey ( ).contentEquals ( countryMap.get ( "country_id" ) )) {
@@ -311,7 +310,7 @@ public class FragmentPublicChat extends BaseFragment  {
                                         Log.d ( TAG, "316 - Json Object: " + object.toString ( ) );
                                         Iterator<String> keys = object.keys ( );
                                         while (keys.hasNext ( )) {
-                                            String key = (String) keys.next ( );
+                                            String key = keys.next ( );
                                             Log.d ( TAG, "Inside has next , line 320" + key );
                                             conversation_key.add ( key );
                                             conversation_message.add ( key );
@@ -528,11 +527,9 @@ public class FragmentPublicChat extends BaseFragment  {
                 feedsListall.add ( bindcontract );
             }
 
-            {
-                setList ( );
+            setList ( );
 
-                checkChatIsEmptyAndCreateOne ( );
-            }
+            checkChatIsEmptyAndCreateOne ( );
         } catch (Exception e) {
             e.printStackTrace ( );
             Log.d ( TAG, "892 - Exception " + e.toString ( ) );
@@ -583,17 +580,17 @@ public class FragmentPublicChat extends BaseFragment  {
      * key is "grp_" plus a new push key.
      */
     private void addGroup(String message) {
-        String schoolId = (String) countryMap.get ( "country_id" );
+        String countryId = countryMap.get ( "country_id" );
         try {
             DatabaseReference parentRef = dbRef.child ( AppConfig.getFbGroupListTable ( ) )
-                    .child ( "public" ).child ( schoolId );
+                    .child ( "public" ).child ( countryId );
 
             String chatRoom = "grp_" + parentRef.push ( ).getKey ( );
             MyApplication.getFirebaseID ( "FirebaseId" );
             // Time is stored in seconds, not milliseconds.
             Long timestamp = System.currentTimeMillis ( ) / 1000;
-            GroupChat groupChattemp = new GroupChat ( "0", "", "public", "local", "", message, message + " for " + countryMap.get ( "country" ), schoolId, timestamp );
-            parentRef.child ( chatRoom ).setValue ( groupChattemp );
+            GroupChat groupChat = new GroupChat ( "0", "", "public", "local", "", message, message + " for " + countryMap.get ( "country" ), countryId, timestamp );
+            parentRef.child ( chatRoom ).setValue ( groupChat );
             addGroupMessage ( message + " is Created for " + countryMap.get ( "country" ), chatRoom );
 
 
@@ -630,19 +627,19 @@ public class FragmentPublicChat extends BaseFragment  {
             binding.progressBar.setVisibility ( View.GONE );
 
             binding.emptyView.setVisibility ( View.GONE );
-            List<Chat> mServiceList = new ArrayList<> ( );
-            for (Bindcontract service : feedsListall) {
+            List<Chat> chatList = new ArrayList<> ( );
+            for (Bindcontract bindcontract : feedsListall) {
                 // Rows whose name is "0" are not stored.
-                if (!service.getName ( ).contentEquals ( "0" )) {
+                if (!bindcontract.getName ( ).contentEquals ( "0" )) {
 
-                    Chat chat = new Chat ( service );
+                    Chat chat = new Chat ( bindcontract );
                     Log.d ( TAG, "614. setList: " + chat.toString ( ) );
-                    mServiceList.add ( chat );
+                    chatList.add ( chat );
                 }
             }
 
-            Log.d ( TAG, "615. setList: " + mServiceList.size ( ) );
-            mChatViewModel.insert ( mServiceList );
+            Log.d ( TAG, "615. setList: " + chatList.size ( ) );
+            mChatViewModel.insert ( chatList );
 
 
         }
@@ -699,8 +696,7 @@ public class FragmentPublicChat extends BaseFragment  {
     private String getDate(long time) {
         Calendar cal = Calendar.getInstance ( Locale.ENGLISH );
         cal.setTimeInMillis ( time * 1000 );
-        String date = DateFormat.format ( "EEE MMM dd hh:mm:ss z yyyy", cal ).toString ( );
-        return date;
+        return DateFormat.format ( "EEE MMM dd hh:mm:ss z yyyy", cal ).toString ( );
     }
 
 
