@@ -213,7 +213,7 @@ dialog.show();
         }
         HashMap<String, String> nameValuePairs = new HashMap<String, String>();
         nameValuePairs.put("request", main.toString());
-        new WebTask(this, WebUrls.getApiUrl(), nameValuePairs, LoginActivity.this, RequestCode.CODE_Forogot, 1);
+        new WebTask(this, WebUrls.getApiUrl(), nameValuePairs, LoginActivity.this, RequestCode.CODE_Forgot, 1);
     }
 
     @Override
@@ -264,7 +264,7 @@ dialog.show();
                     e.printStackTrace();
                 }
             }
-        } else if (task == RequestCode.CODE_Forogot) {
+        } else if (task == RequestCode.CODE_Forgot) {
             if (result != null) {
                 try {
                     JSONObject jobj = new JSONObject(result);
