@@ -47,9 +47,9 @@ import org.json.JSONObject;
 public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupDetailsPublicAdapter.MyViewHolder> implements WebCompleteTask {
 
     /**
-     * Stays -1 until a position is assigned; removeBindAllJob does nothing while it is negative.
+     * Stays -1 until a position is assigned; removeRow does nothing while it is negative.
      */
-    public int deleteCartPos = -1;
+    public int removePosition = -1;
     ArrayList<String> nameList = new ArrayList<>();
     ArrayList<String> profile = new ArrayList<>();
     ProgressDialog pd;
@@ -182,9 +182,9 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
         return alertDialog;
     }
 
-    public void removeBindAllJob() {
-        if (deleteCartPos >= 0) {
-            feedsListall.remove(deleteCartPos);
+    public void removeRow() {
+        if (removePosition >= 0) {
+            feedsListall.remove(removePosition);
             notifyDataSetChanged();
         }
     }

@@ -193,7 +193,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         holder.shareLayout.setOnClickListener(view -> MyApplication.dynamicShareLink(activity, "Meet Nepali Discussion", business.getName(), WebUrls.baseUrlImageDiscussion() + "" + (business.getImage() != null ? business.getImage().getUrl() : ""), shareLink));
         holder.likeLayout.setOnClickListener(view -> {
             voteType = "like";
-            CommonChanges.likeCLiked(context, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, "" + business.getId(), ApiConstant.BUSINESS_ITEM_TYPE, this);
+            CommonChanges.likeClicked(context, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, "" + business.getId(), ApiConstant.BUSINESS_ITEM_TYPE, this);
             CommonChanges.playTick(context);
         });
         // A long press dislikes only from the neutral "Like" label. The count is raised in the UI

@@ -263,7 +263,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         });
         holder.binding.likeLayout.setOnClickListener(view -> {
             voteType = "like";
-            CommonChanges.likeCLiked(activity,holder.binding.likeText,holder.binding.likeCount,holder.binding.unlikeCount,holder.binding.likeIcon,classified.getId()+"",ApiConstant.CLASSIFIED_ITEM_TYPE,this);
+            CommonChanges.likeClicked(activity,holder.binding.likeText,holder.binding.likeCount,holder.binding.unlikeCount,holder.binding.likeIcon,classified.getId()+"",ApiConstant.CLASSIFIED_ITEM_TYPE,this);
             CommonChanges.playTick(activity);
         });
         // getLikeDislike() and its type must be non-null. "like" and "dislike" show a voted state,

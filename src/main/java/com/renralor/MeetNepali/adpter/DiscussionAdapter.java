@@ -197,7 +197,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             voteType = "like";
             // The id and the type are sent as strings. Every PostApi call in this class passes the
             // same "1".
-            CommonChanges.likeCLiked(activity, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, discussion.getId() + "", "1", this);
+            CommonChanges.likeClicked(activity, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, discussion.getId() + "", "1", this);
             CommonChanges.playTick(activity);
         });
 

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.MyViewHolder> implements WebCompleteTask {
 
-    public int deleteCartPos = -1;
+    public int removePosition = -1;
     int position_select=0 ;
     private List<BindFindfriend> friendsList;
     private Context context;
@@ -174,12 +174,12 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.My
 
 
     /**
-     * Removes the row at deleteCartPos only if it has been set to 0 or more. The default -1 means
+     * Removes the row at removePosition only if it has been set to 0 or more. The default -1 means
      * there is nothing to remove.
      */
-    public void removeBindAllJob() {
-        if (deleteCartPos >= 0) {
-            friendsList.remove(deleteCartPos);
+    public void removeRow() {
+        if (removePosition >= 0) {
+            friendsList.remove(removePosition);
             notifyDataSetChanged();
         }
     }

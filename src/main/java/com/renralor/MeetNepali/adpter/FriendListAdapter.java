@@ -49,7 +49,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
     private static final int CONTENT_VIEW2 = 2;
     ArrayList<String> imglist;
     String id;
-    public int deleteCartPos = -1;
+    public int removePosition = -1;
     int selectedPosition = -1;
     BaseFragment baseFragment = null;
     String urlAllJob = "";
@@ -149,11 +149,11 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
     }
 
     /**
-     * Does nothing while deleteCartPos is still -1.
+     * Does nothing while removePosition is still -1.
      */
-    public void removeBindAllJob() {
-        if (deleteCartPos >= 0) {
-            feedsListall.remove(deleteCartPos);
+    public void removeRow() {
+        if (removePosition >= 0) {
+            feedsListall.remove(removePosition);
             notifyDataSetChanged();
         }
     }

@@ -317,7 +317,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         }
         binding.included.likeLayout.setOnClickListener(v -> {
             voteType = "like";
-            CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, business.getId() + "", ApiConstant.BUSINESS_ITEM_TYPE, this);
+            CommonChanges.likeClicked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, business.getId() + "", ApiConstant.BUSINESS_ITEM_TYPE, this);
             CommonChanges.playTick(getContext());
         });
         // A long press casts a dislike only from the neutral "Like" state. The count is bumped

@@ -315,7 +315,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
             binding.included.likeLayout.setOnClickListener(view -> {
                 voteType = "like";
 
-                CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, classified.getId() + "", ApiConstant.CLASSIFIED_ITEM_TYPE,this);
+                CommonChanges.likeClicked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon, classified.getId() + "", ApiConstant.CLASSIFIED_ITEM_TYPE,this);
                 CommonChanges.playTick(getContext());
             });
 

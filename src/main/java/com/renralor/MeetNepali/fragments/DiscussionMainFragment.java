@@ -574,7 +574,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
 
         binding.included.likeLayout.setOnClickListener(view -> {
             voteType = "like";
-            CommonChanges.likeCLiked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon,
+            CommonChanges.likeClicked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon,
                     String.valueOf(discussion.getId()), "1", this);
             CommonChanges.playTick(getContext());
 

@@ -23,7 +23,7 @@ public class CommonChanges {
      * The label text is the only like state read here. "Like" means no vote yet; any other label
      * removes the vote. The count views must hold plain integer text, or parseInt throws.
      */
-    public static void likeCLiked(Context context, TextView likeTextView, TextView countTextView, TextView disLikeCountTextView, ImageView likeImageView, String itemId, String itemType, WebCompleteTask taskListener){
+    public static void likeClicked(Context context, TextView likeTextView, TextView countTextView, TextView disLikeCountTextView, ImageView likeImageView, String itemId, String itemType, WebCompleteTask taskListener){
 
         if (likeTextView.getText().toString().contentEquals("Like")) {
             PostApi.votePost(context,"like", itemId, itemType, taskListener);
