@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -176,11 +177,11 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
         // The like state comes from the type string. "like" and "dislike" set the icon and label,
         // and anything else shows the neutral "Like" state.
         if (business.getLikeDislike().getType().contentEquals("like")) {
-            CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_like_fill, 1, "Liked");
+            CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_like_fill, Typeface.BOLD, "Liked");
         } else if (business.getLikeDislike().getType().contentEquals("dislike")) {
-            CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+            CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
         } else {
-            CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_like_outlined, 0, "Like");
+            CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_like_outlined, Typeface.NORMAL, "Like");
         }
         holder.likeCount.setText("" + business.getLikeCount());
         holder.unlikeCount.setText("" + business.getDislikeCount());
@@ -205,7 +206,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessViewHolder> im
                 PostApi.votePost(context, "dislike", String.valueOf(business.getId()), ApiConstant.BUSINESS_ITEM_TYPE, this);
                 int unlikes = Integer.parseInt(holder.unlikeCount.getText().toString()) + 1;
                 holder.unlikeCount.setText("" + unlikes);
-                CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+                CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
                 CommonChanges.playTick(context);
 
             }

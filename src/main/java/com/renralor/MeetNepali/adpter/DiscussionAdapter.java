@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -163,11 +164,11 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
         // the outlined Like. The label text set here is what the long-press handler checks later.
         // Style 1 is bold and 0 is normal.
         if (discussion.getLikeDislike().getType().contentEquals("like")) {
-            changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_like_fill, 1, LIKED);
+            changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_like_fill, Typeface.BOLD, LIKED);
         } else if (discussion.getLikeDislike().getType().contentEquals("dislike")) {
-            changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, 1, UNLIKE);
+            changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, Typeface.BOLD, UNLIKE);
         } else {
-            CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_like_outlined, 0, LIKE);
+            CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_like_outlined, Typeface.NORMAL, LIKE);
         }
 
         holder.category.setText(discussion.getCategory().getName());
@@ -211,7 +212,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                 int count = Integer.parseInt(holder.unlikeCount.getText().toString());
                 count++;
                 holder.unlikeCount.setText("" + count);
-                CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, 1, UNLIKE);
+                CommonChanges.changeLikeState(holder.likeIcon, holder.likeText, R.drawable.ic_unlike, Typeface.BOLD, UNLIKE);
                 CommonChanges.playTick(activity);
             }
             return true;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -307,13 +308,13 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
         // update like dislike UI here
         if (business.getLikeDislike().getType().contentEquals("like")) {
             // liked
-            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_fill, 1, "Liked");
+            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_fill, Typeface.BOLD, "Liked");
         } else if (business.getLikeDislike().getType().contentEquals("dislike")) {
             // disliked
-            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
         } else {
             // not liked
-            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_outlined, 0, "Like");
+            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_outlined, Typeface.NORMAL, "Like");
         }
         binding.included.likeLayout.setOnClickListener(v -> {
             voteType = "like";
@@ -329,7 +330,7 @@ public class BusinessMainFragment extends BaseFragment implements WebCompleteTas
                 PostApi.votePost(getContext(), "dislike", String.valueOf(business.getId()), ApiConstant.BUSINESS_ITEM_TYPE, this);
                 int dislikeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
                 binding.included.unlikeCount.setText(dislikeCount + "");
-                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
                 CommonChanges.playTick(getContext());
             }
             return true;

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -559,11 +560,11 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
         // The type comes from my_like_dislike. The empty default from parsing selects the outlined
         // "Like" state.
         if (discussion.getLikeDislike().getType().contentEquals("like")) {
-            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_fill, 1, "Liked");
+            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_fill, Typeface.BOLD, "Liked");
         } else if (discussion.getLikeDislike().getType().contentEquals("dislike")) {
-            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
         } else {
-            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_outlined, 0, "Like");
+            CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_like_outlined, Typeface.NORMAL, "Like");
         }
 
         binding.included.likeCount.setText(discussion.getLikeCount() + "");
@@ -595,7 +596,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                 int unlikeCount = Integer.parseInt(binding.included.unlikeCount.getText().toString()) + 1;
                 binding.included.unlikeCount.setText(unlikeCount + "");
 
-                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, 1, "DisLiked");
+                CommonChanges.changeLikeState(binding.included.likeIcon, binding.included.likeText, R.drawable.ic_unlike, Typeface.BOLD, "DisLiked");
                 CommonChanges.playTick(getContext());
             }
             return true;
