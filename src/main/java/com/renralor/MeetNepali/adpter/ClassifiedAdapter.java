@@ -330,7 +330,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<ClassifiedViewHolder
         comments.clear();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         commentBinding.commentRecyclerView.setLayoutManager(layoutManager);
-        commentAdapter = new CommentAdapter(mContext,comments,"classifieds_comments");
+        commentAdapter = new CommentAdapter(mContext,comments,ApiConstant.CLASSIFIED_COMMENTS_MODULE);
         commentBinding.commentRecyclerView.setAdapter(commentAdapter);
         commentBinding.closeButton.setOnClickListener(view -> commentDialog.dismiss());
             commentBinding.commentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -37,6 +37,7 @@ import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.EditTask;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
@@ -196,9 +197,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
 
         holder.likeLayout.setOnClickListener(view -> {
             voteType = "like";
-            // The id and the type are sent as strings. Every PostApi call in this class passes the
-            // same "1".
-            CommonChanges.likeClicked(activity, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, discussion.getId() + "", "1", this);
+            CommonChanges.likeClicked(activity, holder.likeText, holder.likeCount, holder.unlikeCount, holder.likeIcon, discussion.getId() + "", ApiConstant.DISCUSSION_ITEM_TYPE, this);
             CommonChanges.playTick(activity);
         });
 
@@ -208,7 +207,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             // parseInt throws.
             if (holder.likeText.getText().toString().contentEquals(LIKE)) {
                 voteType = "dislike";
-                PostApi.votePost(activity, "dislike", String.valueOf(discussion.getId()), "1", this);
+                PostApi.votePost(activity, "dislike", String.valueOf(discussion.getId()), ApiConstant.DISCUSSION_ITEM_TYPE, this);
                 int count = Integer.parseInt(holder.unlikeCount.getText().toString());
                 count++;
                 holder.unlikeCount.setText("" + count);
@@ -250,7 +249,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
         alertDialogBuilder.setMessage("Sure Want to delete a discussion?");
         alertDialogBuilder.setPositiveButton("yes",
                 (arg0, arg1) -> {
-                    PostApi.deletePost(context, "1", discussion_id, this);
+                    PostApi.deletePost(context, ApiConstant.DISCUSSION_ITEM_TYPE, discussion_id, this);
                     discussions.remove(position);
                     notifyItemRemoved(position);
                 });
@@ -356,7 +355,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         commentRecyclerView.setLayoutManager(linearLayoutManager);
-        commentAdapter = new CommentAdapter(context, comments, "discussion_comments");
+        commentAdapter = new CommentAdapter(context, comments, ApiConstant.DISCUSSION_COMMENTS_MODULE);
         commentRecyclerView.setAdapter(commentAdapter);
         commentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -367,7 +366,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                 if (MyApplication.isLastItemDisplaying(recyclerView)) {
                     if (commentPage < lastCommentPage) {
                         commentPage++;
-                        PostApi.getComments(activity, "1", id, commentPage, DiscussionAdapter.this);
+                        PostApi.getComments(activity, ApiConstant.DISCUSSION_ITEM_TYPE, id, commentPage, DiscussionAdapter.this);
                     }
                 }
             }
@@ -384,7 +383,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             if (commentEditText.getText().toString().trim().contentEquals("")) {
                 Toast.makeText(context, "Please Enter Something to Comment!", Toast.LENGTH_SHORT).show();
             } else {
-                PostApi.addComment(activity, "1", id, commentEditText.getText().toString(), this);
+                PostApi.addComment(activity, ApiConstant.DISCUSSION_ITEM_TYPE, id, commentEditText.getText().toString(), this);
                 // The row's comment count is increased before the server confirms the comment.
                 discussions.get(position).setCommentsCount(discussions.get(position).getCommentsCount() + 1);
                 notifyItemChanged(position);
@@ -396,7 +395,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                 addCommentButton.setVisibility(View.GONE);
             }
         });
-        PostApi.getComments(activity, "1", id, commentPage, this);
+        PostApi.getComments(activity, ApiConstant.DISCUSSION_ITEM_TYPE, id, commentPage, this);
         Odialog.show();
     }
 

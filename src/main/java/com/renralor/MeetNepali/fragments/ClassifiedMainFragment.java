@@ -156,7 +156,7 @@ public class ClassifiedMainFragment extends BaseFragment implements WebCompleteT
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
             binding.commentRecyclerView.setLayoutManager(layoutManager);
-            commentAdapter = new CommentAdapter(getContext(),comments,"classifieds_comments");
+            commentAdapter = new CommentAdapter(getContext(),comments,ApiConstant.CLASSIFIED_COMMENTS_MODULE);
             binding.commentRecyclerView.setAdapter(commentAdapter);
 
 

@@ -38,6 +38,7 @@ import com.renralor.MeetNepali.shared.ReportDialog;
 import com.renralor.MeetNepali.utilities.Helper;
 import com.renralor.MeetNepali.utilities.Pref;
 import com.renralor.MeetNepali.utilities.SecurityUtils;
+import com.renralor.MeetNepali.utilities.api.ApiConstant;
 import com.renralor.MeetNepali.utilities.api.NotificationApi;
 import com.renralor.MeetNepali.utilities.api.PostApi;
 import com.renralor.MeetNepali.utilities.ui.CommonChanges;
@@ -126,7 +127,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
             //set recycler view for comment
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             binding.commentRecyclerView.setLayoutManager(layoutManager);
-            commentAdapter = new CommentAdapter(getContext(), comments, "discussion_comments");
+            commentAdapter = new CommentAdapter(getContext(), comments, ApiConstant.DISCUSSION_COMMENTS_MODULE);
             binding.commentRecyclerView.setAdapter(commentAdapter);
 
             //api for getting all the details
@@ -140,7 +141,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
                 if (binding.commentEditText.getText().toString().trim().contentEquals("")) {
                     Toast.makeText(getContext(), "Please Enter Something to Comment!", Toast.LENGTH_SHORT).show();
                 } else {
-                    PostApi.addComment(getActivity(), "1", discussionId, binding.commentEditText.getText().toString(), this);
+                    PostApi.addComment(getActivity(), ApiConstant.DISCUSSION_ITEM_TYPE, discussionId, binding.commentEditText.getText().toString(), this);
                     // Only the 5556 branch of onComplete shows the button again and hides the
                     // progress bar.
                     binding.addCommentProgressBar.setVisibility(View.VISIBLE);
@@ -501,7 +502,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
         alertDialogBuilder.setMessage("Sure Want to delete a discussion?");
         alertDialogBuilder.setPositiveButton("yes",
                 (dialog, which) -> {
-                    PostApi.deletePost(context, "1", discussion_id, this);
+                    PostApi.deletePost(context, ApiConstant.DISCUSSION_ITEM_TYPE, discussion_id, this);
                 });
 
         alertDialogBuilder.setNegativeButton("Cancel", null);
@@ -576,7 +577,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
         binding.included.likeLayout.setOnClickListener(view -> {
             voteType = "like";
             CommonChanges.likeClicked(getContext(), binding.included.likeText, binding.included.likeCount, binding.included.unlikeCount, binding.included.likeIcon,
-                    String.valueOf(discussion.getId()), "1", this);
+                    String.valueOf(discussion.getId()), ApiConstant.DISCUSSION_ITEM_TYPE, this);
             CommonChanges.playTick(getContext());
 
         });
@@ -589,7 +590,7 @@ public class DiscussionMainFragment extends BaseFragment implements WebCompleteT
             // waiting for the reply.
             if (binding.included.likeText.getText().toString().contentEquals("Like")) {
                 voteType = "dislike";
-                PostApi.votePost(getContext(), "dislike", String.valueOf(discussion.getId()), "1", this);
+                PostApi.votePost(getContext(), "dislike", String.valueOf(discussion.getId()), ApiConstant.DISCUSSION_ITEM_TYPE, this);
 
                 // This parse needs unlikeCount to hold digits only, which setLayout guarantees by
                 // writing the plain count.
