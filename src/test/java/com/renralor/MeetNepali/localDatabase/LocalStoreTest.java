@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.renralor.MeetNepali.TestApp;
 import com.renralor.MeetNepali.localDatabase.chat.Chat;
 import com.renralor.MeetNepali.localDatabase.chat.ChatViewModel;
 import com.renralor.MeetNepali.localDatabase.conversation.Conversation;
@@ -29,6 +30,7 @@ public class LocalStoreTest {
 
     @Test
     public void keepsReturnsByChatIdAndClearsWhatTheScreensGiveIt() throws Exception {
+        TestApp.backend(); // a new install: no screen of an earlier test still watches the database
         Application app = RuntimeEnvironment.getApplication();
         ChatViewModel chats = new ChatViewModel(app);
         ConversationViewModel conversations = new ConversationViewModel(app);
