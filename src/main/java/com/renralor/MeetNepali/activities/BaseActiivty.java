@@ -39,7 +39,7 @@ public class BaseActiivty extends AppCompatActivity {
                 StorageUtils.scaleImage(this, currentPhotoPath, photoUri);
             } else {
                 photoUri = Uri.parse(currentPhotoPath);
-                StorageUtils.scaleImage2(this, photoUri, currentPhotoPath);
+                StorageUtils.scaleImageFromUri(this, photoUri, currentPhotoPath);
             }
             fileViewModel.setFileUri(photoUri);
         }

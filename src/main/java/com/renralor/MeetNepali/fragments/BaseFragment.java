@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
                 Log.d("TEST100", uri.toString());
             } else {
                 Log.d("TEST1001", uri.toString());
-                StorageUtils.scaleImage2(getContext() , uri , currentPhotoPath);
+                StorageUtils.scaleImageFromUri(getContext() , uri , currentPhotoPath);
                 MyApplication.getBitmapFromContentResolver(getContext(), Uri.parse(currentPhotoPath));
             }
             mainViewModel.setFileUri(uri);
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
                 Log.d("TEST100", uri.toString());
             } else {
                 Log.d("TEST1001", uri.toString());
-                StorageUtils.scaleImage2(getContext() , uri , currentPhotoPath);
+                StorageUtils.scaleImageFromUri(getContext() , uri , currentPhotoPath);
                 MyApplication.getBitmapFromContentResolver(getContext(), Uri.parse(currentPhotoPath));
             }
 

@@ -356,7 +356,7 @@ public class StorageUtils {
      * Same sizing as scaleImage, reading through the resolver. The result is always written as a
      * Uri via createNewImageFile.
      */
-    public static void scaleImage2(Context context, Uri shareUri, String currentPhotoPath) {
+    public static void scaleImageFromUri(Context context, Uri shareUri, String currentPhotoPath) {
         ContentResolver resolver = context.getContentResolver();
         ParcelFileDescriptor parcelFileDescriptor;
         try {
