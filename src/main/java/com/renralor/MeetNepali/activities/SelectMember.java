@@ -51,11 +51,11 @@ import org.json.JSONObject;
 public class SelectMember extends BaseActiivty implements WebCompleteTask, DataTransferInterface {
     String TAG = "SelectMember";
     /**
-     * feedsListall holds every friend and is shown when the search box is empty; feedsListall1
+     * feedsListall holds every friend and is shown when the search box is empty; filteredList
      * holds the matches for the current query and is rebuilt on each change.
      */
     ArrayList<Bindcontract> feedsListall = new ArrayList<Bindcontract>();
-    ArrayList<Bindcontract> feedsListall1 = new ArrayList<Bindcontract>();
+    ArrayList<Bindcontract> filteredList = new ArrayList<Bindcontract>();
     SelectMemberAdapter adapterall;
     private DatabaseReference dbRef;
     @BindView(R.id.listview)
@@ -170,8 +170,8 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
 
 
     /**
-     * taskcode 9 rebuilds the friend list from "friend_already"; taskcode 101010 is the reply to
-     * the add_members request. Any parse failure is only printed and the screen stays as it is.
+     * CODE_Myfriend rebuilds the friend list from "friend_already"; CODE_ADD_CHAT_GROUP_MEMBERS is
+     * the reply to the add_members request. Any parse failure is only printed and the screen stays as it is.
      */
     @Override
     public void onComplete(String response, int taskcode) {
@@ -389,7 +389,7 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
             }
         } else {
             // Cleared first so matches from the previous query do not remain.
-            feedsListall1.clear();
+            filteredList.clear();
             for (Bindcontract friend : feedsListall) {
                 if (friend.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     // Matches are copied into new objects rather than sharing the entries held in
@@ -400,10 +400,10 @@ public class SelectMember extends BaseActiivty implements WebCompleteTask, DataT
                     bindcontract.setName(friend.getName());
                     bindcontract.setEmail(friend.getEmail());
                     bindcontract.setFromId(friend.getFromid());
-                    feedsListall1.add(bindcontract);
+                    filteredList.add(bindcontract);
                 }
                 emptyView.setVisibility(View.GONE);
-                SelectMemberAdapter adapter = new SelectMemberAdapter(this, feedsListall1, this, selectedUserList);
+                SelectMemberAdapter adapter = new SelectMemberAdapter(this, filteredList, this, selectedUserList);
                 listview.setAdapter(adapter);
 
 

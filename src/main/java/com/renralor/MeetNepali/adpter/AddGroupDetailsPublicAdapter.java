@@ -77,13 +77,13 @@ public class AddGroupDetailsPublicAdapter extends RecyclerView.Adapter<AddGroupD
         this.updateGroupMemberTask = updateGroupMemberTask;
     }
 
-    public void setList(List<Bindcontract> BindAllJobList) {
-        if (BindAllJobList != null) {
+    public void setList(List<Bindcontract> list) {
+        if (list != null) {
             // Appends to the current rows rather than replacing them, so call clearList first for
             // a fresh list.
-            feedsListall.addAll(BindAllJobList);
+            feedsListall.addAll(list);
         } else {
-            feedsListall = BindAllJobList;
+            feedsListall = list;
         }
         notifyDataSetChanged();
     }

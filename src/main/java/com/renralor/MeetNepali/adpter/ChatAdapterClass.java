@@ -81,7 +81,7 @@ public class ChatAdapterClass extends BaseAdapter {
     private final ConversationViewModel mConversationViewModel;
     private final ChatViewModel mChatViewModel;
     String imgUrl;
-    BottomSheetDialog Odialog;
+    BottomSheetDialog optionsDialog;
     String friendUserId;
     private DatabaseReference dbRef;
     public ChatAdapterClass(Context context,String friendUserId) {
@@ -432,8 +432,8 @@ public class ChatAdapterClass extends BaseAdapter {
             mConversationViewModel.delete(con);
             Toast.makeText(context.getApplicationContext(), "Chat Deleted", Toast.LENGTH_LONG).show();
             // Also closes the copy/delete bottom sheet if the deletion started from it.
-            if (Odialog != null) {
-                Odialog.cancel();
+            if (optionsDialog != null) {
+                optionsDialog.cancel();
             }
         });
 
@@ -523,26 +523,26 @@ public class ChatAdapterClass extends BaseAdapter {
      * hidden.
      */
     private void showDialog(TextView message, Conversation chatMessage, String text, int position, boolean onlyCopy) {
-        Odialog = new BottomSheetDialog(context);
-        Odialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Odialog.setContentView(R.layout.chat_option_dialog);
+        optionsDialog = new BottomSheetDialog(context);
+        optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        optionsDialog.setContentView(R.layout.chat_option_dialog);
         // Dims the list behind the sheet at half strength over a transparent window background.
-        Odialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        Odialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Odialog.getWindow().setDimAmount(0.5f);
-        Odialog.setCancelable(true);
+        optionsDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        optionsDialog.getWindow().setDimAmount(0.5f);
+        optionsDialog.setCancelable(true);
 
-        Odialog.findViewById(R.id.copy).setOnClickListener(view -> {
+        optionsDialog.findViewById(R.id.copy).setOnClickListener(view -> {
             MyApplication.copyText(context, message.getText().toString());
             Toast.makeText(context, "Copied to clipboard!", Toast.LENGTH_SHORT).show();
-            Odialog.cancel();
+            optionsDialog.cancel();
         });
         if(onlyCopy)
-            Odialog.findViewById(R.id.delete).setVisibility(View.GONE);
+            optionsDialog.findViewById(R.id.delete).setVisibility(View.GONE);
         // The listener is attached even when the button is hidden. A GONE view receives no clicks,
         // so it has no effect then.
-        Odialog.findViewById(R.id.delete).setOnClickListener(view -> showAlertDialog(context, chatMessage, "text", position));
-        Odialog.show();
+        optionsDialog.findViewById(R.id.delete).setOnClickListener(view -> showAlertDialog(context, chatMessage, "text", position));
+        optionsDialog.show();
 
     }
 

@@ -78,7 +78,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
     }
 
     Activity activity;
-    Dialog Odialog;
+    Dialog commentDialog;
     ArrayList<Comment> comments = new ArrayList<>();
     CommentAdapter commentAdapter;
     RecyclerView commentRecyclerView;
@@ -336,22 +336,22 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
      * opened dialog's views are touched by later replies.
      */
     private void showCommentDialog(Context context, int id, int position) {
-        Odialog = new Dialog(context);
-        Odialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Odialog.setContentView(R.layout.show_discussion_commets);
-        Odialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        commentDialog = new Dialog(context);
+        commentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        commentDialog.setContentView(R.layout.show_discussion_commets);
+        commentDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // setting window background
-        Odialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        Odialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Odialog.getWindow().setDimAmount(0.8F);
+        commentDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        commentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        commentDialog.getWindow().setDimAmount(0.8F);
         // Cleared before the new adapter is attached, so comments from a previously opened
         // discussion are not shown.
         comments.clear();
         commentPage = 1;
-        commentRecyclerView = Odialog.findViewById(R.id.commentRecyclerView);
-        commentProgress = Odialog.findViewById(R.id.commentProgress);
-        addCommentProgress = Odialog.findViewById(R.id.commentProgressBar);
-        emptyComment = Odialog.findViewById(R.id.emptyComment);
+        commentRecyclerView = commentDialog.findViewById(R.id.commentRecyclerView);
+        commentProgress = commentDialog.findViewById(R.id.commentProgress);
+        addCommentProgress = commentDialog.findViewById(R.id.commentProgressBar);
+        emptyComment = commentDialog.findViewById(R.id.emptyComment);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         commentRecyclerView.setLayoutManager(linearLayoutManager);
@@ -372,12 +372,12 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             }
         });
 
-        Odialog.findViewById(R.id.closeButton).setOnClickListener(view -> {
-            Odialog.dismiss();
+        commentDialog.findViewById(R.id.closeButton).setOnClickListener(view -> {
+            commentDialog.dismiss();
         });
-        addCommentButton = Odialog.findViewById(R.id.addCommentButton);
+        addCommentButton = commentDialog.findViewById(R.id.addCommentButton);
         addCommentButton.setOnClickListener(view -> {
-            commentEditText = Odialog.findViewById(R.id.commentEditText);
+            commentEditText = commentDialog.findViewById(R.id.commentEditText);
 
             // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
             if (commentEditText.getText().toString().trim().contentEquals("")) {
@@ -388,7 +388,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
                 discussions.get(position).setCommentsCount(discussions.get(position).getCommentsCount() + 1);
                 notifyItemChanged(position);
                 MyApplication.hideSoftKeyBoard(activity);
-                MyApplication.hideKeyboardFrom(context, Odialog.getWindow().getDecorView());
+                MyApplication.hideKeyboardFrom(context, commentDialog.getWindow().getDecorView());
                 // The progress bar stays visible and the button stays hidden until the add-comment
                 // reply (5556) restores them.
                 addCommentProgress.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionViewHolder
             }
         });
         PostApi.getComments(activity, ApiConstant.DISCUSSION_ITEM_TYPE, id, commentPage, this);
-        Odialog.show();
+        commentDialog.show();
     }
 
     @Override
